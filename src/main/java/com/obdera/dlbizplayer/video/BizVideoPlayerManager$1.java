@@ -1,0 +1,21 @@
+package com.obdera.dlbizplayer.video;
+
+import com.obdera.dlpaperlibrary.paper.listener.PaperListener;
+
+class BizVideoPlayerManager$1 implements PaperListener.PositionCallback {
+    BizVideoPlayerManager manager;
+
+    @Override
+    public void onPosition(final int currentPosition) {
+        // The post runs handlePaperPosition on the view's UI thread. Nothing happens when no view
+        // is attached.
+        if (manager.playerView != null) {
+            ((BizVideoPlayerView) manager.playerView).post(new Runnable() {
+                @Override
+                public void run() {
+                    ((BizVideoPlayerView) BizVideoPlayerManager$1.this.manager.playerView).handlePaperPosition(currentPosition);
+                }
+            });
+        }
+    }
+}

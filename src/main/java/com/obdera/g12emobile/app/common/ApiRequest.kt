@@ -1,0 +1,19 @@
+package com.obdera.g12emobile.app.common
+
+import com.obdera.g12emobile.app.model.AppNetModel
+import com.pritaren.commonlib.base.BaseNetViewModel
+import com.pritaren.commonlib.base.ResponseCallback
+import java.util.WeakHashMap
+
+/**
+ * @method: 扩大函数
+ */
+
+fun <T, M, R> T.requestApi(
+        tag: Int,
+        paramMap: WeakHashMap<String, Any>?,
+        callBack: ResponseCallback<R>
+) where T : BaseNetViewModel<M>, M : AppNetModel {
+    // If model is null the request is skipped and callBack is never invoked.
+    this.model?.setRequestParam(tag, paramMap, callBack)
+}

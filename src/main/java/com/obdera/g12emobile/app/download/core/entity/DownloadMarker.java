@@ -1,0 +1,4 @@
+package com.obdera.g12emobile.app.download.core.entity;
+
+public class DownloadMarker {
+}

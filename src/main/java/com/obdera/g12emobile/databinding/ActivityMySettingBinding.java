@@ -1,0 +1,39 @@
+package com.obdera.g12emobile.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.obdera.g12emobile.mine.viewmodel.SettingViewModel;
+
+/**
+ * Base binding for the settings screen. It exposes the two image views and two layouts by id and
+ * holds the SettingViewModel that the subclass binds.
+ */
+public abstract class ActivityMySettingBinding extends ViewDataBinding {
+    public final AppCompatImageView ivBack;
+    public final AppCompatImageView ivAction;
+    public final RelativeLayout layoutFirst;
+    public final RelativeLayout layoutSecond;
+    @Bindable
+    protected SettingViewModel viewModel;
+
+    /**
+     * _localFieldCount sets how many observable slots the base class reserves for the subclass.
+     */
+    protected ActivityMySettingBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , AppCompatImageView ivBack
+        , AppCompatImageView ivAction
+        , RelativeLayout layoutFirst
+        , RelativeLayout layoutSecond
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivBack = ivBack;
+        this.ivAction = ivAction;
+        this.layoutFirst = layoutFirst;
+        this.layoutSecond = layoutSecond;
+    }
+}

@@ -1,0 +1,28 @@
+package com.obdera.g12emobile.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+
+import com.obdera.g12emobile.home.viewmodel.HomeTopViewModel;
+
+/**
+ * Base binding for the top tab. It exposes the list view and the bindable HomeTopViewModel. The
+ * subclass supplies the observable count.
+ */
+public abstract class HomeTopTabFragmentBinding extends androidx.databinding.ViewDataBinding {
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    @Bindable
+    protected HomeTopViewModel viewModel;
+
+    protected HomeTopTabFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , androidx.recyclerview.widget.RecyclerView recyclerView
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+
+}

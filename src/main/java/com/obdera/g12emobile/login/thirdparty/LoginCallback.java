@@ -1,0 +1,4 @@
+package com.obdera.g12emobile.login.thirdparty;
+
+public interface LoginCallback {
+}

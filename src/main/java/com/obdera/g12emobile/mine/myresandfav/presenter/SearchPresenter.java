@@ -1,0 +1,91 @@
+package com.obdera.g12emobile.mine.myresandfav.presenter;
+
+import com.obdera.dlconfig.common.util.CollectionUtil;
+import com.obdera.dlconfig.util.ToastUtil;
+import com.obdera.dlconfig.config.AppConfig;
+import com.obdera.g12emobile.mine.myresandfav.MineResAndFavController;
+import com.obdera.g12emobile.mine.myresandfav.model.MineResAndFavApi;
+import com.obdera.g12emobile.mine.myresandfav.entities.SearchBean;
+import com.obdera.g12emobile.mine.myresandfav.view.contracts.ListLoadView;
+import com.obdera.mvp.Model;
+import com.obdera.mvp.Presenter;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Description : 搜索Presenter
+ */
+public class SearchPresenter extends Presenter {
+    /**
+     * Nothing in this class changes pageIndex or loadingMore. Callers set both before calling
+     * loadSearch.
+     */
+    public int pageIndex = 1;
+    public boolean loadingMore;
+    public List<SearchBean.ResultBean.SearchItemBean> searchResults = new ArrayList<>();
+
+    @Override
+    public Model createModel() {
+        return getApi();
+    }
+
+    public MineResAndFavController getApi() {
+        return MineResAndFavController.getInstance();
+    }
+
+
+    public void loadSearch(String query) {
+        MineResAndFavApi.getInstance().searchUrlInfo(query, pageIndex, new Observer<SearchBean>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(errorMessage, d);
+            }
+
+            @Override
+            public void onNext(SearchBean searchBean) {
+                handleSearchResult(searchBean);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // On a failed request the exception message is shown as a toast. The result list
+                // is left untouched.
+                ToastUtil.showToast(AppConfig.getApplicationContext(), e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * onLoadFinished is called first, so the view leaves its loading state even when the result is
+     * missing or empty.
+     */
+    private void handleSearchResult(SearchBean searchBean) {
+        ((ListLoadView) view).onLoadFinished();
+        if (searchBean.getResult() == null) {
+            return;
+        } else {
+            // An empty page tells the view there is nothing more to load. The existing results are
+            // kept.
+            if (CollectionUtil.isEmpty(searchBean.getResult().getObjectList())) {
+                ((ListLoadView) view).setHasMore(false);
+                return;
+            }
+        }
+        // A first-page load replaces the results, while a load-more request appends to them.
+        if (!loadingMore) {
+            searchResults.clear();
+        }
+        searchResults.addAll(searchBean.getResult().getObjectList());
+        ((ListLoadView) view).onDataLoaded();
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.obdera.g12emobile.mine.myresandfav.view.contracts;
+
+import com.obdera.mvp.BaseView;
+
+/**
+ * 通用列表加载
+ */
+public interface ListLoadView extends BaseView {
+
+    /**
+     * 更多点击
+     *
+     * @param enabled
+     */
+    void setLoadMoreEnabled(boolean enabled);
+
+    /**
+     * 加载完成
+     */
+    void onLoadComplete();
+
+    /**
+     * 没有更多数据
+     */
+    void onLoadNoMore();
+
+}

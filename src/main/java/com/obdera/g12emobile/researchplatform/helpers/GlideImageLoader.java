@@ -1,0 +1,140 @@
+package com.obdera.g12emobile.researchplatform.helpers;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.d.a.d_2;
+import com.bumptech.glide.f_2;
+import com.obdera.g12emobile.R;
+import com.obdera.g12emobile.utils.UrlUtils;
+import com.luck.picture.lib.d.b_2;
+import com.luck.picture.lib.g.e_2;
+import com.luck.picture.lib.l.h;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+
+/**
+ * Shared loader passed to the picture library as its b_2. Every method runs the URL through
+ * UrlUtils.toHttps before loading.
+ */
+public class GlideImageLoader implements b_2 {
+
+    private static GlideImageLoader instance;
+
+    private GlideImageLoader() {
+    }
+
+    /**
+     * Creates the single instance on first call. The private constructor keeps other code from
+     * making more.
+     */
+    public static GlideImageLoader getInstance() {
+        if (instance == null) {
+            synchronized (GlideImageLoader.class) {
+                if (instance == null) {
+                    instance = new GlideImageLoader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 加载普通图片
+     */
+    @Override
+    public void a(Context context, String url, ImageView placeImageView) {
+        f_2.b(context).a(UrlUtils.toHttps(url)).a(placeImageView);
+    }
+
+    @Override
+    public void a(final Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView, final e_2 listener) {
+        f_2.b(context).c().a(UrlUtils.toHttps(url)).a(new d_2<Bitmap>(imageView) {
+            @Override
+            public void onLoadStarted(Drawable placeholder) {
+                super.onLoadStarted(placeholder);
+                // listener may be null, so every callback checks it before use.
+                if (listener != null) {
+                    listener.a();
+                }
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                if (listener != null) {
+                    listener.b();
+                }
+            }
+
+            @Override
+            protected void a(Bitmap resource) {
+                // b() is called here and also on failure, so it fires once on either outcome. a()
+                // fires only when loading starts.
+                if (listener != null) {
+                    listener.b();
+                }
+                // On a null bitmap, neither view's visibility nor its content is changed.
+                if (resource != null) {
+                    boolean isLongImg = h.a(resource.getWidth(), resource.getHeight());
+                    // Exactly one of the two views ends up visible, chosen by h.a from the
+                    // bitmap's width and height.
+                    longImageView.setVisibility(isLongImg ? View.VISIBLE : View.GONE);
+                    imageView.setVisibility(!isLongImg ? View.VISIBLE : View.GONE);
+                    if (isLongImg) {
+                        longImageView.setQuickScaleEnabled(true);
+                        longImageView.setZoomEnabled(true);
+                        longImageView.setPanEnabled(true);
+                        longImageView.setDoubleTapZoomDuration(100);
+                        longImageView.setMinimumScaleType(2);
+                        longImageView.setDoubleTapZoomDpi(2);
+                        // Only the long-image view gets the bitmap on this path; imageView stays
+                        // hidden with whatever it showed before.
+                        longImageView.a(com.luck.picture.lib.widget.longimage.e_2.a(resource),
+                                new com.luck.picture.lib.widget.longimage.f_2(0, new PointF(0, 0), 0));
+                    } else {
+                        imageView.setImageBitmap(resource);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void b(final Context context, String url, final ImageView imageView) {
+        f_2.b(context)
+                .c()
+                .a(UrlUtils.toHttps(url))
+                .c(180, 180)
+                .h()
+                .b(0.5f)
+                .a(new com.bumptech.glide.d.h().a(R.drawable.picture_image_placeholder))
+                .a(new com.bumptech.glide.d.a.b_2(imageView) {
+                    @Override
+                    protected void a(Bitmap resource) {
+                        RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                        // The radius is in raw pixels, so the same 8 looks smaller on denser
+                        // screens.
+                        roundedBitmapDrawable.setCornerRadius(8);
+                        imageView.setImageDrawable(roundedBitmapDrawable);
+                    }
+                });
+    }
+
+    @Override
+    public void c(Context context, String url, ImageView imageView) {
+        f_2.b(context).d().a(UrlUtils.toHttps(url)).a(imageView);
+    }
+
+    @Override
+    public void d(Context context, String url, ImageView imageView) {
+        f_2.b(context).a(UrlUtils.toHttps(url)).c(200, 200).h().a(
+                new com.bumptech.glide.d.h().a(R.drawable.picture_image_placeholder)).a(imageView);
+    }
+}
