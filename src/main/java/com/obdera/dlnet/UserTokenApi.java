@@ -2,9 +2,8 @@ package com.obdera.dlnet;
 
 import android.content.Context;
 
-import com.obdera.dlconfig.base.util.DateUtil;
-import com.obdera.dlconfig.base.util.PackageUtil;
-import com.obdera.dlconfig.base.util.PropertiesUtil;
+import com.obdera.dlconfig.util.TimeUtil;
+import com.obdera.dlconfig.common.util.PackageUtil;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.dlconfig.dlutil.Base64Helper;
 import com.obdera.dlconfig.dlutil.PrefsStore;
@@ -115,11 +114,11 @@ public class UserTokenApi {
 
     private WeakHashMap<String, Object> buildTokenParams(Context context) {
         // now is read once, so time, etime and the digested string all carry the same value.
-        String now = DateUtil.formatDate(new Date());
+        String now = TimeUtil.formatDate(new Date());
         String appVersion = PackageUtil.getPackageInfo(context).versionName;
         WeakHashMap<String, Object> futures = new WeakHashMap<>();
         String appKey = PhoneUtil.getAppKey(context);
-        String pRrivateKey = PropertiesUtil.getInstance().getProperties().getProperty("SSO_PRIVATE_KEY");
+        String pRrivateKey = AppConfig2.getInstance().getProperties().getProperty("SSO_PRIVATE_KEY");
         // The digest input is the concatenation "1" + version + time + key + appKey. Changing the
         // order or any part changes pkey. A missing property is concatenated as "null".
         String pkey = "1" + appVersion + now + pRrivateKey + appKey;

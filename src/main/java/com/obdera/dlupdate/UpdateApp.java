@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.obdera.dlconfig.config.AppConfig;
-import com.obdera.dlconfig.core.util.DateUtil;
+import com.obdera.dlconfig.config.AppConfig2;
+import com.obdera.dlconfig.util.TimeUtil;
 import com.obdera.dlconfig.util.DeviceInfo;
 import com.obdera.dlconfig.util.StringUtil;
 import com.obdera.dlconfig.util.ToastUtil;
@@ -90,10 +90,10 @@ public class UpdateApp {
         // If the activity has already been collected, no request is sent and the callback is never
         // called.
         if(activity.get() != null) {
-            final String time = DateUtil.format(new Date());
+            final String time = TimeUtil.format(new Date());
             String uid = PrefsStore.getInstance().getUid();
-            final String versionName = DeviceInfo.getVersionName(AppConfig.getApplicationContext());
-            final int versionCode = DeviceInfo.getVersionCode(AppConfig.getApplicationContext());
+            final String versionName = DeviceInfo.getVersionName(AppConfig2.getApplicationContext());
+            final int versionCode = DeviceInfo.getVersionCode(AppConfig2.getApplicationContext());
             // The time hashed here must be the same string sent as the time parameter below, so it
             // is formatted once and reused.
             String pkey = HashUtil.hash(versionName + time + "eiiskdui");

@@ -29,7 +29,7 @@ import com.obdera.baseui.activity.views.TitleBarView;
 import com.obdera.baseui.share.ShareResultDispatcher;
 import com.obdera.dllog.AppLogger;
 import com.obdera.framework.util.ActivityInitializer;
-import com.obdera.framework.util.AppConfig2;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.framework.utils.ToastUtil;
 import com.obdera.web.helper.WebViewHelper;
 import com.obdera.web.client.ChromeClient;

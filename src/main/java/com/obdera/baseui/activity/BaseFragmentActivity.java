@@ -15,7 +15,7 @@ import com.obdera.baseui.activity.views.TitleBarView;
 import com.obdera.baseui.share.ShareResultDispatcher;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ActivityInitializer;
-import com.obdera.framework.util.AppConfig2;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.startup.record.StudyTimeRecorder;
 import com.umeng.analytics.MobclickAgent;
 

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.obdera.dlconfig.common.log.Logger;
 import com.obdera.dlconfig.common.util.PackageUtil;
 import com.obdera.dlconfig.util.StorageUtil;
-import com.obdera.dlconfig.config.DLConfig;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.dlconfig.dlutil.DLPreference;
 import com.obdera.dllog.upload.DLUploadLog;
 import com.obdera.dlplayurllibrary.PlayUrlLog;
@@ -133,7 +133,7 @@ public class PlayerLog {
         String logPath = null;
         if (StorageUtil.isExternalStorageMounted()) {
             String sdcardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-            logPath = sdcardPath + "/" + PackageUtil.getPackageInfo(DLConfig.getApplicationContext()).packageName + "/log/";
+            logPath = sdcardPath + "/" + PackageUtil.getPackageInfo(AppConfig2.getApplicationContext()).packageName + "/log/";
             if (!StorageUtil.checkSpaceAtLeast(sdcardPath, 50)) {
                 // sdcard剩余空间不足
                 logPath = null;
@@ -154,12 +154,12 @@ public class PlayerLog {
         if (TextUtils.isEmpty(PlayerLog.getLogDir())) return;
         if (PlayerLog.isLegacyDevice()) {
             Logger.isDebug = true;
-            Logger.addLogger(new PlayerLogger(DLConfig.getApplicationContext()));
+            Logger.addLogger(new PlayerLogger(AppConfig2.getApplicationContext()));
         } else {
             try {
                 // The xlog cache goes under the app's files dir in "dlplayer". Log files go to
                 // getLogDir() with the name prefix "dlplayer".
-                Xlog.open(true, 0, 0, DLConfig.getApplicationContext().getFilesDir() + "/dlplayer", getLogDir(), "dlplayer",
+                Xlog.open(true, 0, 0, AppConfig2.getApplicationContext().getFilesDir() + "/dlplayer", getLogDir(), "dlplayer",
                         "d84cb92c4f0aaaee97a7ec7262944b9e6d4716930e306f305a8c3cc7edb0f154f45986d6f99811d737a1c5f5c7fd31588b6327d260db51e0f201492cfea8aa0b");
                 Xlog.setConsoleLogOpen(false);
                 com.tencent.mars.xlog.Log.setLogImp(new Xlog());
@@ -247,7 +247,7 @@ public class PlayerLog {
      */
     public static void releaseLog() {
         if (PlayerLog.isLegacyDevice()) {
-            Logger.removeLogger(new PlayerLogger(DLConfig.getApplicationContext()));
+            Logger.removeLogger(new PlayerLogger(AppConfig2.getApplicationContext()));
         } else {
             com.tencent.mars.xlog.Log.a();
         }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 
 /**
  * 应用配置创建类
@@ -73,6 +74,44 @@ public final class ConfigStore {
     public ConfigStore setTimeOutSeconds(int timeOutSeconds) {
         params.put("TIME_OUT_SECONDS", timeOutSeconds);
         return this;
+    }
+
+    // 设置请求超时时间（秒）
+    public ConfigStore setTimeout(int timeout) {
+        return setTimeOutSeconds(timeout);
+    }
+
+    // 设置加密方式
+    public ConfigStore setEncryptType(int encryptType) {
+        params.put("ENCRYPT_TYPE", encryptType);
+        return this;
+    }
+
+    // 设置扩展参数，如拦截器
+    public ConfigStore putExtra(String key, Object value) {
+        params.put(key, value);
+        return this;
+    }
+
+    // 设置properties配置文件内容
+    public ConfigStore setProperties(Properties properties) {
+        params.put("PROPERTIES", properties);
+        return this;
+    }
+
+    // 配置完成
+    public void apply() {
+        markConfigReady();
+    }
+
+    // 获取properties配置项，未加载配置文件时为null
+    public String getProperty(String key) {
+        Properties properties = get("PROPERTIES");
+        return properties == null ? null : properties.getProperty(key);
+    }
+
+    public String getValue(String key) {
+        return getProperty(key);
     }
 
     // 设置请求重试次数

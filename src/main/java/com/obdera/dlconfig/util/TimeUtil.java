@@ -2,7 +2,9 @@ package com.obdera.dlconfig.util;
 
 import android.text.TextUtils;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 public class TimeUtil {
 
@@ -84,6 +86,54 @@ public class TimeUtil {
             sec = Integer.parseInt(times[2]);
         }
         return hour * 3600 + min * 60 + sec;
+    }
+
+    // yyyy-MM-dd HH:mm:ss
+    public static synchronized String format(Date date) {
+        return DATE_TIME_FORMAT.format(date);
+    }
+
+    public static String format(Date date, String pattern) {
+        return new SimpleDateFormat(pattern).format(date);
+    }
+
+    public static String formatDateTime(Date date) {
+        return format(date);
+    }
+
+    public static String formatTime(Date date) {
+        return format(date);
+    }
+
+    // yyyy-MM-dd
+    public static synchronized String formatDate(Date date) {
+        return DATE_FORMAT.format(date);
+    }
+
+    // 当前时间 yyyy-MM-dd HH:mm:ss
+    public static String getCurrentDate() {
+        return format(new Date());
+    }
+
+    public static String getFullDate() {
+        return getCurrentDate();
+    }
+
+    /**
+     * 日期（yyyy-MM-dd开头）距今天的天数，无法解析时返回0
+     */
+    public static synchronized int getDaysFromNow(String date) {
+        if (TextUtils.isEmpty(date)) {
+            return 0;
+        }
+        try {
+            long day = DATE_FORMAT.parse(date).getTime();
+            long today = DATE_FORMAT.parse(DATE_FORMAT.format(new Date())).getTime();
+            return (int) Math.round((today - day) / (24 * 60 * 60 * 1000d));
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return 0;
+        }
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.obdera.dlconfig.common.util.DateUtil;
+import com.obdera.dlconfig.util.TimeUtil;
 import com.obdera.dljpush.model.PushMessage;
 import com.obdera.dljpush.preference.PushPreference;
 
@@ -74,7 +74,7 @@ public class MessageDao {
 		// 消息存在则更新
 		if (isMessageExist(message.getPushID())) {
 			// 超过30天自动删除
-			int messageDays = DateUtil.getDaysFromNow(message.getPushDate());
+			int messageDays = TimeUtil.getDaysFromNow(message.getPushDate());
 			// Age is taken from the incoming message, not the stored row. 31 days or more deletes
 			// the row, 30 keeps it. This update path skips the CAU_* and empty-action filter
 			// applied to new rows.

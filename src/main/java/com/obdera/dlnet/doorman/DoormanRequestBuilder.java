@@ -182,6 +182,10 @@ public class DoormanRequestBuilder extends RequestClientBuilder {
         return this;
     }
 
+    public RequestClientBuilder toRequestBuilder() {
+        return this;
+    }
+
     public DoormanRequestBuilder setFile(File file) {
         this.mFile = file;
         return this;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.obdera.dlconfig.config.host.HostConfig;
 import com.obdera.dlconfig.dlutil.PrefsStore;
 import com.obdera.dlconfig.dlutil.AppKeyResolver;
-import com.obdera.dlconfig.common.util.DateUtil;
+import com.obdera.dlconfig.util.TimeUtil;
 import com.obdera.dlconfig.dlutil.sign.SignUtil;
 import com.obdera.dlnet.EncryptedRequestClient;
 import com.obdera.dlplayurllibrary.PlayUrlLogger;
@@ -136,7 +136,7 @@ public class PlayUrlClientManager {
         WeakHashMap<String, Object> parameters = new WeakHashMap<>();
         // This one time string is both sent as "time" and put into the signature, so the two
         // always match.
-        String currentTime = DateUtil.format(new Date());
+        String currentTime = TimeUtil.format(new Date());
         parameters.put("cdn", "1");
         parameters.put("platformSource", "1");
         parameters.put("cwareID", "");
@@ -207,7 +207,7 @@ public class PlayUrlClientManager {
                                                                  final String cwareId, final String videoId,
                                                                  final String effectType) {
         WeakHashMap<String, Object> parameters = new WeakHashMap<>();
-        String systemTime = DateUtil.format(new Date()); // 获取当前时间
+        String systemTime = TimeUtil.format(new Date()); // 获取当前时间
         parameters.put("time", systemTime);
         parameters.put("ltime", PrefsStore.getInstance().getLongTime());
         // 随机数
@@ -218,7 +218,7 @@ public class PlayUrlClientManager {
         parameters.put("status", "1");
         if ("edu_course".equals(mode)) {
             // The edu key signs userId, cwareId and a freshly formatted time.
-            String keyTemp = "SIGN_SALT_PLACEHOLDER" + userId + cwareId + DateUtil.format(new Date());
+            String keyTemp = "SIGN_SALT_PLACEHOLDER" + userId + cwareId + TimeUtil.format(new Date());
             String key = SignUtil.sign(keyTemp);
             parameters.put("uid", userId);
             parameters.put("cwid", cwareId);

@@ -1,7 +1,7 @@
 package com.obdera.download.service;
 
 import com.obdera.dlconfig.config.AppConfig2;
-import com.obdera.dlconfig.core.db.BaseDbHelper;
+import com.obdera.dlconfig.common.db.BaseDbHelper;
 
 public class DownloadDatabase extends BaseDbHelper {
 
@@ -11,7 +11,7 @@ public class DownloadDatabase extends BaseDbHelper {
     }
 
     /**
-     * Lazy double-checked singleton; initDatabase opens DownloadDbHelper's writable database with
+     * Lazy double-checked singleton; openDatabase opens DownloadDbHelper's writable database with
      * the application context.
      */
     public static DownloadDatabase getInstance() {
@@ -26,7 +26,7 @@ public class DownloadDatabase extends BaseDbHelper {
     }
 
     @Override
-    public void initDatabase() {
+    public void openDatabase() {
         database = DownloadDbHelper.getInstance(AppConfig2.getApplicationContext()).getWritableDatabase();
     }
 }

@@ -18,7 +18,8 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.obdera.dlconfig.util.log.ConfigLogger;
+import com.obdera.dlconfig.config.AppConfig2;
+import com.obdera.dlconfig.core.log.ConfigLogger;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.FramePreferences;
 import com.obdera.framework.crypto.UrlSafeEncoder;

@@ -289,7 +289,7 @@ public class ModelApplication extends BaseApplication {
         // The SDK starts only when the user's push setting is on; the notification sync below runs
         // either way.
         if (PushStore.getInstance().isPushOn()) {
-            com.obdera.dljpush.log.Logger.setDebug(false);
+            com.obdera.dljpush.util.Logger.setDebug(false);
             PushManager.getInstance().init(mContext, null, false);
         }
         // The push stop state follows system notification permission. Permission granted resumes a

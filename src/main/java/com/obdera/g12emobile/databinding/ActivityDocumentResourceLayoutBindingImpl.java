@@ -163,7 +163,7 @@ public class ActivityDocumentResourceLayoutBindingImpl extends ActivityDocumentR
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelEmpty = null;
         me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<java.lang.Object> viewModelList = null;
         com.obdera.g12emobile.home.adapter.CommonRecyclerViewAdapter viewModelAdapter = null;
-        me.tatarka.bindingcollectionadapter2.a.a_2<java.lang.Object> viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<java.lang.Object> viewModelItemBinding = null;
         java.lang.Boolean viewModelEmptyGet = null;
         java.lang.Boolean viewModelVisibleGet = null;
         androidx.databinding.ObservableField<com.obdera.g12emobile.view.EmptyTipView.OnEmptyViewClickListener> viewModelState = null;
@@ -275,7 +275,7 @@ public class ActivityDocumentResourceLayoutBindingImpl extends ActivityDocumentR
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.d_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.c_2.a(viewModelItemBinding), viewModelList, viewModelAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.b_2)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.c_2)null, (androidx.recyclerview.widget.AsyncDifferConfig)null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewModelItemBinding), viewModelList, viewModelAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null, (androidx.recyclerview.widget.AsyncDifferConfig)null);
         }
     }
     // dirty flag

@@ -159,7 +159,7 @@ public class ActivityDoubleTeacherVideoCourseBindingImpl extends ActivityDoubleT
         me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<java.lang.Object> viewModelList = null;
         com.obdera.g12emobile.home.adapter.CommonRecyclerViewAdapter viewModelAdapter = null;
         com.pritaren.commonlib.binding.ConditionalCallback viewModelFlagAndViewModelFlagCallback = null;
-        me.tatarka.bindingcollectionadapter2.a.a_2<java.lang.Object> viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<java.lang.Object> viewModelItemBinding = null;
         java.lang.String viewModelSubtitleGet = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelFlag = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
@@ -247,7 +247,7 @@ public class ActivityDoubleTeacherVideoCourseBindingImpl extends ActivityDoubleT
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.d_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.c_2.a(viewModelItemBinding), viewModelList, viewModelAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.b_2)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.c_2)null, (androidx.recyclerview.widget.AsyncDifferConfig)null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewModelItemBinding), viewModelList, viewModelAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null, (androidx.recyclerview.widget.AsyncDifferConfig)null);
         }
     }
     // dirty flag

@@ -147,7 +147,7 @@ public class ActivityDoubleTeacherVideoResourceBindingImpl extends ActivityDoubl
 
         com.pritaren.commonlib.binding.ConditionalCallback<java.lang.Object> viewModelLoadMoreCommand = null;
 
-        me.tatarka.bindingcollectionadapter2.a.a_2<java.lang.Object> viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<java.lang.Object> viewModelItemBinding = null;
         com.obdera.g12emobile.home.adapter.CommonRecyclerViewAdapter viewModelAdapter = null;
         me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<java.lang.Object> viewModelList = null;
 

@@ -307,7 +307,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelVisibleState = null;
         com.pritaren.commonlib.binding.ConditionalCallback<java.lang.Object> viewModelUploadPicCommand = null;
         boolean viewModelVisibleStateAndroidDatabindingObservableFieldNull = false;
-        me.tatarka.bindingcollectionadapter2.a.a_2<java.lang.Object> viewModelAdapterItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<java.lang.Object> viewModelAdapterItemBinding = null;
         boolean viewModelSubmitEnabledGet = false;
         boolean viewModelEmptyStateAndroidDatabindingObservableFieldNullViewModelEmptyStateGetBooleanFalse = false;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelSubmitEnabled = null;

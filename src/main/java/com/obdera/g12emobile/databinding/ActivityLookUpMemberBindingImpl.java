@@ -150,7 +150,7 @@ public class ActivityLookUpMemberBindingImpl extends ActivityLookUpMemberBinding
         com.obdera.g12emobile.home.adapter.CommonRecyclerViewAdapter viewModelItemsViewAdapter = null;
         me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<java.lang.Object> viewModelItems = null;
         com.pritaren.commonlib.binding.ConditionalCallback viewModelEditMember = null;
-        me.tatarka.bindingcollectionadapter2.a.a_2<java.lang.Object> viewModelItemsItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<java.lang.Object> viewModelItemsItemBinding = null;
         com.obdera.g12emobile.teachandresearch.viewmodel.LookUpMemberViewModel viewModel = this.viewModel;
         java.lang.Boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsCreateUserGet = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelIsCreateUser = null;
@@ -229,7 +229,7 @@ public class ActivityLookUpMemberBindingImpl extends ActivityLookUpMemberBinding
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.d_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.c_2.a(viewModelItemsItemBinding), viewModelItems, viewModelItemsViewAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.b_2) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.c_2) null, (androidx.recyclerview.widget.AsyncDifferConfig<java.lang.Object>) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewModelItemsItemBinding), viewModelItems, viewModelItemsViewAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null, (androidx.recyclerview.widget.AsyncDifferConfig<java.lang.Object>) null);
         }
     }
 }

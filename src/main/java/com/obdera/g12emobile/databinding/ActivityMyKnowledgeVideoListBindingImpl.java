@@ -193,7 +193,7 @@ public class ActivityMyKnowledgeVideoListBindingImpl extends ActivityMyKnowledge
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelIsLoading = null;
         me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<java.lang.Object> viewModelItems = null;
         com.obdera.g12emobile.home.adapter.CommonRecyclerViewAdapter viewModelItemsViewAdapter = null;
-        me.tatarka.bindingcollectionadapter2.a.a_2<java.lang.Object> viewModelItemsItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<java.lang.Object> viewModelItemsItemBinding = null;
         androidx.databinding.ObservableField<com.obdera.g12emobile.view.EmptyTipView.OnEmptyViewClickListener> viewModelEmptyClickListener = null;
         com.obdera.g12emobile.view.EmptyTipView.OnEmptyViewClickListener viewModelEmptyClickListenerGet = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoadingMoreGet = false;
@@ -358,7 +358,7 @@ public class ActivityMyKnowledgeVideoListBindingImpl extends ActivityMyKnowledge
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.d_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.c_2.a(viewModelItemsItemBinding), viewModelItems, viewModelItemsViewAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.b_2) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.c_2) null, (androidx.recyclerview.widget.AsyncDifferConfig<java.lang.Object>) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewModelItemsItemBinding), viewModelItems, viewModelItemsViewAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null, (androidx.recyclerview.widget.AsyncDifferConfig<java.lang.Object>) null);
         }
     }
 }

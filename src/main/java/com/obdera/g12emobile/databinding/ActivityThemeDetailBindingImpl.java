@@ -302,7 +302,7 @@ public class ActivityThemeDetailBindingImpl extends ActivityThemeDetailBinding {
         boolean viewModelFinishRefreshGetBoolean = false;
         com.obdera.g12emobile.home.adapter.CommonRecyclerViewAdapter viewModelAdapter = null;
         me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<java.lang.Object> viewModelMergedItems = null;
-        me.tatarka.bindingcollectionadapter2.a.a_2<java.lang.Object> viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<java.lang.Object> viewModelItemBinding = null;
         androidx.databinding.ObservableArrayList<com.obdera.g12emobile.view.HomeTopicEntity> viewModelTopics = null;
         boolean viewModelTopicsSizeNotZero = false;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelCanRefresh = null;
@@ -554,7 +554,7 @@ public class ActivityThemeDetailBindingImpl extends ActivityThemeDetailBinding {
 
             // The list binding call is re-run whenever mergedItems, the view model, or a full
             // rebind is flagged. It always passes null for the last three arguments.
-            me.tatarka.bindingcollectionadapter2.d_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.c_2.a(viewModelItemBinding), viewModelMergedItems, viewModelAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.b_2) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.c_2) null, (androidx.recyclerview.widget.AsyncDifferConfig) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewModelItemBinding), viewModelMergedItems, viewModelAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null, (androidx.recyclerview.widget.AsyncDifferConfig) null);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 

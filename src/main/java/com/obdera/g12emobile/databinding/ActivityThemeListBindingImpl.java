@@ -182,7 +182,7 @@ public class ActivityThemeListBindingImpl extends ActivityThemeListBinding {
         boolean viewModelFinishLoadMoreGetBoolean = false;
         com.obdera.g12emobile.home.adapter.CommonRecyclerViewAdapter viewModelAdapter = null;
         me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<java.lang.Object> viewModelItems = null;
-        me.tatarka.bindingcollectionadapter2.a.a_2<java.lang.Object> viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<java.lang.Object> viewModelItemBinding = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelFinishRefresh = null;
         java.lang.Boolean viewModelFinishRefreshGet = null;
         boolean viewModelFinishRefreshGetBoolean = false;
@@ -328,7 +328,7 @@ public class ActivityThemeListBindingImpl extends ActivityThemeListBinding {
 
             // The list binding call is re-run for list, view model or full-rebind changes, always
             // with null for the last three arguments.
-            me.tatarka.bindingcollectionadapter2.d_2.a(this.recyclerview, me.tatarka.bindingcollectionadapter2.c_2.a(viewModelItemBinding), viewModelItems, viewModelAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.b_2) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.c_2) null, (androidx.recyclerview.widget.AsyncDifferConfig) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerview, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewModelItemBinding), viewModelItems, viewModelAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null, (androidx.recyclerview.widget.AsyncDifferConfig) null);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 

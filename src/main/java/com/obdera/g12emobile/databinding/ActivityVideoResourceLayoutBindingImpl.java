@@ -23,7 +23,7 @@ import com.pritaren.commonlib.binding.ViewClicks;
 import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
-import me.tatarka.bindingcollectionadapter2.a.a_2;
+import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass;
 import me.tatarka.bindingcollectionadapter2.collections.MergeObservableList;
 
 /**
@@ -199,7 +199,7 @@ public class ActivityVideoResourceLayoutBindingImpl extends ActivityVideoResourc
         boolean viewModelLoadingGetBoolean = false;
         Boolean viewModelRefreshingGet = null;
         boolean viewModelRefreshingGetBoolean = false;
-        a_2<Object> viewModelItemBinding = null;
+        OnItemBindClass<Object> viewModelItemBinding = null;
         ObservableField<Boolean> viewModelRefreshing = null;
         CommonRecyclerViewAdapter viewModelAdapter = null;
 

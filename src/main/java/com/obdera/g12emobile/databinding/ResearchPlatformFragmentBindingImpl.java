@@ -433,7 +433,7 @@ public class ResearchPlatformFragmentBindingImpl extends ResearchPlatformFragmen
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelFullMemberState = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGet = false;
         androidx.databinding.ObservableField<java.lang.String> viewModelRealName = null;
-        me.tatarka.bindingcollectionadapter2.a.a_2<java.lang.Object> viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<java.lang.Object> viewModelItemBinding = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelShowGradePicker = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelNotFullMemberState = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelRefreshingGet = false;
@@ -880,7 +880,7 @@ public class ResearchPlatformFragmentBindingImpl extends ResearchPlatformFragmen
             // Items, adapter and item binding are rebound together whenever bit 6, the view model
             // bit or the full rebind bit is set. Item ids, view holder factory and diff config are
             // left null.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.c_2.a(viewModelItemBinding), viewModelMergedItems, viewModelAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null, (androidx.recyclerview.widget.AsyncDifferConfig)null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewModelItemBinding), viewModelMergedItems, viewModelAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null, (androidx.recyclerview.widget.AsyncDifferConfig)null);
         }
         if ((dirtyFlags & 0x34000L) != 0) {
 

@@ -17,7 +17,7 @@ import com.pritaren.commonlib.binding.ConditionalCallback;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.a.a_2;
+import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass;
 import me.tatarka.bindingcollectionadapter2.collections.MergeObservableList;
 
 /**
@@ -273,7 +273,7 @@ public class TaskFragmentBindingImpl extends TaskFragmentBinding  {
         ConditionalCallback<Object> viewModelLoadMoreCommand = null;
         ConditionalCallback<Object> viewModelRefreshCommand = null;
         CommonRecyclerViewAdapter viewModelAdapter = null;
-        a_2<Object> viewModelItemBinding = null;
+        OnItemBindClass<Object> viewModelItemBinding = null;
         MergeObservableList<Object> viewModelTasks = null;
         ObservableField<Boolean> viewModelLoadingVisible = null;
         Boolean viewModelLoadingGet1 = null;

@@ -10,9 +10,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.obdera.baseui.share.ShareEvent;
-import com.obdera.dlconfig.config.DLConfig;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.utils.AppConfig2;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.framework.utils.ToastUtil;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.common.CommonUtils;
@@ -181,7 +180,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             // Cancel only shows a toast and posts no event.
             case BaseResp.ErrCode.ERR_USER_CANCEL: //取消
-                ToastUtil.showMessage(DLConfig.getContext(), getResources().getString(R.string.wx_login_cancel));
+                ToastUtil.showMessage(AppConfig2.getContext(), getResources().getString(R.string.wx_login_cancel));
                 break;
             default:
                 // Other errors post an empty code, so "wx_login_code" listeners must treat "" as

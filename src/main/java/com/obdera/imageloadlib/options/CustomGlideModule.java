@@ -2,9 +2,14 @@ package com.obdera.imageloadlib.options;
 
 import android.content.Context;
 
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.b.b.h;
-import com.bumptech.glide.load.b.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
@@ -20,36 +25,36 @@ public class CustomGlideModule extends AppGlideModule {
 
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
     // 磁盘缓存和内存缓存设置
     @Override
-    public void a(Context context, com.bumptech.glide.g_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // DISK_CACHE is 250 * 1024 * 1024 = 262,144,000 bytes, kept under the "imageCache"
         // directory.
-        builder.a(new com.bumptech.glide.load.b.b.f_2(context, DISK_CACHE_DIR, DISK_CACHE));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, DISK_CACHE_DIR, DISK_CACHE));
 
         //内存设置
-        j calculator = new j.a_2(context).a(2.0F).a();
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).setMemoryCacheScreens(2.0F).build();
 
         // The size comes from the calculator built above with the factor 2.0F.
-        int memoryCacheSize = calculator.a();
-        builder.a(new h(memoryCacheSize));
+        int memoryCacheSize = calculator.getMemoryCacheSize();
+        builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
 
     }
 
 
     @Override
-    public void a(Context context, com.bumptech.glide.f_2 glide, k registry) {
-        super.a(context, glide, registry);
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        super.registerComponents(context, glide, registry);
         //拦截器set
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // A new OkHttpClient carrying ImageLoadInterceptor is built each time this method runs.
         builder.addInterceptor(new ImageLoadInterceptor());
-        registry.b(com.bumptech.glide.load.c.g_2.class, InputStream.class,
-                new com.bumptech.glide.integration.okhttp3.b_2.a_2(builder.build()));
+        registry.replace(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(builder.build()));
     }
 
 }

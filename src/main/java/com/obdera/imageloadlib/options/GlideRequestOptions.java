@@ -2,44 +2,47 @@ package com.obdera.imageloadlib.options;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.d.h;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.m;
-import com.bumptech.glide.load.resource.a.l;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * 选项配置 {@link com.bumptech.glide.d.h}
+ * 选项配置 {@link RequestOptions}
  */
-public final class GlideRequestOptions extends h implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
     /**
      * 加载到内存时的尺寸倍数
      */
     public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
         // Every method casts the base call's result back to GlideRequestOptions so calls can be
         // chained. The cast holds only while the base returns an object of this type.
-        return (GlideRequestOptions) super.b(sizeMultiplier);
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     /**
      * 是否跳过内存缓存
      */
     public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.a(skipMemoryCache);
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     /**
      * 磁盘缓存策略
      */
-    public GlideRequestOptions diskCacheStrategy(com.bumptech.glide.load.b.j diskCacheStrategy) {
-        return (GlideRequestOptions) super.a(diskCacheStrategy);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     /**
      * 请求优先级
      */
-    public GlideRequestOptions priority(j priority) {
-        return (GlideRequestOptions) super.a(priority);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     /**
@@ -47,35 +50,35 @@ public final class GlideRequestOptions extends h implements Cloneable {
      */
     public GlideRequestOptions placeholder(int resourceId) {
         // placeholder and error both take resource ids. createOptions passes the same id to both.
-        return (GlideRequestOptions) super.a(resourceId);
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     /**
      * 加载失败时显示的图片资源
      */
     public GlideRequestOptions error(int resourceId) {
-        return (GlideRequestOptions) super.b(resourceId);
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     /**
      * 读写超时时间
      */
     public GlideRequestOptions timeout(int timeout) {
-        return (GlideRequestOptions) super.c(timeout);
+        return (GlideRequestOptions) super.timeout(timeout);
     }
 
     /**
      * 只从缓存中读取
      */
     public GlideRequestOptions onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-        return (GlideRequestOptions) super.b(onlyRetrieveFromCache);
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     /**
      * 指定目标宽高
      */
     public GlideRequestOptions override(int width, int height) {
-        return (GlideRequestOptions) super.c(width, height);
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     /**
@@ -84,8 +87,8 @@ public final class GlideRequestOptions extends h implements Cloneable {
      * @param signature
      * @return
      */
-    public GlideRequestOptions signature(com.bumptech.glide.load.g_2 signature) {
-        return (GlideRequestOptions) super.a(signature);
+    public GlideRequestOptions signature(Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
 
 
@@ -94,33 +97,33 @@ public final class GlideRequestOptions extends h implements Cloneable {
      */
     public GlideRequestOptions copyOptions() {
         // Returns a copy of the options, so later changes to one copy do not affect the other.
-        return (GlideRequestOptions) super.d();
+        return (GlideRequestOptions) super.clone();
     }
 
     @SuppressWarnings("unchecked")
     public GlideRequestOptions centerCrop() {
-        return (GlideRequestOptions) super.g();
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     public GlideRequestOptions fitCenter() {
-        return (GlideRequestOptions) super.h();
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     public GlideRequestOptions centerInside() {
-        return (GlideRequestOptions) super.i();
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @SuppressWarnings("unchecked")
     public GlideRequestOptions circleCrop() {
-        return (GlideRequestOptions) super.j();
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     public GlideRequestOptions optionalCenterCrop() {
-        return (GlideRequestOptions) super.k();
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
-    public GlideRequestOptions transform(m<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     /**
@@ -130,8 +133,8 @@ public final class GlideRequestOptions extends h implements Cloneable {
      * @param value  选项的值
      * @param <Y>    选项的类型
      */
-    public <Y> GlideRequestOptions set(i<Y> option, Y value) {
-        return (GlideRequestOptions) super.a(option, value);
+    public <Y> GlideRequestOptions set(Option<Y> option, Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     /**
@@ -141,32 +144,32 @@ public final class GlideRequestOptions extends h implements Cloneable {
      * @return
      */
     public GlideRequestOptions decodeType(Class<?> resourceClass) {
-        return (GlideRequestOptions) super.a(resourceClass);
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     /**
-     * 设置 {@link l}
+     * 设置 {@link DownsampleStrategy}
      *
      * @param downsampleStrategy 使用的策略
      */
-    public GlideRequestOptions downsample(l downsampleStrategy) {
-        return (GlideRequestOptions) super.a(downsampleStrategy);
+    public GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
 
     @SafeVarargs
     @SuppressWarnings({"unchecked", "varargs"})
     @Deprecated
-    public final GlideRequestOptions transforms(m<Bitmap>... transformations) {
-        return (GlideRequestOptions) super.a(transformations);
+    public final GlideRequestOptions transforms(Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transforms(transformations);
     }
 
-    public GlideRequestOptions optionalTransform(m<Bitmap> transformation) {
-        return (GlideRequestOptions) super.b(transformation);
+    public GlideRequestOptions optionalTransform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.optionalTransform(transformation);
     }
 
     public GlideRequestOptions autoClone() {
-        return (GlideRequestOptions) super.l();
+        return (GlideRequestOptions) super.autoClone();
     }
 
     /**
@@ -174,20 +177,20 @@ public final class GlideRequestOptions extends h implements Cloneable {
      *
      * @param o 要叠加的配置
      */
-    public GlideRequestOptions apply(com.bumptech.glide.d.a_2<?> o) {
+    public GlideRequestOptions apply(BaseRequestOptions<?> o) {
         // The given options are layered over the current ones, so settings that are also present
         // in o take its value.
-        return (GlideRequestOptions) super.b(o);
+        return (GlideRequestOptions) super.apply(o);
     }
 
     /**
      * lock and unlock map to different base calls and are kept as a pair.
      */
     public GlideRequestOptions lock() {
-        return (GlideRequestOptions) super.m();
+        return (GlideRequestOptions) super.lock();
     }
 
     public GlideRequestOptions unlock() {
-        return (GlideRequestOptions) super.n();
+        return (GlideRequestOptions) super.clone(); // Glide has no unlock: a clone is the unlocked copy
     }
 }

@@ -12,7 +12,7 @@ public abstract class BaseRequest extends AbstractRequest {
         return null;
     }
 
-    protected abstract void setRequestParam(int pageMode, WeakHashMap params, com.trello.rxlifecycle2.b_2 lifecycleProvider, BaseDataSubscriber subscriber);
+    protected abstract void setRequestParam(int pageMode, WeakHashMap params, com.trello.rxlifecycle2.LifecycleProvider lifecycleProvider, BaseDataSubscriber subscriber);
 
     public abstract void setRequestParam(int pageMode, WeakHashMap params, BaseDataSubscriber subscriber);
 

@@ -45,7 +45,7 @@ public class HttpRequestManager {
         return SingletonHolder.instance;
     }
 
-    public <T> Observable postRequest(com.trello.rxlifecycle2.b_2 mLifecycleProvider,
+    public <T> Observable postRequest(com.trello.rxlifecycle2.LifecycleProvider mLifecycleProvider,
                                       final PageState pageState,
                                       final Class<T> tcs) {
         // Cache mode 3 takes the network path even when offline, and in that mode responses are
@@ -127,7 +127,7 @@ public class HttpRequestManager {
         return baseResponse;
     }
 
-    public <T> Observable getRequest(com.trello.rxlifecycle2.b_2 mLifecycleProvider,
+    public <T> Observable getRequest(com.trello.rxlifecycle2.LifecycleProvider mLifecycleProvider,
                                      final PageState pageState,
                                      final Class<T> tcs) {
 
@@ -265,7 +265,7 @@ public class HttpRequestManager {
 
 
     // 处理post请求带json字符串的请求。
-    public <T> Observable postWithParams(com.trello.rxlifecycle2.b_2 mLifecycleProvider,
+    public <T> Observable postWithParams(com.trello.rxlifecycle2.LifecycleProvider mLifecycleProvider,
                                          final PageState pageState,
                                          final Class<T> tcs) {
         if (NetworkUtils.isNetworkAvailable(ApplicationHolder.application) || pageState.getCacheMode() == 3) {
@@ -367,7 +367,7 @@ public class HttpRequestManager {
     /**
      * Uploads have no offline fallback, no caching and no defaultTransformer step.
      */
-    public <T> Observable uploadRequest(com.trello.rxlifecycle2.b_2 mLifecycleProvider,
+    public <T> Observable uploadRequest(com.trello.rxlifecycle2.LifecycleProvider mLifecycleProvider,
                                         final PageState pageState,
                                         List<MultipartBody.Part> listPart,
                                         final Class<T> tClass) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.obdera.dlconfig.util.DeviceInfo;
 import com.obdera.dlconfig.common.util.ListUtil;
 import com.obdera.dlconfig.util.StringUtil;
-import com.obdera.dlconfig.common.util.TimeUtil;
+import com.obdera.dlconfig.util.TimeUtil;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.dlconfig.config.host.HostConfig;
 import com.obdera.dlconfig.dlutil.AppKeyResolver;

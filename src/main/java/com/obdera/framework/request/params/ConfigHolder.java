@@ -1,6 +1,6 @@
 package com.obdera.framework.request.params;
 
-import com.obdera.framework.util.AppConfig2;
+import com.obdera.dlconfig.config.AppConfig2;
 
 import java.util.Properties;
 

@@ -120,7 +120,7 @@ public class GlideImageLoader implements com.luck.picture.lib.d.b_2 {
      */
     @Override
     public void b(Context context, String url, final ImageView imageView) {
-        Glide.with(context).asBitmap().load(UrlUtils.toHttps(url)).override(180, 180).h().b(0.5f).apply(new RequestOptions().a(R.drawable.picture_image_placeholder)).into(new BitmapImageViewTarget(imageView) {
+        Glide.with(context).asBitmap().load(UrlUtils.toHttps(url)).override(180, 180).fitCenter().sizeMultiplier(0.5f).apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder)).into(new BitmapImageViewTarget(imageView) {
             @Override
             protected void setResource(Bitmap resource) {
                 RoundedBitmapDrawable circularBitmapDrawable =
@@ -140,11 +140,11 @@ public class GlideImageLoader implements com.luck.picture.lib.d.b_2 {
      */
     @Override
     public void c(Context context, String url, ImageView imageView) {
-        Glide.with(context).d().load(UrlUtils.toHttps(url)).into(imageView);
+        Glide.with(context).asGif().load(UrlUtils.toHttps(url)).into(imageView);
     }
 
     @Override
     public void d(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(UrlUtils.toHttps(url)).override(200, 200).h().apply(new RequestOptions().a(R.drawable.picture_image_placeholder)).into(imageView);
+        Glide.with(context).load(UrlUtils.toHttps(url)).override(200, 200).fitCenter().apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder)).into(imageView);
     }
 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.obdera.dlconfig.config.AppConfig;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.dlpermison.permison.listener.PermissionListener;
 import com.obdera.dlpermison.permison.request.PermissionRequester;
 import com.obdera.g12emobile.R;
@@ -120,7 +120,7 @@ public class PermissionUtils {
     public static boolean isAnyPermissionDenied(String... permissions) {
 
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(AppConfig.getApplicationContext(), permission) == PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(AppConfig2.getApplicationContext(), permission) == PackageManager.PERMISSION_DENIED) {
                 return true;
             }
         }

@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.obdera.dlconfig.common.log.ConfigLogger;
+import com.obdera.dlconfig.core.log.ConfigLogger;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.download.core.DownloadIndex;
 import com.obdera.download.core.DownloadTaskInfo;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.obdera.dlconfig.common.log.ConfigLogger;
+import com.obdera.dlconfig.core.log.ConfigLogger;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.dlconfig.common.util.NetworkUtil;
 import com.obdera.dlconfig.util.StorageUtil;

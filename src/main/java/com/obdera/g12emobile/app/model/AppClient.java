@@ -1,7 +1,7 @@
 package com.obdera.g12emobile.app.model;
 
 import com.obdera.basedata.ApiRequest;
-import com.obdera.framework.config.AppConfig2;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.app.user.UserSession2;
 import com.obdera.g12emobile.app.entites.AgreementBean;
 import com.obdera.g12emobile.app.entites.Oauth2Token;

@@ -2,7 +2,7 @@ package com.obdera.g12emobile.app.model;
 
 import android.text.TextUtils;
 
-import com.obdera.framework.config.AppConfig2;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.app.user.TokenAuthenticator;
 import com.obdera.g12emobile.app.user.UserSession2;
 import com.obdera.g12emobile.app.entites.Oauth2Token;

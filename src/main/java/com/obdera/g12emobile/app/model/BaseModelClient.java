@@ -4,12 +4,11 @@ import com.obdera.basedata.ApiException;
 import com.obdera.basedata.ApiRequest;
 import com.obdera.basedata.CacheStore;
 import com.obdera.dlconfig.util.DeviceInfo;
-import com.obdera.dlconfig.util.log.ConfigLogger;
-import com.obdera.dlconfig.config.BaseConfig;
+import com.obdera.dlconfig.core.log.ConfigLogger;
 import com.obdera.dlconfig.dlutil.GsonHelper;
 import com.obdera.dlnet.EncryptedRequestClient;
 import com.obdera.dlnet.doorman.DoormanClient;
-import com.obdera.framework.config.AppConfig2;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.net.http.rx.RequestObserveClient;
 
 import io.reactivex.Observable;
@@ -253,7 +252,7 @@ public abstract class BaseModelClient {
     protected WeakHashMap setCommonParams(ApiRequest need) {
         WeakHashMap<String,Object> params = need.getParams();
 
-        params.put("version", DeviceInfo.getVersionName(BaseConfig.getApplicationContext()));
+        params.put("version", DeviceInfo.getVersionName(AppConfig2.getApplicationContext()));
         params.put("platform", "1");
         return params;
     }
@@ -264,7 +263,7 @@ public abstract class BaseModelClient {
             // The params must hold a JSONObject under "json"; that object is changed in place. If
             // a JSONException is thrown, the body sent is the empty string.
             JSONObject json= (JSONObject) params.get("json");
-            json.put("version", DeviceInfo.getVersionName(BaseConfig.getApplicationContext()));
+            json.put("version", DeviceInfo.getVersionName(AppConfig2.getApplicationContext()));
             json.put("platform", "1");
             jsonStr=json.toString();
         } catch (JSONException e) {

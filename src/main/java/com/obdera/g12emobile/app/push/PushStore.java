@@ -2,6 +2,8 @@ package com.obdera.g12emobile.app.push;
 
 import android.content.SharedPreferences;
 
+import com.obdera.dljpush.PushManager;
+import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.prefs.AppPreferences;
 
 public class PushStore extends AppPreferences {
@@ -18,6 +20,28 @@ public class PushStore extends AppPreferences {
             instance2 = new PushStore();
         }
         return instance2;
+    }
+
+    public static PushStore getInstance() {
+        return getInstance3();
+    }
+
+    public boolean isPushOn() {
+        return getPushStatus();
+    }
+
+    public boolean isPushStopped() {
+        return this.prefs.getBoolean("push_stopped", false);
+    }
+
+    public void stopPush() {
+        PushManager.getInstance().onStop(BaseVolleyApplication.mContext);
+        this.prefs.edit().putBoolean("push_stopped", true).apply();
+    }
+
+    public void resumePush() {
+        PushManager.getInstance().onResume(BaseVolleyApplication.mContext);
+        this.prefs.edit().putBoolean("push_stopped", false).apply();
     }
 
     public boolean getPushStatus() {

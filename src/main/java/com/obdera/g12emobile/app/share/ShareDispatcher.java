@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.obdera.baseui.share.ShareListenerHolder;
 import com.obdera.framework.thread.ThreadPoolManager;
-import com.obdera.framework.util.AppConfig2;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.user.UserSession2;
 import com.obdera.share.QqShareHelper;

@@ -3,7 +3,7 @@ package com.obdera.g12emobile.app.user;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.obdera.framework.util.AppConfig2;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.app.entites.TokenEntity;
 import com.obdera.g12emobile.login.utils.GetOkHttpClientUtils;
 import com.pritaren.commonlib.base.ApiResponse;

@@ -7,9 +7,8 @@ import android.content.Intent;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.obdera.dlconfig.config.AppContext;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.utils.AppConfig2;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.framework.util.ClickFilter;
 import com.obdera.framework.utils.ToastUtils;
 import com.obdera.g12emobile.analytics.AnalyticsManager;
@@ -168,7 +167,7 @@ public class QQLoginController {
                 ((LoginPhoneActivity)context).hideLoading();
                 LoginThirdBean loginThirdBean = o;
                 if (loginThirdBean.getResult() == null) {
-                    ToastUtils.showToast(AppContext.getContext(), loginThirdBean.getErrorMsg());
+                    ToastUtils.showToast(AppConfig2.getContext(), loginThirdBean.getErrorMsg());
                     return;
                 }
                 LoginThirdBean.ResultBean result = loginThirdBean.getResult();

@@ -9,9 +9,8 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.obdera.dlconfig.config.AppContext;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.utils.AppConfig2;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.framework.utils.ToastUtils;
 import com.obdera.g12emobile.analytics.AnalyticsManager;
 import com.obdera.g12emobile.app.ui.activity.MainActivity;
@@ -163,7 +162,7 @@ public class WXLoginController {
                 ((LoginPhoneActivity)context).hideLoading();
                 LoginThirdBean loginThirdBean = o;
                 if (loginThirdBean.getResult() == null) {
-                    ToastUtils.showToast(AppContext.getContext(), loginThirdBean.getErrorMsg());
+                    ToastUtils.showToast(AppConfig2.getContext(), loginThirdBean.getErrorMsg());
                     return;
                 }
                 LoginThirdBean.ResultBean result = loginThirdBean.getResult();

@@ -7,7 +7,6 @@ import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.dljpush.PushManager;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.framework.utils.AppUtils;
-import com.obdera.framework.utils.ConfigManager;
 import com.obdera.g12emobile.analytics.AnalyticsManager;
 import com.obdera.g12emobile.app.push.PushStore;
 import com.obdera.g12emobile.app.user.UserSession;
@@ -69,7 +68,7 @@ public class LoginHelper {
         if (mContext == null) {
             return false;
         }
-        String appid = ConfigManager.getInstance().getConfig().getProperty("qqappid");
+        String appid = AppConfig2.getInstance().getConfig().getProperty("qqappid");
         if (TextUtils.isEmpty(appid)) return false;
         Tencent mTencent = Tencent.createInstance(appid, mContext);
         if (mTencent == null) {
@@ -84,7 +83,7 @@ public class LoginHelper {
     public static boolean isWxAvailable(Context mContext) {
         // Returns true only when wxappid is configured, the app is installed, and its supported
         // API level is at least the constant below.
-        String appid = ConfigManager.getInstance().getConfig().getProperty("wxappid");
+        String appid = AppConfig2.getInstance().getConfig().getProperty("wxappid");
         if (TextUtils.isEmpty(appid)) return false;
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(mContext, appid);
         if (iwxapi != null) {

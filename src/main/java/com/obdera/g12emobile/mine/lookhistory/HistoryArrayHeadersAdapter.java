@@ -54,9 +54,9 @@ public class HistoryArrayHeadersAdapter extends RecyclerArrayAdapter implements 
         this.activity = activity;
         // 各种加载状态下均使用默认图
         requestOptions = new RequestOptions()
-                .a(R.mipmap.icon_default_bg)
-                .b(R.mipmap.icon_default_bg)
-                .c(R.mipmap.icon_default_bg);
+                .placeholder(R.mipmap.icon_default_bg)
+                .error(R.mipmap.icon_default_bg)
+                .timeout(R.mipmap.icon_default_bg);
     }
 
     /**

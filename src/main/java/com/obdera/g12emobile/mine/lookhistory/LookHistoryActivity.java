@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obdera.dlconfig.common.util.DateUtil;
+import com.obdera.dlconfig.util.TimeUtil;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.ui.activity.CommActivity;
 import com.obdera.g12emobile.databinding.ActivityLookHistoryBinding;
@@ -88,7 +88,7 @@ public class LookHistoryActivity extends CommActivity<ActivityLookHistoryBinding
         recyclerView.addItemDecoration(headersDecoration);
         // Requests page 1 for the current date; the result arrives through getFirstPageResult,
         // observed in initData.
-        viewModel.loadPageByDate(1, DateUtil.getCurrentDate());
+        viewModel.loadPageByDate(1, TimeUtil.getCurrentDate());
     }
 
 

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
-import com.obdera.dlconfig.core.util.DateUtil
+import com.obdera.dlconfig.util.TimeUtil as DateUtil
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.common.ApiRequest
 import com.obdera.g12emobile.app.common.PhoneMaskUtils

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
-import com.obdera.dlconfig.utils.date.DateUtil
+import com.obdera.dlconfig.util.TimeUtil as DateUtil
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.user.UserInfoStore
 import com.obdera.g12emobile.app.user.UserSession

@@ -4,9 +4,9 @@ import android.app.Application
 import android.view.View
 import androidx.databinding.ObservableField
 import com.obdera.dljpush.PushManager
-import com.obdera.dlconfig.config.ConfigContext
+import com.obdera.dlconfig.config.AppConfig2 as ConfigContext
 import com.obdera.dlconfig.util.DeviceInfo
-import com.obdera.framework.config.AppConfig
+import com.obdera.dlconfig.config.AppConfig2 as AppConfig
 import com.obdera.g12emobile.app.common.CacheUtils
 import com.obdera.g12emobile.app.common.CommonUtils
 import com.obdera.g12emobile.app.preference.PushPreference

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.a.j;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.obdera.framework.util.AppConfig2;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.widget.pop.BubblePopupWindow;
 import com.obdera.g12emobile.utils.UrlUtils;
@@ -160,7 +160,7 @@ public class BindingAdapters {
     public static void loadImage(ImageView view, String url) {
         // A null or empty url shows icon_photo_center directly, without a Glide request.
         if (!TextUtils.isEmpty(url)) {
-            Glide.with(ApplicationHolder.application).load(url).apply(RequestOptions.bitmapTransform(new j()).a(R.mipmap.icon_photo_center)).into(view);
+            Glide.with(ApplicationHolder.application).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.mipmap.icon_photo_center)).into(view);
         } else {
             view.setImageResource(R.mipmap.icon_photo_center);
         }
@@ -227,9 +227,9 @@ public class BindingAdapters {
             RequestOptions o = new RequestOptions();
             // 0 means no placeholder was given, so icon_default_bg is used.
             if (placeDrawable == 0) {
-                o.a(R.mipmap.icon_default_bg);
+                o.placeholder(R.mipmap.icon_default_bg);
             } else {
-                o.a(placeDrawable);
+                o.placeholder(placeDrawable);
             }
             Glide.with(iv.getContext()).load(UrlUtils.toHttps(url)).apply(o).into(iv);
         }
@@ -295,10 +295,10 @@ public class BindingAdapters {
         RequestOptions o = new RequestOptions();
         // 0 means no placeholder was given, so icon_default_bg is used.
         if (placeDrawable == 0) {
-            o.a(R.mipmap.icon_default_bg);
+            o.placeholder(R.mipmap.icon_default_bg);
         } else {
-            o.a(placeDrawable);
+            o.placeholder(placeDrawable);
         }
-        Glide.with(ivIcon.getContext()).load(file).apply(o).h().into(ivIcon);
+        Glide.with(ivIcon.getContext()).load(file).apply(o).fitCenter().into(ivIcon);
     }
 }

@@ -3,7 +3,7 @@ package com.obdera.g12emobile.renminuniversity.model
 import com.obdera.g12emobile.app.model.AppNetModel
 import com.pritaren.commonlib.base.BaseDataSubscriber
 import com.pritaren.commonlib.base.ResponseCallback
-import com.trello.rxlifecycle2.b_2
+import com.trello.rxlifecycle2.LifecycleProvider
 
 import java.util.WeakHashMap
 
@@ -24,7 +24,7 @@ class UniversityNetModel : AppNetModel() {
     protected override fun setRequestParam(
         requestCode: Int,
         params: WeakHashMap<*, *>,
-        lifecycle: b_2<*>, subscriber: BaseDataSubscriber<*>
+        lifecycle: LifecycleProvider<*>, subscriber: BaseDataSubscriber<*>
     ) {
     }
 }

@@ -10,8 +10,10 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import com.bumptech.glide.d.a.d_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.utils.UrlUtils;
 import com.luck.picture.lib.d.b_2;
@@ -50,12 +52,12 @@ public class GlideImageLoader implements b_2 {
      */
     @Override
     public void a(Context context, String url, ImageView placeImageView) {
-        f_2.b(context).a(UrlUtils.toHttps(url)).a(placeImageView);
+        Glide.with(context).load(UrlUtils.toHttps(url)).into(placeImageView);
     }
 
     @Override
     public void a(final Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView, final e_2 listener) {
-        f_2.b(context).c().a(UrlUtils.toHttps(url)).a(new d_2<Bitmap>(imageView) {
+        Glide.with(context).asBitmap().load(UrlUtils.toHttps(url)).into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
             public void onLoadStarted(Drawable placeholder) {
                 super.onLoadStarted(placeholder);
@@ -74,7 +76,7 @@ public class GlideImageLoader implements b_2 {
             }
 
             @Override
-            protected void a(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 // b() is called here and also on failure, so it fires once on either outcome. a()
                 // fires only when loading starts.
                 if (listener != null) {
@@ -108,16 +110,16 @@ public class GlideImageLoader implements b_2 {
 
     @Override
     public void b(final Context context, String url, final ImageView imageView) {
-        f_2.b(context)
-                .c()
-                .a(UrlUtils.toHttps(url))
-                .c(180, 180)
-                .h()
-                .b(0.5f)
-                .a(new com.bumptech.glide.d.h().a(R.drawable.picture_image_placeholder))
-                .a(new com.bumptech.glide.d.a.b_2(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(UrlUtils.toHttps(url))
+                .override(180, 180)
+                .fitCenter()
+                .sizeMultiplier(0.5f)
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         // The radius is in raw pixels, so the same 8 looks smaller on denser
                         // screens.
@@ -129,12 +131,12 @@ public class GlideImageLoader implements b_2 {
 
     @Override
     public void c(Context context, String url, ImageView imageView) {
-        f_2.b(context).d().a(UrlUtils.toHttps(url)).a(imageView);
+        Glide.with(context).asGif().load(UrlUtils.toHttps(url)).into(imageView);
     }
 
     @Override
     public void d(Context context, String url, ImageView imageView) {
-        f_2.b(context).a(UrlUtils.toHttps(url)).c(200, 200).h().a(
-                new com.bumptech.glide.d.h().a(R.drawable.picture_image_placeholder)).a(imageView);
+        Glide.with(context).load(UrlUtils.toHttps(url)).override(200, 200).fitCenter().apply(
+                new RequestOptions().placeholder(R.drawable.picture_image_placeholder)).into(imageView);
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.obdera.dlconfig.core.property.PropertyConfig;
+import com.obdera.framework.util.PropertiesConfig;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.ModelApplication;
 import com.obdera.g12emobile.app.lifecycle.ActivityTracker;
@@ -41,8 +41,8 @@ public class TaskDetailActivity extends CommActivity<ActivityTaskDetalBinding, T
         // A missing extra yields task id 0.
         int anInt = intent.getIntExtra("taskId", 0);
         viewModel.loadTaskDetail(anInt);
-        PropertyConfig.getInstance().loadProperties(ModelApplication.getInstance(), "@g12e.org.properties");
-        PropertyConfig.getInstance().applyProperties();
+        PropertiesConfig.getInstance().loadProperties(ModelApplication.getInstance(), "@g12e.org.properties");
+        PropertiesConfig.getInstance().applyProperties();
         titles.add("直播");
         titles.add("资料");
         titles.add("课堂实录");

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obdera.dlconfig.config.AppConfig;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.utils.ToastUtil;
 import com.obdera.g12emobile.R;
@@ -164,22 +164,22 @@ public class TaskLiveFragment extends BaseFragment<TaskFragmentBinding, TaskFrag
         // Reasons 0, 1, 401 and 402 each show and log their own text; any other reason is ignored.
         switch (reason) {
             case 0:
-                ToastUtil.show(AppConfig.getApplicationContext(), "您已被老师请出教室");
+                ToastUtil.show(AppConfig2.getApplicationContext(), "您已被老师请出教室");
                 Logger.i(TAG, "onKickOut " + "您已被老师请出教室");
                 break;
 
             case 1:
-                ToastUtil.show(AppConfig.getApplicationContext(), "有相同身份的用户进入");
+                ToastUtil.show(AppConfig2.getApplicationContext(), "有相同身份的用户进入");
                 Logger.i(TAG, "onKickOut " + "有相同身份的用户进入");
                 break;
 
             case 401:
-                ToastUtil.show(AppConfig.getApplicationContext(), "当前课程已结束");
+                ToastUtil.show(AppConfig2.getApplicationContext(), "当前课程已结束");
                 Logger.i(TAG, "onKickOut " + "当前课程已结束");
                 break;
 
             case 402:
-                ToastUtil.show(AppConfig.getApplicationContext(), "当前课程已被取消");
+                ToastUtil.show(AppConfig2.getApplicationContext(), "当前课程已被取消");
                 Logger.i(TAG, "onKickOut " + "当前课程已被取消");
                 break;
 
@@ -203,13 +203,13 @@ public class TaskLiveFragment extends BaseFragment<TaskFragmentBinding, TaskFrag
         switch (code) {
             // 没有视频权限
             case 1:
-                ToastUtil.show(AppConfig.getApplicationContext(), "没有视频权限");
+                ToastUtil.show(AppConfig2.getApplicationContext(), "没有视频权限");
                 Logger.i(TAG, "onWarning " + "没有视频权限");
                 break;
 
             // 没有音频权限
             case 2:
-                ToastUtil.show(AppConfig.getApplicationContext(), "没有音频权限");
+                ToastUtil.show(AppConfig2.getApplicationContext(), "没有音频权限");
                 Logger.i(TAG, "onWarning " + "没有音频权限");
                 break;
         }

@@ -11,7 +11,7 @@ import com.obdera.g12emobile.resource.entities.VideoM3U8Entity
 import com.pritaren.commonlib.base.BaseDataSubscriber
 import com.pritaren.commonlib.base.PageState
 import com.pritaren.commonlib.base.ResponseCallback
-import com.trello.rxlifecycle2.b_2
+import com.trello.rxlifecycle2.LifecycleProvider
 import java.util.WeakHashMap
 
 /**
@@ -39,7 +39,7 @@ class ResourceNetModel : AppNetModel() {
      * Every branch sets mode 3. Codes 0, 2 and 3 use getRequest, codes 4, 5, 6, 7, 10 and 11 use
      * postRaw, and codes 8, 9 and 12 use post.
      */
-    override fun setRequestParam(requestType: Int, params: WeakHashMap<*, *>, lifecycle: b_2<*>, subscriber: BaseDataSubscriber<*>?) {
+    override fun setRequestParam(requestType: Int, params: WeakHashMap<*, *>, lifecycle: LifecycleProvider<*>, subscriber: BaseDataSubscriber<*>?) {
         var pageState: PageState? = null
         // Code 1 and any unknown code fall into the empty else, so no request is sent and the
         // subscriber is never called.

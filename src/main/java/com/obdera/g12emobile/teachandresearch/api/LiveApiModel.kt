@@ -11,7 +11,7 @@ import com.obdera.g12emobile.teachandresearch.entities.TypeInfoResultBean
 import com.pritaren.commonlib.base.BaseDataSubscriber
 import com.pritaren.commonlib.base.PageState
 import com.pritaren.commonlib.base.ResponseCallBack
-import com.trello.rxlifecycle2.b_2
+import com.trello.rxlifecycle2.LifecycleProvider
 import java.util.WeakHashMap
 
 /**
@@ -126,7 +126,7 @@ class LiveApiModel : AppNetModel() {
     override fun setRequestParam(
         what: Int,
         paramMap: WeakHashMap<*, *>?,
-        state: b_2<*>?,
+        state: LifecycleProvider<*>?,
         callback: BaseDataSubscriber<*>?
     ) {
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import androidx.databinding.ObservableField
-import com.obdera.dlconfig.config.ConfigManager
+import com.obdera.dlconfig.config.AppConfig2 as ConfigManager
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.common.ApiRequest
 import com.obdera.g12emobile.app.viewmodel.BaseListViewModel

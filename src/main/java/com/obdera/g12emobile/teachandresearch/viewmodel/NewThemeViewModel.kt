@@ -3,7 +3,7 @@ package com.obdera.g12emobile.teachandresearch.viewmodel
 import android.app.Application
 import android.text.TextUtils
 import androidx.databinding.ObservableField
-import com.obdera.dlconfig.config.ConfigManager
+import com.obdera.dlconfig.config.AppConfig2 as ConfigManager
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.common.ApiRequest
 import com.obdera.g12emobile.app.viewmodel.BaseListViewModel

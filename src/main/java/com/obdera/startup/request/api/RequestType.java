@@ -3,7 +3,7 @@ package com.obdera.startup.request.api;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.obdera.dlconfig.util.log.ConfigLogger;
+import com.obdera.dlconfig.core.log.ConfigLogger;
 import com.obdera.framework.request.params.ParamSink;
 
 public enum RequestType implements ParamSink {

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.util.AppSignUtil;
-import com.obdera.framework.util.DateUtil;
+import com.obdera.dlconfig.util.TimeUtil;
 import com.obdera.framework.util.PhoneUtil;
 import com.obdera.framework.util.TextUtil;
 import com.obdera.framework.request.params.ConfigHolder;
@@ -88,14 +88,14 @@ public class RequestUrlManager extends ConfigHolder {
         RequestType extraField = (RequestType) extraUrl;
         Map<String, String> params = new HashMap<String, String>();
 
-        String time = DateUtil.formatDateTime(new Date());
+        String time = TimeUtil.formatDateTime(new Date());
         String pkey;
 
         String appKey = PhoneUtil.getAppKey(BaseVolleyApplication.mContext);
         String deviceId = PhoneUtil.getDeviceId2(BaseVolleyApplication.mContext);
         String logdeviceId = PhoneUtil.getDeviceId2(BaseVolleyApplication.mContext);
 
-        String nowTime = DateUtil.formatDateTime(new Date());// 当前时间
+        String nowTime = TimeUtil.formatDateTime(new Date());// 当前时间
         switch (extraField) {
             case REQUEST_PHONE:
                 String content = (String) extraField.getMap().get("content");
@@ -156,7 +156,7 @@ public class RequestUrlManager extends ConfigHolder {
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                String time2 = DateUtil.formatDate(new Date());
+                String time2 = TimeUtil.formatDate(new Date());
                 params.put("pkey", Md5Util.md5(time2 + key + SECRET_KEY));
                 params.put("time", time2);
                 params.put("appKey", key);

@@ -1,7 +1,7 @@
 package com.obdera.startup.request.provider;
 
 import com.obdera.dlnet.doorman.JsonResultParser;
-import com.obdera.dlconfig.util.log.ConfigLogger;
+import com.obdera.dlconfig.core.log.ConfigLogger;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.callback.ResultCallback;
 import com.obdera.framework.request.provider.volley.BaseStringRequest;

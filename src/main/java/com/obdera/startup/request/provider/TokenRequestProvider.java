@@ -2,7 +2,7 @@ package com.obdera.startup.request.provider;
 
 import android.content.Context;
 
-import com.obdera.dlconfig.util.log.ConfigLogger;
+import com.obdera.dlconfig.core.log.ConfigLogger;
 import com.obdera.framework.request.params.ParamSink;
 import com.obdera.startup.request.api.RequestType;
 import com.obdera.startup.request.api.RequestUrlManager;

@@ -2,21 +2,22 @@ package com.bumptech.glide.load.resource.c;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.b.v;
-import com.bumptech.glide.load.j;
-import com.bumptech.glide.load.k;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.drawable.UnitDrawableDecoder;
 
 public class e_2
-  implements k<Drawable, Drawable>
+  implements ResourceDecoder<Drawable, Drawable>
 {
   @Override
-  public v<Drawable> a(Drawable drawable, int width, int height, j options)
+  public Resource<Drawable> decode(Drawable drawable, int width, int height, Options options)
   {
-    return c_2.a(drawable);
+    return new UnitDrawableDecoder().decode(drawable, width, height, options);
   }
 
   @Override
-  public boolean a(Drawable drawable, j options)
+  public boolean handles(Drawable drawable, Options options)
   {
     return true;
   }

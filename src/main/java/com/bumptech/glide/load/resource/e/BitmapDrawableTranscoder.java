@@ -4,28 +4,29 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.bumptech.glide.load.b.v;
-import com.bumptech.glide.load.j;
-import com.bumptech.glide.load.resource.a.s;
-import com.bumptech.glide.util.i;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Wraps a decoded bitmap resource as a bitmap drawable resource using the Resources given at
  * construction. The options are not read.
  */
 public class BitmapDrawableTranscoder
-  implements e_2<Bitmap, BitmapDrawable>
+  implements ResourceTranscoder<Bitmap, BitmapDrawable>
 {
   private final Resources resources;
   
   public BitmapDrawableTranscoder(Resources resources)
   {
-    this.resources = i.a(resources);
+    this.resources = Preconditions.checkNotNull(resources);
   }
 
   @Override
-  public v<BitmapDrawable> a(v<Bitmap> resource, j options)
+  public Resource<BitmapDrawable> transcode(Resource<Bitmap> resource, Options options)
   {
-    return s.a(this.resources, resource);
+    return LazyBitmapDrawableResource.obtain(this.resources, resource);
   }
 }

@@ -4,18 +4,21 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.b.v;
-import com.bumptech.glide.load.j;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 public final class DrawableBytesTranscoder
-  implements e_2<Drawable, byte[]>
+  implements ResourceTranscoder<Drawable, byte[]>
 {
-  private final com.bumptech.glide.load.b.a.e_2 bitmapPool;
-  private final e_2<Bitmap, byte[]> bitmapTranscoder;
-  private final e_2<GifDrawable, byte[]> gifTranscoder;
+  private final BitmapPool bitmapPool;
+  private final ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder;
+  private final ResourceTranscoder<GifDrawable, byte[]> gifTranscoder;
   
-  public DrawableBytesTranscoder(com.bumptech.glide.load.b.a.e_2 bitmapPool, e_2<Bitmap, byte[]> bitmapTranscoder, e_2<GifDrawable, byte[]> gifTranscoder)
+  public DrawableBytesTranscoder(BitmapPool bitmapPool, ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder, ResourceTranscoder<GifDrawable, byte[]> gifTranscoder)
   {
     this.bitmapPool = bitmapPool;
     this.bitmapTranscoder = bitmapTranscoder;
@@ -23,26 +26,26 @@ public final class DrawableBytesTranscoder
   }
   
   @Override
-  public v<byte[]> a(v<Drawable> resource, j options)
+  public Resource<byte[]> transcode(Resource<Drawable> resource, Options options)
   {
-    Drawable drawable = resource.d();
+    Drawable drawable = resource.get();
     if ((drawable instanceof BitmapDrawable)) {
       // The bitmap is taken out of the drawable and wrapped together with the pool, so the bitmap
       // transcoder gets a bitmap resource.
-      return this.bitmapTranscoder.a(com.bumptech.glide.load.resource.a.d_2.a(((BitmapDrawable)drawable).getBitmap(), this.bitmapPool), options);
+      return this.bitmapTranscoder.transcode(BitmapResource.obtain(((BitmapDrawable)drawable).getBitmap(), this.bitmapPool), options);
     }
     if ((drawable instanceof GifDrawable)) {
-      return this.gifTranscoder.a(toGifResource(resource), options);
+      return this.gifTranscoder.transcode(toGifResource(resource), options);
     }
     // Any other drawable type yields null rather than bytes, so callers must handle a null result.
     return null;
   }
   
   // The caller has already checked that the resource holds a GifDrawable.
-  private static v<GifDrawable> toGifResource(v<Drawable> resource)
+  private static Resource<GifDrawable> toGifResource(Resource<Drawable> resource)
   {
     // The same resource object is returned under the narrower type. The cast is unchecked, so it
     // is sound only after the instanceof test.
-    return (v<GifDrawable>) (v) resource;
+    return (Resource<GifDrawable>) (Resource) resource;
   }
 }

@@ -6,10 +6,11 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.Volley;
 import com.obdera.accmobile.httpcapture.core.CaptureStore;
-import com.obdera.accmobile.httpcapture.config.CaptureSwitch;
-import com.obdera.dlconfig.core.util.DateUtil;
+import com.obdera.accmobile.httpcapture.util.CaptureSwitch;
+import com.obdera.dlconfig.util.TimeUtil;
+import com.obdera.framework.BaseVolleyApplication;
+import com.obdera.framework.util.PhoneUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
@@ -51,7 +52,11 @@ public abstract class BaseStringRequest extends Request<String> {
 
     public BaseStringRequest(int method, String url) {
         super(method, url, null);
-        setErrorListener(errorListener);
+    }
+
+    @Override
+    public void deliverError(VolleyError error) {
+        errorListener.onErrorResponse(error);
     }
 
     public void setListener(ResponseListener listener) {
@@ -77,7 +82,7 @@ public abstract class BaseStringRequest extends Request<String> {
         }
         if (CaptureSwitch.isEnabled()) {// 记录请求结果
             try {
-                String endTime = DateUtil.format(new Date(), "HH:mm:ss");
+                String endTime = TimeUtil.format(new Date(), "HH:mm:ss");
                 long duration = System.currentTimeMillis() - startTime;
                 Map<String, String> paramsMap = getParams();
                 CaptureStore.getInstance().startRecord().setResponseHeaders(String.valueOf(response.statusCode))
@@ -96,7 +101,7 @@ public abstract class BaseStringRequest extends Request<String> {
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<>();
-        headers.put("User-Agent", Volley.UserAgent);
+        headers.put("User-Agent", PhoneUtil.getUserAgent(BaseVolleyApplication.mContext));
         return headers;
     }
 

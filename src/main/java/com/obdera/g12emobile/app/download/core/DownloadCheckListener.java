@@ -3,7 +3,7 @@ package com.obdera.g12emobile.app.download.core;
 import android.text.TextUtils;
 
 import com.obdera.dlconfig.util.FileUtils2;
-import com.obdera.dlconfig.config.AppConfig;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.download.task.DownloadTaskInfo;
 import com.obdera.download.task.TaskCheckCallback;
 import com.obdera.download.task.TaskCheckListener;
@@ -23,7 +23,7 @@ public class DownloadCheckListener implements TaskCheckListener {
   public boolean checkTask(DownloadTaskInfo downloadTaskInfo, TaskCheckCallback taskCheckCallback) {
     if(downloadTaskInfo == null || !(downloadTaskInfo instanceof DownloadTask)){
       if (taskCheckCallback != null) {
-        taskCheckCallback.onError(String.valueOf(1002), AppConfig.getApplicationContext().getString(R.string.download_error_tip_str));
+        taskCheckCallback.onError(String.valueOf(1002), AppConfig2.getApplicationContext().getString(R.string.download_error_tip_str));
       }
       return true;
     }
@@ -31,7 +31,7 @@ public class DownloadCheckListener implements TaskCheckListener {
     DownloadTask downloadTask = (DownloadTask)downloadTaskInfo;
     if(TextUtils.isEmpty(downloadTask.getTargetName()) || TextUtils.isEmpty(downloadTask.getFileName()) ){
       if (taskCheckCallback != null) {
-        taskCheckCallback.onError(String.valueOf(1002), AppConfig.getApplicationContext().getString(R.string.download_error_tip_str));
+        taskCheckCallback.onError(String.valueOf(1002), AppConfig2.getApplicationContext().getString(R.string.download_error_tip_str));
       }
       return true;
     }
@@ -51,7 +51,7 @@ public class DownloadCheckListener implements TaskCheckListener {
     }
 
     if (taskCheckCallback != null) {
-      taskCheckCallback.onError(String.valueOf(1002), AppConfig.getApplicationContext().getString(R.string.download_error_tip_str));
+      taskCheckCallback.onError(String.valueOf(1002), AppConfig2.getApplicationContext().getString(R.string.download_error_tip_str));
     }
     return true;
   }

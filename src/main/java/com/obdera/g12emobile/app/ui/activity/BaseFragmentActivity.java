@@ -10,7 +10,7 @@ import com.obdera.baseui.share.ShareResultDispatcher;
 import com.obdera.baseui.activity.views.ExtraBottomView;
 import com.obdera.baseui.activity.views.ExtraContentView;
 import com.obdera.baseui.activity.views.TitleBarView;
-import com.obdera.dlconfig.config.log.ConfigLogger;
+import com.obdera.dlconfig.core.log.ConfigLogger;
 import com.obdera.dlconfig.dlutil.ActivityStack;
 import com.obdera.dlconfig.dlutil.PrefsStore;
 import com.obdera.g12emobile.R;

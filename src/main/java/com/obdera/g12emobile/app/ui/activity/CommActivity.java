@@ -25,7 +25,7 @@ import com.pritaren.commonlib.base.ContainerActivity;
 import com.pritaren.commonlib.event.EventManager;
 import com.pritaren.commonlib.utils.AppUtils;
 import com.pritaren.commonlib.utils.ToastUtils;
-import com.obdera.dlconfig.config.log.ConfigLogger;
+import com.obdera.dlconfig.core.log.ConfigLogger;
 import com.gyf.barlibrary.ImmersionBar;
 import com.gyf.barlibrary.OSUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;

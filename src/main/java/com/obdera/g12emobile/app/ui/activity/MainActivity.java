@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.obdera.dlconfig.common.log.ConfigLogger;
+import com.obdera.dlconfig.core.log.ConfigLogger;
 import com.obdera.dlconfig.common.util.NetworkStateUtil;
 import com.obdera.dlupdate.UpdateApp;
 import com.obdera.dlupdate.UpdateStatusCallback;

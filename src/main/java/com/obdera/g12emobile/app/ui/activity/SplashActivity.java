@@ -12,7 +12,7 @@ import com.obdera.g12emobile.utils.AppConfig;
 import com.obdera.dlpermison.permison.dialog.PrivacyDialog;
 import com.obdera.dljpush.PushManager;
 import com.obdera.framework.util.AppExitUtil;
-import com.obdera.framework.util.AppConfig2;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.framework.util.SafeHandler;
 import com.obdera.framework.util.ToastUtil2;
 import com.obdera.framework.util.resourceItem;

@@ -13,7 +13,7 @@ import com.obdera.baseui.activity.views.TitleBarView;
 import com.obdera.baseui.share.ShareResultDispatcher;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ActivityInitializer;
-import com.obdera.framework.utils.ConfigManager;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.framework.utils.ToastUtil;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.user.UserPreferences;
@@ -48,7 +48,7 @@ public abstract class TempBaseActivity extends Activity {
         BaseApplication application = (BaseApplication) getApplication();
         application.getActivityManager().addActivity(this);
 
-        this.properties = ConfigManager.getInstance().getProperties();
+        this.properties = AppConfig2.getInstance().getProperties();
 
         initFields();
 

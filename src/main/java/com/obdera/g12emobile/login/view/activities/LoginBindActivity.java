@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.dlconfig.config.AppConfig;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.dlconfig.util.ToastUtil;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.ui.activity.BasePresenterActivity;
@@ -302,7 +302,7 @@ public class LoginBindActivity extends BasePresenterActivity implements BindView
         @Override
         public void onSendError(String errorMsg) {
             hideLoading();
-            ToastUtil.show(AppConfig.getContext(), errorMsg);
+            ToastUtil.show(AppConfig2.getContext(), errorMsg);
         }
     };
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.dlconfig.util.ToastUtil;
-import com.obdera.dlconfig.config.AppConfig;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.ui.activity.BasePresenterActivity;
 import com.obdera.g12emobile.app.widget.LoadingDialog;
@@ -71,7 +71,7 @@ public class LoginModifyPswActivity extends BasePresenterActivity implements Vie
         @Override
         public void onFailure(String msg) {
             LoginModifyPswActivity.this.hideLoading();
-            ToastUtil.show(AppConfig.getContext(), msg);
+            ToastUtil.show(AppConfig2.getContext(), msg);
         }
     };
 

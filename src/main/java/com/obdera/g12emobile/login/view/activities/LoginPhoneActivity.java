@@ -9,9 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.dlconfig.util.ToastUtil;
-import com.obdera.dlconfig.config.AppConfig;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.framework.util.ClickFilter;
-import com.obdera.framework.util.ConfigReader;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.common.CommonUtils;
 import com.obdera.g12emobile.app.ui.activity.BasePresenterActivity;
@@ -79,7 +78,7 @@ public class LoginPhoneActivity extends BasePresenterActivity implements View.On
         @Override
         public void onFailure(String msg) {
             LoginPhoneActivity.this.hideLoading();
-            ToastUtil.show(AppConfig.getContext(), msg);
+            ToastUtil.show(AppConfig2.getContext(), msg);
         }
     };
 
@@ -224,10 +223,10 @@ public class LoginPhoneActivity extends BasePresenterActivity implements View.On
                 ToastUtil.show(this, "微博");
                 break;
             case R.id.tv_login_user_agreement:
-                CommonUtils.openWebPage(this, ConfigReader.getInstance().getProperty("G12E_SERVICE"));
+                CommonUtils.openWebPage(this, AppConfig2.getInstance().getProperty("G12E_SERVICE"));
                 break;
             case R.id.tv_login_private_agreement:
-                PrivacyPolicyWebViewActivity.start(this, ConfigReader.getInstance().getProperty("PRIVACY_POLICY"));
+                PrivacyPolicyWebViewActivity.start(this, AppConfig2.getInstance().getProperty("PRIVACY_POLICY"));
                 break;
         }
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.obdera.dlconfig.util.ToastUtil;
 import com.obdera.framework.util.ClickFilter;
-import com.obdera.framework.util.ConfigHelper;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.common.CommonUtils;
 import com.obdera.g12emobile.app.ui.activity.BasePresenterActivity;
@@ -140,11 +140,11 @@ public class LoginPswActivity extends BasePresenterActivity implements View.OnCl
                 break;
             case R.id.tv_login_user_agreement:
                 //用户协议
-                CommonUtils.openWebPage(this, ConfigHelper.getInstance().getProperty("G12E_SERVICE"));
+                CommonUtils.openWebPage(this, AppConfig2.getInstance().getProperty("G12E_SERVICE"));
                 break;
             case R.id.tv_login_private_agreement:
                 //隐私政策
-                PrivacyPolicyWebViewActivity.start(this, ConfigHelper.getInstance().getProperty("PRIVACY_POLICY"));
+                PrivacyPolicyWebViewActivity.start(this, AppConfig2.getInstance().getProperty("PRIVACY_POLICY"));
                 break;
 
             default:

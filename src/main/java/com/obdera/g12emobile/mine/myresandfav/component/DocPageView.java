@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obdera.dlconfig.config.AppConfig;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.mine.myresandfav.view.adapters.DocAdapter;
 import com.obdera.g12emobile.view.EmptyTipView;
@@ -64,7 +64,7 @@ public class DocPageView implements View.OnClickListener {
         }
         // The format takes the title and a 1-based page number. Only page 1 is added here. For
         // size 3, two clicks add pages 2 and 3, and the button hides after page 3.
-        pageFormat = AppConfig.getApplicationContext().getResources().getString(R.string.doc_page_num);
+        pageFormat = AppConfig2.getApplicationContext().getResources().getString(R.string.doc_page_num);
         String url = String.format(pageFormat, docTitle, 1);
         pageList.add(url);
 

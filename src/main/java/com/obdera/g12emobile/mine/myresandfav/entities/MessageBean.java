@@ -1,6 +1,6 @@
 package com.obdera.g12emobile.mine.myresandfav.entities;
 
-import com.obdera.dljpush.entity.PushMessage;
+import com.obdera.dljpush.model.PushMessage;
 import com.obdera.g12emobile.app.entites.BaseBean;
 
 import java.util.List;

@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import com.obdera.basedata.RequestConfig;
 import com.obdera.dlconfig.util.DeviceInfo;
-import com.obdera.dlconfig.config.AppConfig;
-import com.obdera.framework.util.ConfigReader;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.app.model.BaseModelClient;
 import com.obdera.g12emobile.app.user.UserSession;
 import com.obdera.g12emobile.login.entities.LoginCommonBean;
@@ -146,7 +145,7 @@ public class MineResAndFavApi extends BaseModelClient {
         } else {
             files.add(BaseModelClient.toRequestBodyOfText("origin", "g12e"));
         }
-        files.add(BaseModelClient.toRequestBodyOfText("version", DeviceInfo.getVersionName(AppConfig.getApplicationContext())));
+        files.add(BaseModelClient.toRequestBodyOfText("version", DeviceInfo.getVersionName(AppConfig2.getApplicationContext())));
         files.add(BaseModelClient.toRequestBodyOfText("platform", "1"));
 
         uploadMap(new RequestConfig(6, "", "/upload/mfileUpload", new WeakHashMap<String, Object>()),
@@ -188,7 +187,7 @@ public class MineResAndFavApi extends BaseModelClient {
         // each call.
         params.put("siteID", "4");
         params.put("categoryID", "0");
-        params.put("appKey", ConfigReader.getInstance().getValue("appkey"));
+        params.put("appKey", AppConfig2.getConfig().getValue("appkey"));
         get(new RequestConfig(10, "", "/interface/g12e/msg/getPushMsgList", params)).subscribe(observer);
     }
 

@@ -8,7 +8,7 @@ import com.obdera.g12emobile.resource.entities.PlayUrlEntity
 import com.pritaren.commonlib.base.BaseDataSubscriber
 import com.pritaren.commonlib.base.PageState
 import com.pritaren.commonlib.base.ResponseCallback
-import com.trello.rxlifecycle2.b_2
+import com.trello.rxlifecycle2.LifecycleProvider
 import java.util.WeakHashMap
 
 class PartsNetModel : AppNetModel(){
@@ -17,7 +17,7 @@ class PartsNetModel : AppNetModel(){
         TODO("Not yet implemented")
     }
 
-    override fun setRequestParam(fileType: Int, params: WeakHashMap<*, *>?, lifecycle: b_2<*>?, subscriber: BaseDataSubscriber<*>?) {
+    override fun setRequestParam(fileType: Int, params: WeakHashMap<*, *>?, lifecycle: LifecycleProvider<*>?, subscriber: BaseDataSubscriber<*>?) {
         // fileType picks the endpoint, the HTTP method and the entity type; 1 and any unlisted
         // value send no request, so the subscriber is never called.
         when (fileType) {

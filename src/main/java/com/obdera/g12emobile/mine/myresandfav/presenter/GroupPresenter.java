@@ -2,7 +2,7 @@ package com.obdera.g12emobile.mine.myresandfav.presenter;
 
 import com.obdera.dlconfig.common.util.ListUtil;
 import com.obdera.dlconfig.util.ToastUtil;
-import com.obdera.dlconfig.config.AppConfig;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.mine.myresandfav.MineResAndFavController;
 import com.obdera.g12emobile.mine.myresandfav.model.MineResAndFavApi;
 import com.obdera.g12emobile.mine.myresandfav.entities.MineAddGroupBean;
@@ -119,7 +119,7 @@ public class GroupPresenter extends Presenter {
                 if (bean.isSuccess()) {
                     ((AddGroupView) view).onAddSuccess();
                 } else {
-                    ToastUtil.showToast(AppConfig.getApplicationContext(), bean.getErrorMsg());
+                    ToastUtil.showToast(AppConfig2.getApplicationContext(), bean.getErrorMsg());
                 }
             }
         });

@@ -1,7 +1,7 @@
 package com.obdera.g12emobile.mine.myresandfav.presenter;
 
 import com.obdera.dlconfig.util.ToastUtil;
-import com.obdera.dlconfig.config.AppConfig;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.login.entities.LoginCommonBean;
 import com.obdera.g12emobile.mine.myresandfav.MineResAndFavController;
 import com.obdera.g12emobile.mine.myresandfav.model.MineResAndFavApi;
@@ -109,7 +109,7 @@ public class KnowledgePresenter extends Presenter {
             public void onError(Throwable e) {
                 ((KnowledgeView) view).hideDeleteLoading();
                 // Toasts the throwable's own message, which may be null.
-                ToastUtil.showToast(AppConfig.getApplicationContext(), e.getMessage());
+                ToastUtil.showToast(AppConfig2.getApplicationContext(), e.getMessage());
             }
 
             @Override
@@ -124,7 +124,7 @@ public class KnowledgePresenter extends Presenter {
                     // than being edited locally.
                     loadKnowledge();
                 } else {
-                    ToastUtil.showToast(AppConfig.getApplicationContext(), "删除失败");
+                    ToastUtil.showToast(AppConfig2.getApplicationContext(), "删除失败");
                 }
             }
         });

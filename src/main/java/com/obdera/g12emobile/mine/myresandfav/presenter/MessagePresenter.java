@@ -1,11 +1,11 @@
 package com.obdera.g12emobile.mine.myresandfav.presenter;
 
-import com.obdera.dlconfig.common.log.ConfigLogger;
+import com.obdera.dlconfig.core.log.ConfigLogger;
 import com.obdera.dlconfig.common.util.ListUtil;
 import com.obdera.dlconfig.util.ToastUtil;
-import com.obdera.dlconfig.config.AppConfig;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.dljpush.PushManager;
-import com.obdera.dljpush.entity.PushMessage;
+import com.obdera.dljpush.model.PushMessage;
 import com.obdera.g12emobile.mine.myresandfav.MineResAndFavController;
 import com.obdera.g12emobile.mine.myresandfav.model.MineResAndFavApi;
 import com.obdera.g12emobile.mine.myresandfav.view.contracts.MessageView;
@@ -135,7 +135,7 @@ public class MessagePresenter extends Presenter {
                     } else {
                         // On failure, the server's errorMsg is shown and the view is switched to
                         // empty.
-                        ToastUtil.showToast(AppConfig.getApplicationContext(), main.optString("errorMsg"));
+                        ToastUtil.showToast(AppConfig2.getApplicationContext(), main.optString("errorMsg"));
                         ((MessageView) view).showEmpty();
                     }
                 } catch (JSONException e) {

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.obdera.dlconfig.common.util.CollectionUtil;
 import com.obdera.dlconfig.util.ToastUtil;
-import com.obdera.dlconfig.config.AppConfig;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.mine.myresandfav.MineResAndFavController;
 import com.obdera.g12emobile.mine.myresandfav.model.MineResAndFavApi;
 import com.obdera.g12emobile.mine.myresandfav.entities.ImageUrlBean;
@@ -136,7 +136,7 @@ public class ProfilePresenter extends Presenter {
         // A null result counts as a failed check. The server's error message is shown as a toast
         // and showAuthResult is not called.
         if (userAuthBean.getResult() == null) {
-            ToastUtil.showToast(AppConfig.getApplicationContext(), userAuthBean.getErrorMsg());
+            ToastUtil.showToast(AppConfig2.getApplicationContext(), userAuthBean.getErrorMsg());
             return;
         }
         ((UserAuthView) view).showAuthResult(userAuthBean.getResult());

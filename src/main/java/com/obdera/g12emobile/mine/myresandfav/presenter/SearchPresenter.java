@@ -2,7 +2,7 @@ package com.obdera.g12emobile.mine.myresandfav.presenter;
 
 import com.obdera.dlconfig.common.util.CollectionUtil;
 import com.obdera.dlconfig.util.ToastUtil;
-import com.obdera.dlconfig.config.AppConfig;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.mine.myresandfav.MineResAndFavController;
 import com.obdera.g12emobile.mine.myresandfav.model.MineResAndFavApi;
 import com.obdera.g12emobile.mine.myresandfav.entities.SearchBean;
@@ -54,7 +54,7 @@ public class SearchPresenter extends Presenter {
             public void onError(Throwable e) {
                 // On a failed request the exception message is shown as a toast. The result list
                 // is left untouched.
-                ToastUtil.showToast(AppConfig.getApplicationContext(), e.getMessage());
+                ToastUtil.showToast(AppConfig2.getApplicationContext(), e.getMessage());
             }
 
             @Override

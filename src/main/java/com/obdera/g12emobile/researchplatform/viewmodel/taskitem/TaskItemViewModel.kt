@@ -30,7 +30,7 @@ import com.pritaren.commonlib.utils.ErrorCode
 import com.pritaren.commonlib.utils.ToastUtils
 import com.luck.picture.lib.d_2
 import com.luck.picture.lib.entity.LocalMedia
-import me.tatarka.bindingcollectionadapter2.a.a_2
+import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import me.tatarka.bindingcollectionadapter2.collections.MergeObservableList
 import java.util.WeakHashMap
 
@@ -47,8 +47,8 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
     /**
      * Only TaskCommentItemViewModel entries have a layout registered here.
      */
-    val itemBinding: a_2<Any> = a_2<Any>().apply {
-        this.a(TaskCommentItemViewModel::class.java, 13, R.layout.task_item_comment)
+    val itemBinding: OnItemBindClass<Any> = OnItemBindClass<Any>().apply {
+        this.map(TaskCommentItemViewModel::class.java, 13, R.layout.task_item_comment)
     }
     val adapter: CommonRecyclerViewAdapter<Any> = CommonRecyclerViewAdapter()
     val itemEntity: TaskFragmentEntity = itemEntity
@@ -75,7 +75,7 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
                 commentItems.add(TaskCommentItemViewModel(this, comment))
             }
         }
-        mergedItems.a(commentItems)
+        mergedItems.insertList(commentItems)
         liked.set(false)
         likeState.set(itemEntity.like)
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.baseui.activity.views.TitleBarView;
 import com.obdera.dljpush.PushManager;
-import com.obdera.dljpush.entity.PushMessage;
+import com.obdera.dljpush.model.PushMessage;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.common.CommonUtils;
 import com.obdera.g12emobile.app.ui.activity.BasePresenterActivity;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.obdera.baseui.activity.views.TitleBarView;
-import com.obdera.framework.config.AppConfig;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.common.CommonUtils;
 import com.obdera.g12emobile.app.ui.activity.BaseModelActivity;
@@ -52,7 +52,7 @@ public class ServiceAndPrivateActivity extends BaseModelActivity {
      */
     public void toService(View view) {
         //服务协议
-        CommonUtils.openWebPage(this, AppConfig.getInstance().getProperty("G12E_SERVICE"));
+        CommonUtils.openWebPage(this, AppConfig2.getInstance().getProperty("G12E_SERVICE"));
     }
 
     public void toSetting(View view) {
@@ -62,7 +62,7 @@ public class ServiceAndPrivateActivity extends BaseModelActivity {
     public void toPrivate(View view) {
         // Both links are AppConfig properties. The service page goes through CommonUtils, while
         // the privacy page opens its own activity.
-        PrivacyPolicyWebViewActivity.start(this, AppConfig.getInstance().getProperty("PRIVACY_POLICY"));
+        PrivacyPolicyWebViewActivity.start(this, AppConfig2.getInstance().getProperty("PRIVACY_POLICY"));
     }
 
     public void exeFinish(View view) {

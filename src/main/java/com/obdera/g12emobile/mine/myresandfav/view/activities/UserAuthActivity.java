@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.obdera.baseui.activity.views.TitleBarView;
 import com.obdera.dlconfig.util.ToastUtil;
-import com.obdera.dlconfig.config.BaseConfig;
-import com.obdera.framework.config.AppConfig;
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.common.CommonUtils;
 import com.obdera.g12emobile.app.common.PermissionUtils;
@@ -95,10 +94,10 @@ public class UserAuthActivity extends BasePresenterActivity implements View.OnCl
         // the agreement.
         switch (v.getId()) {
             case R.id.tv_user_agreement://用户协议
-                CommonUtils.openWebPage(this, AppConfig.getInstance().getProperty("G12E_SERVICE"));
+                CommonUtils.openWebPage(this, AppConfig2.getInstance().getProperty("G12E_SERVICE"));
                 break;
             case R.id.tv_private://隐私条款
-                PrivacyPolicyWebViewActivity.start(this, AppConfig.getInstance().getProperty("PRIVACY_POLICY"));
+                PrivacyPolicyWebViewActivity.start(this, AppConfig2.getInstance().getProperty("PRIVACY_POLICY"));
                 break;
             case R.id.tv_confirm://提交
                 submit();
@@ -197,7 +196,7 @@ public class UserAuthActivity extends BasePresenterActivity implements View.OnCl
     public void loadImage(ImageView imageView, String url) {
         // The application context ties the Glide request to the app lifecycle rather than to this
         // activity.
-        Glide.with(BaseConfig.getApplicationContext()).load(url).into(imageView);
+        Glide.with(AppConfig2.getApplicationContext()).load(url).into(imageView);
     }
 
     @Override

@@ -26,9 +26,9 @@ public class DocAdapter extends RecyclerView.Adapter {
      * Built once and reused for every load, so all rows share the same splash_logo settings.
      */
     private RequestOptions options = new RequestOptions()
-            .a(R.mipmap.splash_logo)
-            .b(R.mipmap.splash_logo)
-            .c(R.mipmap.splash_logo);
+            .placeholder(R.mipmap.splash_logo)
+            .error(R.mipmap.splash_logo)
+            .timeout(R.mipmap.splash_logo);
 
     @NonNull
     @Override

@@ -39,9 +39,9 @@ public class MineKnowladgeAdapter extends RecyclerView.Adapter {
     private KnowledgeClickListener listener;
 
     private RequestOptions options = new RequestOptions()
-            .a(R.mipmap.icon_default_bg)
-            .b(R.mipmap.icon_default_bg)
-            .c(R.mipmap.icon_default_bg);
+            .placeholder(R.mipmap.icon_default_bg)
+            .error(R.mipmap.icon_default_bg)
+            .timeout(R.mipmap.icon_default_bg);
 
     @NonNull
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.share.ShareContent;
@@ -35,7 +35,7 @@ public class MineRscVideoHolder extends MineRscBaseHolder {
     private ImageView shareIcon;
     private ImageView addSheetIcon;
 
-    private h options;
+    private RequestOptions options;
 
     private RscBean rscBean;
     private Context context;
@@ -45,10 +45,10 @@ public class MineRscVideoHolder extends MineRscBaseHolder {
         context = itemView.getContext();
         // Built once per holder and reused for every cover load. The same placeholder image is
         // passed to each call.
-        options = new h()
-                .a(R.mipmap.icon_default_bg)
-                .b(R.mipmap.icon_default_bg)
-                .c(R.mipmap.icon_default_bg);
+        options = new RequestOptions()
+                .placeholder(R.mipmap.icon_default_bg)
+                .error(R.mipmap.icon_default_bg)
+                .timeout(R.mipmap.icon_default_bg);
         bindViews(itemView);
         itemView.setOnClickListener(v -> openVideo(v));
     }
@@ -135,7 +135,7 @@ public class MineRscVideoHolder extends MineRscBaseHolder {
         this.rscBean = rscBean;
         dateView.setText(rscBean.getUploadDate());
         teacherView.setText(rscBean.getUploadUser());
-        com.bumptech.glide.f_2.b(AppConfig2.getApplicationContext()).a(rscBean.getRscImage()).a(options).a(coverImage);
+        com.bumptech.glide.Glide.with(AppConfig2.getApplicationContext()).load(rscBean.getRscImage()).apply(options).into(coverImage);
         // The title is set as plain text here, not parsed as HTML.
         titleView.setText(rscBean.getTitle());
         updateCheckIcon(rscBean);

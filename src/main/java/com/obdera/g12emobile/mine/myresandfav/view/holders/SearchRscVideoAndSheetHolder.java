@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.h;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.mine.myresandfav.entities.PlayInfoEntity;
@@ -31,15 +31,15 @@ public class SearchRscVideoAndSheetHolder extends SearchBaseHolder {
     private TextView teacherView;
     private TextView downNumView;
     private TextView descView;
-    private h requestOptions;
+    private RequestOptions requestOptions;
 
     public SearchRscVideoAndSheetHolder(int viewType, View view) {
         super(viewType, view);
         this.viewType = viewType;
-        requestOptions = new h()
-                .a(R.mipmap.icon_default_bg)
-                .b(R.mipmap.icon_default_bg)
-                .c(R.mipmap.icon_default_bg);
+        requestOptions = new RequestOptions()
+                .placeholder(R.mipmap.icon_default_bg)
+                .error(R.mipmap.icon_default_bg)
+                .timeout(R.mipmap.icon_default_bg);
         findViews(view);
         // The listener reads searchItem when the click happens, so it follows the last bind. A
         // click before the first bind is ignored.
@@ -87,10 +87,10 @@ public class SearchRscVideoAndSheetHolder extends SearchBaseHolder {
             //视频
             descView.setVisibility(View.GONE);
             teacherView.setText(searchItem.getREALNAME());
-            f_2.b(AppConfig2.getApplicationContext())
-                    .a(searchItem.getRSCIMAGE())
-                    .a(requestOptions)
-                    .a(thumbnailView);
+            Glide.with(AppConfig2.getApplicationContext())
+                    .load(searchItem.getRSCIMAGE())
+                    .apply(requestOptions)
+                    .into(thumbnailView);
             // Html.fromHtml(String) is deprecated from API 24 (N). Newer devices use the flag
             // form; COMPACT separates block elements with a single line break.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -103,10 +103,10 @@ public class SearchRscVideoAndSheetHolder extends SearchBaseHolder {
         } else if (viewType == 5) {
             descView.setVisibility(View.VISIBLE);
             teacherView.setText(searchItem.getOWNERUSERNAME());
-            f_2.b(AppConfig2.getApplicationContext())
-                    .a(searchItem.getGROUPIMAGE())
-                    .a(requestOptions)
-                    .a(thumbnailView);
+            Glide.with(AppConfig2.getApplicationContext())
+                    .load(searchItem.getGROUPIMAGE())
+                    .apply(requestOptions)
+                    .into(thumbnailView);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 titleView.setText(Html.fromHtml(searchItem.getGROUPNAME(), Html.FROM_HTML_MODE_COMPACT));
             } else {

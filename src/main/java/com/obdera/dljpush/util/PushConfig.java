@@ -1,0 +1,5 @@
+package com.obdera.dljpush.util;
+
+/** 推送配置 */
+public class PushConfig {
+}
