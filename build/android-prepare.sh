@@ -17,7 +17,7 @@ FRAMEWORK_RES=${4:-/usr/share/android-framework-res/framework-res.apk}
 AAPT=${AAPT:-aapt}
 # module R classes the code imports and the tree lacks (the tree's own R.java files stay as they are;
 # public.xml keeps every id they hold)
-MODULE_PACKAGES=(com.obdera.baseui com.obdera.dlbizplayer com.obdera.dllog com.obdera.dlpermison
+MODULE_PACKAGES=(com.obdera.baseui com.obdera.dlbizplayer com.obdera.dllog com.obdera.dlpermison com.obdera.dlupdate
   com.obdera.dlplayer com.obdera.download com.obdera.x5 com.pritaren.commonlib com.zalnotra)
 
 command -v "$AAPT" >/dev/null || { echo "android-prepare: $AAPT not found (apt-get install aapt android-framework-res)" >&2; exit 1; }

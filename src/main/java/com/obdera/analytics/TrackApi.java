@@ -249,7 +249,7 @@ public class TrackApi {
                 dispatcher = new EventDispatcher(context);
             }
             dispatcher.addEvent(jEvent);
-            if (TrackLogger.isDebug) {
+            if (TrackLogger.enabled) {
                 TrackLogger.debug("CdelTrackApi", "trackEvent-->" + JsonFormatter.formatJson(jEvent.toString()));
             }
 

@@ -46,34 +46,34 @@ public class EncryptedRequestClient extends RequestObserveClient {
     }
 
     @Override
-    public Observable get() {
+    public Observable<String> get() {
         return super.get()
                 .flatMap(responseMapper());
     }
 
     @Override
-    public final Observable post() {
+    public final Observable<String> post() {
         return super
            .post()
            .flatMap(responseMapper());
     }
 
     @Override
-    public Observable put() {
+    public Observable<String> put() {
         return super
             .put()
             .flatMap(responseMapper());
     }
 
     @Override
-    public Observable delete() {
+    public Observable<String> delete() {
         return super
             .delete()
             .flatMap(responseMapper());
     }
 
     @Override
-    public Observable upload() {
+    public Observable<String> upload() {
         return super
             .upload()
             .flatMap(responseMapper());

@@ -8,8 +8,8 @@ import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.dlconfig.util.TimeUtil;
 import com.obdera.dlconfig.util.DeviceInfo;
 import com.obdera.dlconfig.util.StringUtil;
-import com.obdera.dlconfig.util.ToastUtil;
-import com.obdera.dlconfig.dlutil.crypto.HashUtil;
+import com.obdera.framework.util.ToastUtil;
+import com.obdera.framework.crypto.Md5Util;
 import com.obdera.dlconfig.dlutil.PrefsStore;
 import com.obdera.dlupdate.http.UpdateAppHttpManager;
 import com.obdera.dlupdate.listener.ExceptionHandler;
@@ -96,7 +96,7 @@ public class UpdateApp {
             final int versionCode = DeviceInfo.getVersionCode(AppConfig2.getApplicationContext());
             // The time hashed here must be the same string sent as the time parameter below, so it
             // is formatted once and reused.
-            String pkey = HashUtil.hash(versionName + time + "eiiskdui");
+            String pkey = Md5Util.md5(versionName + time + "eiiskdui");
             Map<String, String> params = new HashMap<>();
             params.put("appkey", DeviceInfo.getAppKey());
             params.put("pkey", pkey);

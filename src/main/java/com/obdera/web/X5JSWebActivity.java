@@ -30,7 +30,7 @@ import com.obdera.baseui.share.ShareResultDispatcher;
 import com.obdera.dllog.AppLogger;
 import com.obdera.framework.util.ActivityInitializer;
 import com.obdera.dlconfig.config.AppConfig2;
-import com.obdera.framework.utils.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.web.helper.WebViewHelper;
 import com.obdera.web.client.ChromeClient;
 import com.obdera.web.client.PageStateClient;

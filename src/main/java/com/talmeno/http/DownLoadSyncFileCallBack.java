@@ -1,8 +1,8 @@
 package com.talmeno.http;
 
-import c.a.a.a.s;
+import com.loopj.android.http.ResponseHandlerInterface;
 
-import com.d.a.a.t;
+import cz.msebera.android.httpclient.HttpResponse;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ public interface DownLoadSyncFileCallBack {
 
     public void onSuccess(int statusCode, File file);
 
-    public void onPostProcessResponse(final t instance, final s response);
+    public void onPostProcessResponse(final ResponseHandlerInterface instance, final HttpResponse response);
 
     public void onFailure(int statusCode, File file, Throwable error);
 

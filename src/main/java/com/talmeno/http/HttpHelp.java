@@ -1,12 +1,13 @@
 package com.talmeno.http;
 
-import c.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.talmeno.utils.TKLog;
-import com.d.a.a.g_2;
-import com.d.a.a.h;
-import com.d.a.a.j;
-import com.d.a.a.s;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.BinaryHttpResponseHandler;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -26,11 +27,11 @@ public class HttpHelp {
 	 * Volatile so that the unlocked check in getInstance never sees a partly built instance.
 	 */
 	private static volatile HttpHelp instance;
-	private com.d.a.a.a_2 client = new com.d.a.a.a_2();
+	private AsyncHttpClient client = new AsyncHttpClient();
 
 	private HttpHelp() {
 		//线程池：核心线程2个，最多20个，等待队列64，队列满时丢弃最旧的等待任务
-		client.a(new ThreadPoolExecutor(2, 20, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(64), new ThreadPoolExecutor.DiscardOldestPolicy()));
+		client.setThreadPool(new ThreadPoolExecutor(2, 20, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(64), new ThreadPoolExecutor.DiscardOldestPolicy()));
 		// Constructing a second time fails, even by a path other than getInstance.
 		if (instance != null) {
 			throw new RuntimeException("instance is exist!");
@@ -55,38 +56,38 @@ public class HttpHelp {
 	 * Posts with an empty parameter set.
 	 */
 	public void post(String url, final ResponseCallBack back) {
-		post(url, new s(), back);
+		post(url, new RequestParams(), back);
 	}
 
-	public void post(String url, s params, final ResponseCallBack back) {
+	public void post(String url, RequestParams params, final ResponseCallBack back) {
 		TKLog.d("goyw", "url:" + url);
 		TKLog.d("goyw", "params:" + params.toString());
         // The setting lives on the shared client, so it stays in force for later requests until
         // another method changes it.
-        client.a().a().setParameter("http.protocol.allow-circular-redirects",false);
+        client.getHttpClient().getParams().setParameter("http.protocol.allow-circular-redirects",false);
 		sendPost(url, params, back);
 	}
 
-    public void postRedirects(String url, s params, final ResponseCallBack back){
+    public void postRedirects(String url, RequestParams params, final ResponseCallBack back){
         // Same shared setting as in post, but turned on, and it stays on for later requests.
-        client.a().a().setParameter("http.protocol.allow-circular-redirects",true);
+        client.getHttpClient().getParams().setParameter("http.protocol.allow-circular-redirects",true);
         sendPost(url,params,back);
     }
 
     public void downLoad(String url, final String[] contentTypes, final DownLoadCallBack downLoadCallBack){
 		// Turns on the shared redirect setting. downLoadFile and onGet leave it as the last call
 		// set it.
-		client.a().a().setParameter("http.protocol.allow-circular-redirects",true);
-        client.a(url, new g_2(contentTypes) {
+		client.getHttpClient().getParams().setParameter("http.protocol.allow-circular-redirects",true);
+        client.get(url, new BinaryHttpResponseHandler(contentTypes) {
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, byte[] binaryData) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
 				if(downLoadCallBack!=null){
 					downLoadCallBack.onSuccess(statusCode, binaryData);
 				}
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, byte[] binaryData, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
 				if(downLoadCallBack!=null){
 					downLoadCallBack.onFailure(statusCode, binaryData, error);
 				}
@@ -104,10 +105,10 @@ public class HttpHelp {
     }
 
 	public void downLoadFile(String url, File file, final DownLoadFileCallBack downLoadFileCallBack){
-		client.a(url, new h(file) {
+		client.get(url, new FileAsyncHttpResponseHandler(file) {
 
 			@Override
-			public void onFailure(int statusCode, e_2[] headers,
+			public void onFailure(int statusCode, Header[] headers,
 								  Throwable throwable, File file) {
 				if(downLoadFileCallBack!=null){
 					downLoadFileCallBack.onFailure(statusCode, file, throwable);
@@ -115,7 +116,7 @@ public class HttpHelp {
 			}
 
 			@Override
-			public void onSuccess(int arg0, e_2[] arg1,
+			public void onSuccess(int arg0, Header[] arg1,
 								  File file) {
 
 				if(downLoadFileCallBack!=null){
@@ -133,11 +134,11 @@ public class HttpHelp {
 		});
 	}
 
-	private void sendPost(String url, s params, final ResponseCallBack callBack) {
+	private void sendPost(String url, RequestParams params, final ResponseCallBack callBack) {
 
-		client.b(url, params, new j() {
+		client.post(url, params, new JsonHttpResponseHandler() {
 			@Override
-			public void onSuccess(int statusCode, e_2[] headers, JSONObject response) {
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				// Every callback is null-checked, so a null callback just sends the request and
 				// ignores the result.
 				if (callBack != null) {
@@ -146,14 +147,14 @@ public class HttpHelp {
 			}
 
 			@Override
-			public void onFailure(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				if (callBack != null) {
 					callBack.failure(statusCode,throwable,errorResponse);
 				}
 			}
 
 			@Override
-			public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				// A body that is not valid JSON reaches the callback as an empty JSONObject, not
 				// null.
 				super.onFailure(statusCode, headers, responseString, throwable);
@@ -169,11 +170,11 @@ public class HttpHelp {
 		});
 	}
 
-	public void onGet(String url, s params, final ResponseCallBack callBack) {
-		client.a(url, params, new j() {
+	public void onGet(String url, RequestParams params, final ResponseCallBack callBack) {
+		client.get(url, params, new JsonHttpResponseHandler() {
 
 			@Override
-			public void onFailure(int statusCode, e_2[] headers,
+			public void onFailure(int statusCode, Header[] headers,
 								  String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
 				if(callBack!=null){
@@ -187,7 +188,7 @@ public class HttpHelp {
 			}
 
 			@Override
-			public void onFailure(int statusCode, e_2[] headers,
+			public void onFailure(int statusCode, Header[] headers,
 								  Throwable throwable, JSONObject errorResponse) {
 				if(callBack!=null){
 					callBack.failure(statusCode, throwable, errorResponse);
@@ -195,7 +196,7 @@ public class HttpHelp {
 			}
 
 			@Override
-			public void onSuccess(int statusCode, e_2[] headers,
+			public void onSuccess(int statusCode, Header[] headers,
 								  JSONObject response) {
 				if(callBack!=null){
 					callBack.success(statusCode, response);
@@ -208,16 +209,16 @@ public class HttpHelp {
 	 * Same JSON handling as the overload with params, but sent without them.
 	 */
 	public void onGet(String url, final ResponseCallBack callBack) {
-		client.a(url,new j(){
+		client.get(url,new JsonHttpResponseHandler(){
 			@Override
-			public void onSuccess(int i, e_2[] headers, JSONObject jsonObject) {
+			public void onSuccess(int i, Header[] headers, JSONObject jsonObject) {
 				if(callBack!=null){
 					callBack.success(i, jsonObject);
 				}
 			}
 
 			@Override
-			public void onFailure(int i, e_2[] headers, String s, Throwable throwable) {
+			public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
 				super.onFailure(i, headers, s, throwable);
 				if(callBack!=null){
 					try {
@@ -230,7 +231,7 @@ public class HttpHelp {
 			}
 
 			@Override
-			public void onFailure(int i, e_2[] headers, Throwable throwable, JSONObject jsonObject) {
+			public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
 				if(callBack!=null){
 					callBack.failure(i,throwable,jsonObject);
 				}
@@ -238,6 +239,6 @@ public class HttpHelp {
 		});
 	}
 	public void cancel() {
-		client.a(true);
+		client.cancelAllRequests(true);
 	}
 }

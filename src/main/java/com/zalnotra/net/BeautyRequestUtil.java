@@ -3,7 +3,7 @@ package com.zalnotra.net;
 import com.talmeno.Config;
 import com.talmeno.http.HttpHelp;
 import com.talmeno.http.ResponseCallBack;
-import com.d.a.a.s;
+import com.loopj.android.http.RequestParams;
 import com.zalnotra.entity.BeautyAnimBean;
 import com.zalnotra.room.RoomVariable;
 
@@ -49,7 +49,7 @@ public class BeautyRequestUtil {
         // The host and port are read from RoomVariable at call time, so each request goes to
         // whatever room server is set at that moment.
         String url = Config.REQUEST_HEADERS + RoomVariable.host + ":" + RoomVariable.port + "/ClientAPI/bandDucument";
-        s params = new s();
+        RequestParams params = new RequestParams();
         params.put("pagenum", page);
         params.put("pagesize", pageSize);
         HttpHelp.getInstance().post(url, params, new ResponseCallBack() {
@@ -70,7 +70,7 @@ public class BeautyRequestUtil {
      */
     public void onRequestAnim(int page, int pageSize) {
         String url = Config.REQUEST_HEADERS + RoomVariable.host + ":" + RoomVariable.port + "/ClientAPI/getAnimationProps";
-        s params = new s();
+        RequestParams params = new RequestParams();
         params.put("pagenum", page);
         params.put("pagesize", pageSize);
         HttpHelp.getInstance().post(url, params, new ResponseCallBack() {

@@ -8,8 +8,7 @@ import com.talmeno.http.HttpHelp;
 import com.talmeno.http.ResponseCallBack;
 import com.talmeno.manage.WhiteBoradConfig;
 import com.talmeno.manage.WhiteBoradManager;
-import com.d.a.a.s;
-import com.e.a.e_2;
+import com.loopj.android.http.RequestParams;
 import com.zalnotra.entity.SearchCourseBean;
 import com.zalnotra.room.RoomInfo;
 import com.zalnotra.room.RoomVariable;
@@ -47,7 +46,7 @@ public class CourseRequestUtil {
      */
     public void onGetCourse(final String keyword, final String index, final int size, final String pid) {
         String url = Config.REQUEST_HEADERS + RoomVariable.host + ":" + RoomVariable.port + "/ClientAPI/getCatalog";
-        s params = new s();
+        RequestParams params = new RequestParams();
         params.add("serial", RoomInfo.getInstance().getSerial());
         params.add("companyid", RoomInfo.getInstance().getCompanyid());
         params.add("index", index);
@@ -113,7 +112,7 @@ public class CourseRequestUtil {
      */
     public void onBindCourse(Object[] array, Object[] catalogs) {
         String url = Config.REQUEST_HEADERS + RoomVariable.host + ":" + RoomVariable.port + "/ClientAPI/bandDucument";
-        s params = new s();
+        RequestParams params = new RequestParams();
         params.put("serial", RoomInfo.getInstance().getSerial());
         params.put("companyid", RoomInfo.getInstance().getCompanyid());
         params.put("fileids", array);
@@ -141,7 +140,7 @@ public class CourseRequestUtil {
      */
     public void onCancleBindCourse(String serial, String fileId) {
         String url = Config.REQUEST_HEADERS + RoomVariable.host + ":" + RoomVariable.port + "/ClientAPI/delBandDucument";
-        s params = new s();
+        RequestParams params = new RequestParams();
         params.add("serial", serial);
         params.add("fileid", fileId);
         HttpHelp.getInstance().post(url, params, new ResponseCallBack() {
@@ -162,7 +161,7 @@ public class CourseRequestUtil {
             final String newName
     ) {
         String url = Config.REQUEST_HEADERS + RoomVariable.host + ":" + RoomVariable.port + "/ClientAPI/setFileName";
-        s params = new s();
+        RequestParams params = new RequestParams();
         params.put("companyid", RoomInfo.getInstance().getCompanyid());
         params.put("filename", newName);
         params.put("fileid", fileid);
@@ -175,7 +174,7 @@ public class CourseRequestUtil {
                 for (ShareDoc doc : WhiteBoradConfig.getsInstance().getDocList()) {
                     if (doc.getFileid() == fileid) {
                         doc.setFilename(newName);
-                        e_2 obj = new e_2();
+                        com.alibaba.fastjson.JSONObject obj = new com.alibaba.fastjson.JSONObject();
                         obj.put("fileid", fileid);
                         obj.put("filename", newName);
                         TKRoomManager.getInstance().pubMsg(

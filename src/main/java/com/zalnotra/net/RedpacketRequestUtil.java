@@ -3,7 +3,7 @@ package com.zalnotra.net;
 import com.talmeno.Config;
 import com.talmeno.http.HttpHelp;
 import com.talmeno.http.ResponseCallBack;
-import com.d.a.a.s;
+import com.loopj.android.http.RequestParams;
 import com.zalnotra.entity.RedpacketRecordBean;
 import com.zalnotra.room.RoomInfo;
 import com.zalnotra.room.RoomVariable;
@@ -42,7 +42,7 @@ public class RedpacketRequestUtil {
      */
     public void onRequestRedpacket(String packetId) {
         String url = Config.REQUEST_HEADERS + RoomVariable.host + ":" + RoomVariable.port + "/ClientAPI/grabRedPacket";
-        s params = new s();
+        RequestParams params = new RequestParams();
         params.put("packetId", packetId);
         params.put("userId", TKRoomManager.getInstance().getMySelf().peerId);
         params.put("userName", TKRoomManager.getInstance().getMySelf().nickName);
@@ -90,7 +90,7 @@ public class RedpacketRequestUtil {
      */
     public void onRequestRedpacketDetail(String packetId) {
         String url = Config.REQUEST_HEADERS + RoomVariable.host + ":" + RoomVariable.port + "/ClientAPI/getPacketStatus";
-        s params = new s();
+        RequestParams params = new RequestParams();
         params.put("packetId", packetId);
         params.put("userId", TKRoomManager.getInstance().getMySelf().peerId);
         params.put("userName", TKRoomManager.getInstance().getMySelf().nickName);

@@ -64,7 +64,7 @@ public class TrackConfig {
         this.appVersion = builder.appVersion;
         this.appChannel = builder.appChannel;
         this.appKey = builder.appKey;
-        TrackLogger.isDebug = this.debug;
+        TrackLogger.enabled = this.debug;
     }
 
     public static final class Builder {

@@ -1,5 +1,6 @@
 package com.obdera.analytics.util;
 
+import com.obdera.framework.crypto.Md5Util;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -80,7 +81,7 @@ public class HttpUtil {
         long time = System.currentTimeMillis();
         // The same timestamp is signed and sent as the time parameter, so both must use this one
         // value.
-        String key = SignUtil.sign(time + salt);
+        String key = Md5Util.md5(time + salt);
 
         // getBytes uses the platform charset. Base64.DEFAULT inserts line breaks, which
         // appendQueryParameter then percent-encodes.

@@ -9,7 +9,7 @@ import com.obdera.dlconfig.common.log.Logger;
 import com.obdera.dlconfig.common.util.PackageUtil;
 import com.obdera.dlconfig.util.StorageUtil;
 import com.obdera.dlconfig.config.AppConfig2;
-import com.obdera.dlconfig.dlutil.DLPreference;
+import com.obdera.dlconfig.dlutil.PrefsStore;
 import com.obdera.dllog.upload.DLUploadLog;
 import com.obdera.dlplayurllibrary.PlayUrlLog;
 import com.obdera.dlplayurllibrary.PlayUrlLogger;
@@ -114,14 +114,14 @@ public class PlayerLog {
     }
 
     public static boolean isLogOpen() {
-        return DLPreference.getInstance().getBoolean("openLogStatus", false);
+        return PrefsStore.getInstance().getBoolean2("openLogStatus", false);
     }
 
     /**
      * Persists the switch and reinitialises at once, so turning it off also releases the loggers.
      */
     public static void setLogOpen(boolean open) {
-        DLPreference.getInstance().putBoolean("openLogStatus", open);
+        PrefsStore.getInstance().putBoolean("openLogStatus", open);
         initLog();
     }
 

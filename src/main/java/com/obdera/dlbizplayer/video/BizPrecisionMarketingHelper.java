@@ -77,7 +77,7 @@ public class BizPrecisionMarketingHelper {
    */
   public void release() {
     if (getInstance().marketingService != null) {
-      getInstance().marketingService.removeCallbacksAndMessages((Object) null);
+      getInstance().marketingService.removeCallbacks((Object) null);
       getInstance().marketingService = null;
     }
     if (handlerThread != null) {

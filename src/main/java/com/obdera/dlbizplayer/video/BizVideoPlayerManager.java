@@ -10,20 +10,20 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.obdera.dlbizplayer.R;
 import com.obdera.dlbizplayer.base.BasePlayerManager;
 import com.obdera.dlbizplayer.base.PlayerException;
-import com.obdera.dlbizplayer.domain.MarketingItem;
+import com.obdera.dlbizplayer.marketing.MarketingItem;
 import com.obdera.dlbizplayer.settings.DebugSettings;
 import com.obdera.dlbizplayer.settings.PlayerLog;
 import com.obdera.dlconfig.common.util.ListUtil;
-import com.obdera.dlconfig.util.ToastUtil;
+import com.obdera.dlconfig.util.ToastUtil2;
 import com.obdera.dlconfig.util.UiUtil;
 import com.obdera.dlpaperlibrary.paper.PaperException;
 import com.obdera.dlpaperlibrary.paper.PaperManager;
 import com.obdera.dlpaperlibrary.paper.listener.PaperListener;
 import com.obdera.dlpaperlibrary.paper.listener.PaperResultCallback;
 import com.obdera.dlpaperlibrary.paper.model.PaperInfo;
-import com.obdera.dlpaperlibrary.paper.model.PaperRequest;
+import com.obdera.dlpaperlibrary.paper.bean.PaperRequest;
 import com.obdera.dlplayer.PlayerSettings;
-import com.obdera.dlplayer.callback.PlayerCallbacks;
+import com.obdera.dlplayer.a.PlayerListener;
 import com.obdera.dlplayer.domain.PlayerItem;
 import com.obdera.dlplayer.util.ActivityHelper;
 import com.obdera.dlplayurllibrary.playurl.PlayUrlException;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 业务层
  **/
-public class BizVideoPlayerManager extends BasePlayerManager<BizVideoPlayerView> implements LifecycleObserver, PlayerCallbacks.ServiceCallback {
+public class BizVideoPlayerManager extends BasePlayerManager<BizVideoPlayerView> implements LifecycleObserver, PlayerListener.ServiceCallback {
 
     private List<PaperListener> paperHandlers;
     private PaperManager paperRequest;
@@ -356,7 +356,7 @@ public class BizVideoPlayerManager extends BasePlayerManager<BizVideoPlayerView>
                     || playUrlError.getErrorCode() == 1) {
                 setFlashPlayback(false);
                 retryEnabled = false;
-                ToastUtil.show(playerView.getContext(), playerView.getContext().getString(R.string.hint_teacher_fail_and_again_msg));
+                ToastUtil2.showCenteredToast(playerView.getContext(), playerView.getContext().getString(R.string.hint_teacher_fail_and_again_msg));
             }
         }
     }

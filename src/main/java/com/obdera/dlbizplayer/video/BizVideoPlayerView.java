@@ -17,7 +17,7 @@ import com.obdera.dlbizplayer.video.chapter.ChapterDialog;
 import com.obdera.dlbizplayer.video.chapter.ChapterGroup;
 import com.obdera.dlbizplayer.video.chapter.ChapterSelectListener;
 import com.obdera.dlconfig.common.util.NetworkUtil;
-import com.obdera.dlconfig.util.ToastUtil;
+import com.obdera.dlconfig.util.ToastUtil2;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.dlpaperlibrary.paper.TimeUtil;
 import com.obdera.dlpaperlibrary.paper.listener.PaperListener;
@@ -480,7 +480,7 @@ public class BizVideoPlayerView extends VideoPlayerView implements ChapterSelect
         }
         if (isChecked) {
             // Turning on requires a network connection.
-            if (!NetworkUtil.isNetworkAvailable(AppConfig2.getApplicationContext())) {
+            if (!NetworkUtil.isConnected(AppConfig2.getApplicationContext())) {
                 showHint(R.string.dlplayer_connect_net_hint);
                 return;
             }
@@ -544,7 +544,7 @@ public class BizVideoPlayerView extends VideoPlayerView implements ChapterSelect
         // Only online items need a network connection. Local items retry straight away.
         if (item.isOnline()) {
             // 如果没有网络
-            if (!NetworkUtil.isNetworkAvailable(AppConfig2.getApplicationContext())) {
+            if (!NetworkUtil.isConnected(AppConfig2.getApplicationContext())) {
                 showHint(R.string.dlplayer_connect_net_hint);
                 return;
             }
@@ -556,7 +556,7 @@ public class BizVideoPlayerView extends VideoPlayerView implements ChapterSelect
     private void showHint(int res) {
         // The toast is skipped when appContext is null.
         if (null != appContext) {
-            ToastUtil.show(appContext, appContext.getString(res));
+            ToastUtil2.showCenteredToast(appContext, appContext.getString(res));
         }
     }
 

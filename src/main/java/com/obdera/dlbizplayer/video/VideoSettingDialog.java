@@ -61,8 +61,8 @@ public class VideoSettingDialog extends BasePlayerSettingDialog {
     });
     // The initial selection comes from PaperSettings. A font size other than 80, 100 or 120 shows
     // the normal button.
-    updateFontButtons(PaperSettings.getInstance().getFontSize());
-    if (!PaperSettings.getInstance().isDayStyle()) {
+    updateFontButtons(PaperSettings.getInstance2().getFontSize());
+    if (!PaperSettings.getInstance2().isDayNightMode()) {
       selectButton(noteNightButton);
       unselectButtons(new Button[] {
         noteDayButton

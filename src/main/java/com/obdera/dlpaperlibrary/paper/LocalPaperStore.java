@@ -1,6 +1,6 @@
 package com.obdera.dlpaperlibrary.paper;
 
-import com.obdera.dlconfig.util.FileUtils2;
+import com.pritaren.commonlib.utils.FileUtils2;
 import com.obdera.dlconfig.common.util.StreamUtil;
 import com.obdera.dlconfig.util.StringUtil;
 import com.obdera.dlconfig.dlutil.crypto.ContentCipher;
@@ -96,7 +96,7 @@ public class LocalPaperStore {
     protected void saveTimePoints(List<TimePoint> times) throws PaperException {
         // The file is written only when none exists yet. An existing time-point file is never
         // overwritten here.
-        FileUtils2.ensureDir(request.getDirPath());
+        FileUtils2.createDir(request.getDirPath());
         String filePath = request.getDirPath() + File.separator + "timepoint.xml";
         File file = new File(filePath);
         if (!file.exists()) {

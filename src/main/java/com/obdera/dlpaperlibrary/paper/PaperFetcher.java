@@ -36,8 +36,8 @@ public class PaperFetcher {
                 EncryptedRequestClient.builder2()
                         .setBaseUrl(listener.getBaseUrl())
                         .setUrl(listener.getUrl())
-                        .putEncryptedParams(listener.buildParams(params))
-                        .buildJsonBody()
+                        .addParams(listener.buildParams(params))
+                        .buildClient()
                         .get()
                         .map(new Function<String, Map<String, Object>>() {
                             @Override

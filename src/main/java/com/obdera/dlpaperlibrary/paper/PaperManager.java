@@ -97,7 +97,7 @@ public class PaperManager<S extends PaperListener> {
             }
             return;
         }
-        if (NetworkUtil.isNetworkAvailable(AppConfig2.getApplicationContext())) {
+        if (NetworkUtil.isConnected(AppConfig2.getApplicationContext())) {
             loadRemote(callback);
         } else {
             loadLocal(callback);

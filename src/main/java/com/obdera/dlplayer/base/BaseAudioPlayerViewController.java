@@ -14,7 +14,7 @@ import com.obdera.dlplayer.base.audio.BaseAudioService;
 import com.obdera.dlplayer.base.audio.dialog.AudioFloatView;
 import com.obdera.dlplayer.domain.PlayerItem;
 import com.obdera.dlplayer.util.ActivityHelper;
-import com.obdera.player.a.PlayerStateListener;
+import com.obdera.player.listener.PlayerStateListener;
 
 import java.lang.ref.WeakReference;
 

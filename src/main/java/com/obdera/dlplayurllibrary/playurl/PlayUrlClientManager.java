@@ -109,9 +109,9 @@ public class PlayUrlClientManager {
         }
         switch (playUrlBean.getCourseMode()) {
             case "edu_course":
-                return EncryptedRequestClient.builder()
-                        .url("http://study.courses.example")
-                        .path("/mobileapi/course/GetHlsUrl")
+                return EncryptedRequestClient.builder2()
+                        .setBaseUrl("http://study.courses.example")
+                        .setUrl("/mobileapi/course/GetHlsUrl")
                         .params(initVideoPathForHlsParam(playUrlBean.getCourseMode(), playUrlBean.getUserId()
                                 , playUrlBean.getCwareId(), playUrlBean.getVideoId(), playUrlBean.getEffectType()))
                         .build()
@@ -119,9 +119,9 @@ public class PlayUrlClientManager {
             case "common_course":
             // Any unrecognised mode uses the member host endpoint.
             default:
-                return EncryptedRequestClient.builder()
-                        .url(HostConfig.getMemberUrl())
-                        .path("/mapi/versionm/classroom/course/getVideoPathForHls")
+                return EncryptedRequestClient.builder2()
+                        .setBaseUrl(HostConfig.getMemberUrl())
+                        .setUrl("/mapi/versionm/classroom/course/getVideoPathForHls")
                         .params(initVideoPathForHlsParam(playUrlBean.getCourseMode(), playUrlBean.getUserId()
                                 , playUrlBean.getCwareId(), playUrlBean.getVideoId(), playUrlBean.getEffectType()))
                         .build()
@@ -149,9 +149,9 @@ public class PlayUrlClientManager {
         String signTemp = "1" + sid + currentTime + "SIGN_SALT_PLACEHOLDER";
         String pkey = SignUtil.sign(signTemp);
         parameters.put("pkey", pkey);// 签名
-        return EncryptedRequestClient.builder()
-                .url("http://manage.mobile.learning.example")
-                .path("/analysisApi/getServerIP.shtm")
+        return EncryptedRequestClient.builder2()
+                .setBaseUrl("http://manage.mobile.learning.example")
+                .setUrl("/analysisApi/getServerIP.shtm")
                 .params(parameters)
                 .build().get()
                 .flatMap(new Function<String, Observable<String>>() {

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.dlconfig.core.log.ConfigLogger;
 import com.obdera.dlconfig.util.DeviceInfo;
-import com.obdera.dlconfig.util.FileUtils2;
+import com.pritaren.commonlib.utils.FileUtils2;
 import com.obdera.dlconfig.util.StringUtil;
 import com.obdera.dlnet.EncryptedRequestClient;
 import com.obdera.download.R;
-import com.obdera.download.entity.DownloadRequest;
-import com.obdera.download.entity.DownloadTaskInfo;
+import com.obdera.download.model.DownloadRequest;
+import com.obdera.download.core.DownloadTaskInfo;
 import com.obdera.download.util.DownloadUrlParser;
 import com.obdera.net.util.UrlEncoder;
 
@@ -549,8 +549,8 @@ public abstract class AbstractDownloader {
             Observable.create(new ObservableOnSubscribe<Response<Void>>() {
                 @Override
                 public void subscribe(final ObservableEmitter<Response<Void>> emitter) throws Exception {
-                    EncryptedRequestClient.getInstance().setBaseUrl(request.getBaseUrl())
-                            .setPath(request.getPathUrl()).setQueryMap(request.getQueryMap()).build()
+                    EncryptedRequestClient.builder2().setBaseUrl(request.getBaseUrl())
+                            .setUrl(request.getPathUrl()).addParams(request.getQueryMap()).build()
                             .head(buildRequestHeaders()).enqueue(new Callback<Void>() {
                         @Override
                         public void onResponse(Call<Void> call, Response<Void> response) {

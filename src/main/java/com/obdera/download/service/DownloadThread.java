@@ -86,8 +86,8 @@ public class DownloadThread extends Thread {
                     return;
                 }
 
-                EncryptedRequestClient.getInstance().setBaseUrl(baseUrl)
-                        .setPath(pathUrl).setQueryMap(queryMap).build()
+                EncryptedRequestClient.builder2().setBaseUrl(baseUrl)
+                        .setUrl(pathUrl).addParams(queryMap).build()
                         .download(buildRangeHeaders(rangeStart,rangeEnd))
                         .subscribe(new Observer<ResponseBody>() {
                             @Override

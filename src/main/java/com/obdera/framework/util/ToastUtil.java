@@ -18,4 +18,24 @@ public class ToastUtil {
 		} catch (Exception e) {
 		}
 	}
+
+	public static void show(Context ctx, CharSequence txt) {
+		showToastText(ctx, txt, Toast.LENGTH_SHORT);
+	}
+
+	public static void show(Context ctx, int res) {
+		showToast(ctx, res, Toast.LENGTH_SHORT);
+	}
+
+	public static void showToast(Context ctx, CharSequence txt) {
+		show(ctx, txt);
+	}
+
+	public static void showToast(Context ctx, int res) {
+		show(ctx, res);
+	}
+
+	public static void showMessage(Context ctx, CharSequence txt) {
+		show(ctx, txt);
+	}
 }

@@ -48,6 +48,7 @@ import java.util.WeakHashMap;
 
 import okhttp3.Interceptor;
 
+import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -73,6 +74,7 @@ public class ModelApplication extends BaseApplication {
         // Runs before super.onCreate so that logging is ready for the base class's startup work.
         initDlLog();
         super.onCreate();
+        EventBus.getDefault().register(this);
         mainInit();
         initTalk();
         isInitUMeng = false;

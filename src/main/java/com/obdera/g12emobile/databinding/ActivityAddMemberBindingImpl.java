@@ -177,7 +177,7 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding  {
         java.lang.String androidxDatabindingObservableFieldGetVal = null;
         boolean viewModelRecyclerViewItemsSizeInt0Boolean = false;
         com.obdera.g12emobile.teachandresearch.viewmodel.AddMemberViewModel viewModel = mViewModel;
-        androidx.databinding.ObservableArrayList<java.lang.Object> viewModelRecyclerViewItems = null;
+        androidx.databinding.ObservableArrayList<?> viewModelRecyclerViewItems = null;
         int viewModelRecyclerViewItemsSizeInt0 = 0;
 
         // Each mask is invalidateAll (0x10) plus viewModel (0x8) plus one field bit. For example,
@@ -191,8 +191,8 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding  {
                 if (viewModel != null) {
                     // read viewModel.adapter2
                     viewModelAdapter2 = viewModel.getAdapter2();
-                    // read viewModel.listAMemberBeans
-                    viewModelListAMemberBeans = viewModel.getListAMemberBeans();
+                    // read viewModel.mergedItems
+                    viewModelListAMemberBeans = viewModel.getMergedItems();
                     // read viewModel.adapter
                     viewModelAdapter = viewModel.getAdapter();
                 }
@@ -217,8 +217,8 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding  {
             if ((dirtyFlags & 0x1cL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.recyclerViewItems
-                    viewModelRecyclerViewItems = viewModel.getRecyclerViewItems();
+                    // read viewModel.items
+                    viewModelRecyclerViewItems = viewModel.getItems();
                 }
                 updateRegistration(2, viewModelRecyclerViewItems);
 
@@ -237,8 +237,8 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding  {
             if ((dirtyFlags & 0x18L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.clickCommand
-                    viewModelClickCommand = viewModel.clickCommand;
+                    // read viewModel.backCommand
+                    viewModelClickCommand = viewModel.getBackCommand();
                 }
             }
         }

@@ -169,18 +169,18 @@ public class ActivityDoubleTeacherVideoCourseBindingImpl extends ActivityDoubleT
             if ((dirtyFlags & 0x32L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.adapter
-                        viewModelAdapter = viewModel.getAdapter();
+                        viewModelAdapter = viewModel.getRecyclerAdapter();
                         // read viewModel.list
-                        viewModelList = viewModel.getList();
+                        viewModelList = viewModel.getItemList();
                         // read viewModel.itemBinding
-                        viewModelItemBinding = viewModel.getItemBinding();
+                        viewModelItemBinding = viewModel.getAdapter();
                     }
                     updateRegistration(1, viewModelList);
             }
             if ((dirtyFlags & 0x31L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.flag
-                        viewModelFlag = viewModel.getFlag();
+                        viewModelFlag = viewModel.getLoadFinished();
                     }
                     updateRegistration(0, viewModelFlag);
 
@@ -193,7 +193,7 @@ public class ActivityDoubleTeacherVideoCourseBindingImpl extends ActivityDoubleT
             if ((dirtyFlags & 0x34L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.getSubtitle();
+                        viewModelSubtitle = viewModel.getCourseDetail();
                     }
                     updateRegistration(2, viewModelSubtitle);
 
@@ -210,13 +210,13 @@ public class ActivityDoubleTeacherVideoCourseBindingImpl extends ActivityDoubleT
 
                     if (viewModel != null) {
                         // read viewModel.flagCallback
-                        viewModelFlagAndViewModelFlagCallback = viewModel.getFlagCallback();
+                        viewModelFlagAndViewModelFlagCallback = viewModel.getLoadMoreCallback();
                     }
             }
             if ((dirtyFlags & 0x38L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getCourseName();
                     }
                     updateRegistration(3, viewModelTitle);
 

@@ -160,7 +160,7 @@ public class ActivityDoubleTeacherVideoResourceBindingImpl extends ActivityDoubl
                         // read viewModel.adapter
                         viewModelAdapter = viewModel.getAdapter();
                         // read viewModel.list
-                        viewModelList = viewModel.getList();
+                        viewModelList = viewModel.getMergedItems();
                         // read viewModel.itemBinding
                         viewModelItemBinding = viewModel.getItemBinding();
                     }
@@ -174,7 +174,7 @@ public class ActivityDoubleTeacherVideoResourceBindingImpl extends ActivityDoubl
 
                     if (viewModel != null) {
                         // read viewModel.loading
-                        viewModelLoadingField = viewModel.getLoading();
+                        viewModelLoadingField = viewModel.getFinished();
                     }
 
 

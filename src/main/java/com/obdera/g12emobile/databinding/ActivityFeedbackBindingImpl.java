@@ -327,7 +327,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
                         // read viewModel.adapter
                         viewModelAdapter = viewModel.getAdapter();
                         // read viewModel.picsList
-                        viewModelPicsList = viewModel.getPicsList();
+                        viewModelPicsList = viewModel.getMergedItems();
                         // read viewModel.itemBinding
                         viewModelAdapterItemBinding = viewModel.getItemBinding();
                     }
@@ -339,7 +339,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.submitEnabled
-                        viewModelSubmitEnabled = viewModel.getSubmitEnabled();
+                        viewModelSubmitEnabled = viewModel.getCanSubmit();
                     }
                     // updateRegistration moves the listener to the current field; passing null
                     // drops it.
@@ -361,9 +361,9 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
                         // read viewModel.submitCommand
                         viewModelSubmitCommand = viewModel.getSubmitCommand();
                         // read viewModel.uploadPicCommand
-                        viewModelUploadPicCommand = viewModel.getUploadPicCommand();
+                        viewModelUploadPicCommand = viewModel.getUploadCommand();
                         // read viewModel.callServiceCommand
-                        viewModelCallServiceCommand = viewModel.getCallServiceCommand();
+                        viewModelCallServiceCommand = viewModel.getCallCommand();
                     }
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -394,7 +394,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.emptyState
-                        viewModelEmptyState = viewModel.getEmptyState();
+                        viewModelEmptyState = viewModel.getLoading();
                     }
                     updateRegistration(3, viewModelEmptyState);
 
@@ -416,7 +416,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.visibleState
-                        viewModelVisibleState = viewModel.getVisibleState();
+                        viewModelVisibleState = viewModel.getAddEnabled();
                     }
                     updateRegistration(4, viewModelVisibleState);
 

@@ -374,7 +374,7 @@ public class ActivityFillInfoBindingImpl extends ActivityFillInfoBinding   {
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            com.obdera.g12emobile.teachandresearch.binding.ViewBindings.setArrowImage(this.nameClearIcon, viewModelNameClearVisibleGet);
+            com.obdera.g12emobile.teachandresearch.binding2.ViewBindings.setArrowImage(this.nameClearIcon, viewModelNameClearVisibleGet);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
@@ -394,7 +394,7 @@ public class ActivityFillInfoBindingImpl extends ActivityFillInfoBinding   {
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-            com.obdera.g12emobile.teachandresearch.binding.ViewBindings.setArrowImage(this.unitClearIcon, viewModelUnitClearVisibleGet);
+            com.obdera.g12emobile.teachandresearch.binding2.ViewBindings.setArrowImage(this.unitClearIcon, viewModelUnitClearVisibleGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
@@ -402,7 +402,7 @@ public class ActivityFillInfoBindingImpl extends ActivityFillInfoBinding   {
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-            com.obdera.g12emobile.teachandresearch.binding.ViewBindings.setArrowImage(this.gradeClearIcon, viewModelGradeClearVisibleGet);
+            com.obdera.g12emobile.teachandresearch.binding2.ViewBindings.setArrowImage(this.gradeClearIcon, viewModelGradeClearVisibleGet);
         }
     }
     /**

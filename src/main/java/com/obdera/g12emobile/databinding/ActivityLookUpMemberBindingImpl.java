@@ -165,11 +165,11 @@ public class ActivityLookUpMemberBindingImpl extends ActivityLookUpMemberBinding
 
                     if (viewModel != null) {
                         // read viewModel.viewAdapter
-                        viewModelItemsViewAdapter = viewModel.getViewAdapter();
+                        viewModelItemsViewAdapter = viewModel.getAdapter();
                         // read viewModel.itemBinding
                         viewModelItemsItemBinding = viewModel.getItemBinding();
                         // read viewModel.items
-                        viewModelItems = viewModel.getItems();
+                        viewModelItems = viewModel.getMergedItems();
                     }
                 // This is called even when viewModelItems is null, so the listener on a previously
                 // watched list is dropped.
@@ -182,10 +182,10 @@ public class ActivityLookUpMemberBindingImpl extends ActivityLookUpMemberBinding
             if ((dirtyFlags & 0xcL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.editMember
-                        viewModelEditMember = viewModel.editMember;
-                        // read viewModel.updateMemberCommand()
-                        viewModelUpdateMemberCommand = viewModel.updateMemberCommand();
+                        // read viewModel.backCommand
+                        viewModelEditMember = viewModel.getBackCommand();
+                        // read viewModel.addCommand
+                        viewModelUpdateMemberCommand = viewModel.getAddCommand();
                     }
             }
             // Mask 0xe adds bit 1, so a change inside isCreateUser also redraws visibility.
@@ -193,8 +193,8 @@ public class ActivityLookUpMemberBindingImpl extends ActivityLookUpMemberBinding
 
 
                     if (viewModel != null) {
-                        // read viewModel.isCreateUser
-                        viewModelIsCreateUser = viewModel.getIsCreateUser();
+                        // read viewModel.loadingMore
+                        viewModelIsCreateUser = viewModel.getLoadingMore();
                     }
                 updateRegistration(1, viewModelIsCreateUser);
 

@@ -219,9 +219,9 @@ public class ActivityMyKnowledgeVideoListBindingImpl extends ActivityMyKnowledge
                         // read viewModel.itemBinding
                         viewModelItemsItemBinding = viewModel.getItemBinding();
                         // read viewModel.viewAdapter
-                        viewModelItemsViewAdapter = viewModel.getViewAdapter();
+                        viewModelItemsViewAdapter = viewModel.getAdapter();
                         // read viewModel.items
-                        viewModelItems = viewModel.getItems();
+                        viewModelItems = viewModel.getMergedItems();
                     }
                 // This is called even with a null list, so the listener on a previously watched
                 // list is dropped.
@@ -235,7 +235,7 @@ public class ActivityMyKnowledgeVideoListBindingImpl extends ActivityMyKnowledge
 
                     if (viewModel != null) {
                         // read viewModel.isEmpty
-                        viewModelIsEmpty = viewModel.getIsEmpty();
+                        viewModelIsEmpty = viewModel.getEmptyVisible();
                     }
                 updateRegistration(0, viewModelIsEmpty);
 
@@ -256,7 +256,7 @@ public class ActivityMyKnowledgeVideoListBindingImpl extends ActivityMyKnowledge
 
                     if (viewModel != null) {
                         // read viewModel.isLoading
-                        viewModelIsLoading = viewModel.getIsLoading();
+                        viewModelIsLoading = viewModel.getLoading();
                     }
                 updateRegistration(1, viewModelIsLoading);
 
@@ -273,7 +273,7 @@ public class ActivityMyKnowledgeVideoListBindingImpl extends ActivityMyKnowledge
 
                     if (viewModel != null) {
                         // read viewModel.emptyClickListener
-                        viewModelEmptyClickListener = viewModel.getEmptyClickListener();
+                        viewModelEmptyClickListener = viewModel.getRetryListener();
                     }
                 updateRegistration(2, viewModelEmptyClickListener);
 
@@ -288,7 +288,7 @@ public class ActivityMyKnowledgeVideoListBindingImpl extends ActivityMyKnowledge
 
                     if (viewModel != null) {
                         // read viewModel.isLoadingMore
-                        viewModelIsLoadingMore = viewModel.getIsLoadingMore();
+                        viewModelIsLoadingMore = viewModel.getLoadingMore();
                     }
                 updateRegistration(3, viewModelIsLoadingMore);
 
@@ -306,8 +306,8 @@ public class ActivityMyKnowledgeVideoListBindingImpl extends ActivityMyKnowledge
             if ((dirtyFlags & 0xc0L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.refreshCommand()
-                        viewModelRefreshCommand = viewModel.refreshCommand();
+                        // read viewModel.getLoadMoreCommand()
+                        viewModelRefreshCommand = viewModel.getLoadMoreCommand();
                     }
             }
             // 0xe0 adds bit 5, so editing tipTitleEmpty updates the empty tip text without
@@ -317,7 +317,7 @@ public class ActivityMyKnowledgeVideoListBindingImpl extends ActivityMyKnowledge
 
                     if (viewModel != null) {
                         // read viewModel.tipTitleEmpty
-                        viewModelTipTitleEmpty = viewModel.getTipTitleEmpty();
+                        viewModelTipTitleEmpty = viewModel.getEmptyText();
                     }
                 updateRegistration(5, viewModelTipTitleEmpty);
 

@@ -234,14 +234,14 @@ public class ActivityMySettingBindingImpl extends ActivityMySettingBinding {
             // The click callbacks come from plain getters, not observable fields. They are re-read
             // only when the view model is replaced or everything is invalidated.
             if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
-                backClick = viewModel.getBackClick();
-                valueClick = viewModel.getValueClick();
-                settingRowClick = viewModel.getSettingRowClick();
-                rowTwoClick = viewModel.getRowTwoClick();
-                rowFourClick = viewModel.getRowFourClick();
-                rowFiveClick = viewModel.getRowFiveClick();
-                rowOneClick = viewModel.getRowOneClick();
-                rowThreeClick = viewModel.getRowThreeClick();
+                backClick = viewModel.getEmptyCommand();
+                valueClick = viewModel.getLogoutCommand();
+                settingRowClick = viewModel.getClearMessageCommand();
+                rowTwoClick = viewModel.getFeedbackCommand();
+                rowFourClick = viewModel.getAboutCommand();
+                rowFiveClick = viewModel.getShareCommand();
+                rowOneClick = viewModel.getAccountCommand();
+                rowThreeClick = viewModel.getServiceCommand();
             } else {
                 backClick = null;
                 valueClick = null;
@@ -255,7 +255,7 @@ public class ActivityMySettingBindingImpl extends ActivityMySettingBinding {
             if ((dirtyFlags & 0x32L) != 0) {
                 ObservableField<Boolean> switchField;
                 if (viewModel != null) {
-                    switchField = viewModel.getSwitchOpened();
+                    switchField = viewModel.getPushEnabled();
                 } else {
                     switchField = null;
                 }
@@ -269,7 +269,7 @@ public class ActivityMySettingBindingImpl extends ActivityMySettingBinding {
             if ((dirtyFlags & 0x34L) != 0) {
                 ObservableField<View.OnClickListener> listenerField;
                 if (viewModel != null) {
-                    listenerField = viewModel.getSwitchClickListener();
+                    listenerField = viewModel.getSwitchListener();
                 } else {
                     listenerField = null;
                 }
@@ -285,7 +285,7 @@ public class ActivityMySettingBindingImpl extends ActivityMySettingBinding {
             if ((dirtyFlags & 0x38L) != 0) {
                 ObservableField<Boolean> visibleField;
                 if (viewModel != null) {
-                    visibleField = viewModel.getValueVisible();
+                    visibleField = viewModel.getLoggedIn();
                 } else {
                     visibleField = null;
                 }

@@ -56,7 +56,7 @@ public class ActivityNewTaskBindingImpl extends ActivityNewTaskBinding {
             NewTaskViewModel viewModel = ActivityNewTaskBindingImpl.this.viewModel;
             boolean viewModelNotNull = (viewModel) != null;
             if (viewModelNotNull) {
-                ObservableField<String> nameField = viewModel.getNameText();
+                ObservableField<String> nameField = viewModel.getTaskName();
                 boolean fieldNotNull = (nameField) != null;
                 if (fieldNotNull) {
                     nameField.set(textValue);
@@ -75,7 +75,7 @@ public class ActivityNewTaskBindingImpl extends ActivityNewTaskBinding {
             NewTaskViewModel viewModel = ActivityNewTaskBindingImpl.this.viewModel;
             boolean viewModelNotNull = (viewModel) != null;
             if (viewModelNotNull) {
-                ObservableField<String> descField = viewModel.getDescText();
+                ObservableField<String> descField = viewModel.getTaskDesc();
                 boolean fieldNotNull = (descField) != null;
                 if (fieldNotNull) {
                     descField.set(textValue);
@@ -94,7 +94,7 @@ public class ActivityNewTaskBindingImpl extends ActivityNewTaskBinding {
             NewTaskViewModel viewModel = ActivityNewTaskBindingImpl.this.viewModel;
             boolean viewModelNotNull = (viewModel) != null;
             if (viewModelNotNull) {
-                ObservableField<String> noteField = viewModel.getNoteText();
+                ObservableField<String> noteField = viewModel.getTaskInform();
                 boolean fieldNotNull = (noteField) != null;
                 if (fieldNotNull) {
                     noteField.set(textValue);
@@ -310,7 +310,7 @@ public class ActivityNewTaskBindingImpl extends ActivityNewTaskBinding {
             if ((dirtyFlags & 0x181L) != 0) {
                 ObservableField<String> nameField;
                 if (viewModel != null) {
-                    nameField = viewModel.getNameText();
+                    nameField = viewModel.getTaskName();
                 } else {
                     nameField = null;
                 }
@@ -328,11 +328,11 @@ public class ActivityNewTaskBindingImpl extends ActivityNewTaskBinding {
             // The click callbacks are not observable. They are refreshed only when the view model
             // is replaced (0x80) or all bindings are invalidated (0x100).
             if ((dirtyFlags & 0x180L) != 0 && viewModel != null) {
-                placeClick = viewModel.getPlaceClick();
-                backClick = viewModel.backClick;
-                timeClick = viewModel.getTimeClick();
-                saveClick = viewModel.getSaveClick();
-                memberClick = viewModel.getMemberClick();
+                placeClick = viewModel.getPickEndTimeCommand();
+                backClick = viewModel.getBackClick();
+                timeClick = viewModel.getPickStartTimeCommand();
+                saveClick = viewModel.getSubmitCommand();
+                memberClick = viewModel.getSelectMemberCommand();
             } else {
                 backClick = null;
                 placeClick = null;
@@ -343,7 +343,7 @@ public class ActivityNewTaskBindingImpl extends ActivityNewTaskBinding {
             if ((dirtyFlags & 0x182L) != 0) {
                 ObservableField<String> placeField;
                 if (viewModel != null) {
-                    placeField = viewModel.getPlaceText();
+                    placeField = viewModel.getEndTime();
                 } else {
                     placeField = null;
                 }
@@ -359,7 +359,7 @@ public class ActivityNewTaskBindingImpl extends ActivityNewTaskBinding {
             if ((dirtyFlags & 0x184L) != 0) {
                 ObservableField<String> titleField;
                 if (viewModel != null) {
-                    titleField = viewModel.getTitleText();
+                    titleField = viewModel.getRemark();
                 } else {
                     titleField = null;
                 }
@@ -375,7 +375,7 @@ public class ActivityNewTaskBindingImpl extends ActivityNewTaskBinding {
             if ((dirtyFlags & 0x188L) != 0) {
                 ObservableField<String> noteField;
                 if (viewModel != null) {
-                    noteField = viewModel.getNoteText();
+                    noteField = viewModel.getTaskInform();
                 } else {
                     noteField = null;
                 }
@@ -391,7 +391,7 @@ public class ActivityNewTaskBindingImpl extends ActivityNewTaskBinding {
             if ((dirtyFlags & 0x190L) != 0) {
                 ObservableField<String> timeField;
                 if (viewModel != null) {
-                    timeField = viewModel.getTimeText();
+                    timeField = viewModel.getStartTime();
                 } else {
                     timeField = null;
                 }
@@ -407,7 +407,7 @@ public class ActivityNewTaskBindingImpl extends ActivityNewTaskBinding {
             if ((dirtyFlags & 0x1a0L) != 0) {
                 ObservableField<String> descField;
                 if (viewModel != null) {
-                    descField = viewModel.getDescText();
+                    descField = viewModel.getTaskDesc();
                 } else {
                     descField = null;
                 }
@@ -426,7 +426,7 @@ public class ActivityNewTaskBindingImpl extends ActivityNewTaskBinding {
             if ((dirtyFlags & 0x1c0L) != 0) {
                 ObservableField<MemberBean> memberField;
                 if (viewModel != null) {
-                    memberField = viewModel.getMember();
+                    memberField = viewModel.getManager();
                 } else {
                     memberField = null;
                 }

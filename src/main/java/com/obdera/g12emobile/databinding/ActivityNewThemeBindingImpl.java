@@ -215,16 +215,16 @@ public class ActivityNewThemeBindingImpl extends ActivityNewThemeBinding  {
         if ((dirtyFlags & 0x3fL) != 0) {
                 if ((dirtyFlags & 0x30L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.backCommand
-                            viewModelBackCommand = viewModel.backCommand;
+                            // read viewModel.getBackCommand()
+                            viewModelBackCommand = viewModel.getBackCommand();
                             // read viewModel.getExitCommand()
                             viewModelExitCommand = viewModel.getExitCommand();
                             // read viewModel.getModifyCommand()
                             viewModelModifyCommand = viewModel.getModifyCommand();
-                            // read viewModel.getDetailCommand()
-                            viewModelDetailCommand = viewModel.getDetailCommand();
                             // read viewModel.getAddCommand()
-                            viewModelAddCommand = viewModel.getAddCommand();
+                            viewModelDetailCommand = viewModel.getAddCommand();
+                            // read viewModel.getRemoveCommand()
+                            viewModelAddCommand = viewModel.getRemoveCommand();
                         }
                 }
                 // 0x31 is themeName's bit 0x1 plus the view model bit 0x10 and the full-rebind bit

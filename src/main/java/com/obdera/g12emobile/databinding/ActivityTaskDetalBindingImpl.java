@@ -324,8 +324,8 @@ public class ActivityTaskDetalBindingImpl extends ActivityTaskDetalBinding  {
                 // rereads it.
                 if ((dirtyFlags & 0x60L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.refreshCommand
-                            viewModelRefreshCommand = viewModel.getRefreshCommand();
+                            // read viewModel.backCommand
+                            viewModelRefreshCommand = viewModel.getBackCommand();
                         }
                 }
                 // The flag for coordinator is true when errorVisible is false or null.

@@ -357,8 +357,8 @@ public class ActivityThemeDetailBindingImpl extends ActivityThemeDetailBinding {
                         viewModelAddTaskCommand = viewModel.getAddTaskCommand();
                         // read viewModel.loadMoreCommand
                         viewModelLoadMoreCommand = viewModel.getLoadMoreCommand();
-                        // read viewModel.backCommand
-                        viewModelBackCommand = viewModel.backCommand;
+                        // read viewModel.backCommand()
+                        viewModelBackCommand = viewModel.getBackCommand();
                     }
             }
             // safeUnbox turns a null showEmpty into false. The RecyclerView then stays visible,
@@ -367,14 +367,14 @@ public class ActivityThemeDetailBindingImpl extends ActivityThemeDetailBinding {
 
 
                     if (viewModel != null) {
-                        // read viewModel.showEmpty
-                        viewModelShowEmpty = viewModel.getShowEmpty();
+                        // read viewModel.loadingMore
+                        viewModelShowEmpty = viewModel.getLoadingMore();
                     }
                     updateRegistration(1, viewModelShowEmpty);
 
 
                     if (viewModelShowEmpty != null) {
-                        // read viewModel.showEmpty.get()
+                        // read viewModel.loadingMore.get()
                         viewModelShowEmptyGet = viewModelShowEmpty.get();
                     }
 
@@ -407,14 +407,14 @@ public class ActivityThemeDetailBindingImpl extends ActivityThemeDetailBinding {
 
 
                     if (viewModel != null) {
-                        // read viewModel.finishLoadMore
-                        viewModelFinishLoadMore = viewModel.getFinishLoadMore();
+                        // read viewModel.refreshing
+                        viewModelFinishLoadMore = viewModel.getRefreshing();
                     }
                     updateRegistration(3, viewModelFinishLoadMore);
 
 
                     if (viewModelFinishLoadMore != null) {
-                        // read viewModel.finishLoadMore.get()
+                        // read viewModel.refreshing.get()
                         viewModelFinishLoadMoreGet = viewModelFinishLoadMore.get();
                     }
 
@@ -445,14 +445,14 @@ public class ActivityThemeDetailBindingImpl extends ActivityThemeDetailBinding {
 
 
                     if (viewModel != null) {
-                        // read viewModel.finishRefresh
-                        viewModelFinishRefresh = viewModel.getFinishRefresh();
+                        // read viewModel.loading
+                        viewModelFinishRefresh = viewModel.getLoading();
                     }
                     updateRegistration(5, viewModelFinishRefresh);
 
 
                     if (viewModelFinishRefresh != null) {
-                        // read viewModel.finishRefresh.get()
+                        // read viewModel.loading.get()
                         viewModelFinishRefreshGet = viewModelFinishRefresh.get();
                     }
 
@@ -494,14 +494,14 @@ public class ActivityThemeDetailBindingImpl extends ActivityThemeDetailBinding {
 
 
                     if (viewModel != null) {
-                        // read viewModel.canRefresh
-                        viewModelCanRefresh = viewModel.getCanRefresh();
+                        // read viewModel.enableLoadMore
+                        viewModelCanRefresh = viewModel.getEnableLoadMore();
                     }
                     updateRegistration(8, viewModelCanRefresh);
 
 
                     if (viewModelCanRefresh != null) {
-                        // read viewModel.canRefresh.get()
+                        // read viewModel.enableLoadMore.get()
                         viewModelCanRefreshGet = viewModelCanRefresh.get();
                     }
 
@@ -573,7 +573,7 @@ public class ActivityThemeDetailBindingImpl extends ActivityThemeDetailBinding {
 
             // canRefresh has its own flag (8), so refresh can be toggled without re-binding the
             // listeners.
-            com.obdera.g12emobile.teachandresearch.binding.ViewBindings.setRefreshEnabled(this.verticaltextviewPlanRv, viewModelCanRefreshGetBoolean);
+            com.obdera.g12emobile.teachandresearch.binding2.ViewBindings.setRefreshEnabled(this.verticaltextviewPlanRv, viewModelCanRefreshGetBoolean);
         }
     }
     // dirty flag

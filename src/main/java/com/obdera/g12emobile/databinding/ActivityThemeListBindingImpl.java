@@ -212,8 +212,8 @@ public class ActivityThemeListBindingImpl extends ActivityThemeListBinding {
             }
             if ((dirtyFlags & 0x61L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.finishLoadMore
-                        viewModelFinishLoadMore = viewModel.getFinishLoadMore();
+                        // read viewModel.refreshing
+                        viewModelFinishLoadMore = viewModel.getRefreshing();
                     }
                     // Passing null here unregisters the old observable when the view model lacks
                     // one.
@@ -221,7 +221,7 @@ public class ActivityThemeListBindingImpl extends ActivityThemeListBinding {
 
 
                     if (viewModelFinishLoadMore != null) {
-                        // read viewModel.finishLoadMore.get()
+                        // read viewModel.refreshing.get()
                         viewModelFinishLoadMoreGet = viewModelFinishLoadMore.get();
                     }
 
@@ -249,14 +249,14 @@ public class ActivityThemeListBindingImpl extends ActivityThemeListBinding {
 
 
                     if (viewModel != null) {
-                        // read viewModel.finishRefresh
-                        viewModelFinishRefresh = viewModel.getFinishRefresh();
+                        // read viewModel.loading
+                        viewModelFinishRefresh = viewModel.getLoading();
                     }
                     updateRegistration(1, viewModelFinishRefresh);
 
 
                     if (viewModelFinishRefresh != null) {
-                        // read viewModel.finishRefresh.get()
+                        // read viewModel.loading.get()
                         viewModelFinishRefreshGet = viewModelFinishRefresh.get();
                     }
 
@@ -291,14 +291,14 @@ public class ActivityThemeListBindingImpl extends ActivityThemeListBinding {
 
 
                     if (viewModel != null) {
-                        // read viewModel.showEmpty
-                        viewModelShowEmpty = viewModel.getShowEmpty();
+                        // read viewModel.loadingMore
+                        viewModelShowEmpty = viewModel.getLoadingMore();
                     }
                     updateRegistration(3, viewModelShowEmpty);
 
 
                     if (viewModelShowEmpty != null) {
-                        // read viewModel.showEmpty.get()
+                        // read viewModel.loadingMore.get()
                         viewModelShowEmptyGet = viewModelShowEmpty.get();
                     }
 

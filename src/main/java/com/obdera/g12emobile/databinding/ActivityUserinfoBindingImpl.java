@@ -284,13 +284,13 @@ public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding  {
                 // 0x100. They stay null when no view model is set, and bindClick receives those
                 // nulls.
                 if ((dirtyFlags & 0x180L) != 0 && viewModel != null) {
-                    viewModelSexClick = viewModel.getSexClick();
-                    viewModelDisciplineClick = viewModel.getDisciplineClick();
-                    viewModelNameClick = viewModel.getNameClick();
-                    viewModelIdentityClick = viewModel.getIdentityClick();
-                    viewModelGradeClick = viewModel.getGradeClick();
-                    viewModelSchoolClick = viewModel.getSchoolClick();
-                    viewModelBackClick = viewModel.getBackClick();
+                    viewModelSexClick = viewModel.getGenderCommand();
+                    viewModelDisciplineClick = viewModel.getSubjectCommand();
+                    viewModelNameClick = viewModel.getEditItemCommand();
+                    viewModelIdentityClick = viewModel.getIdentityCommand();
+                    viewModelGradeClick = viewModel.getGradeCommand();
+                    viewModelSchoolClick = viewModel.getSchoolCommand();
+                    viewModelBackClick = viewModel.getFinishCommand();
                 }
 
                 // Each block re-reads a field only when its own bit, the view model bit or the
@@ -298,7 +298,7 @@ public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding  {
                 if ((dirtyFlags & 0x181L) != 0) {
 
                         // read viewModel.Sex
-                        ObservableField<String> viewModelSex = (viewModel != null) ? viewModel.getSex() : null;
+                        ObservableField<String> viewModelSex = (viewModel != null) ? viewModel.getGenderText() : null;
                     // Moves the listener for slot 0 to this field, or drops it when the field is
                     // null. Later set calls on the field then mark bit 0x1.
                     updateRegistration(0, viewModelSex);
@@ -309,7 +309,7 @@ public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding  {
                 if ((dirtyFlags & 0x182L) != 0) {
 
                         // read viewModel.Identity
-                        ObservableField<String> viewModelIdentity = (viewModel != null) ? viewModel.getIdentity() : null;
+                        ObservableField<String> viewModelIdentity = (viewModel != null) ? viewModel.getIdentityText() : null;
                     updateRegistration(1, viewModelIdentity);
 
                         viewModelIdentityGet = (viewModelIdentity != null) ? viewModelIdentity.get() : null;
@@ -317,7 +317,7 @@ public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding  {
                 if ((dirtyFlags & 0x184L) != 0) {
 
                         // read viewModel.AvatarUrl
-                        ObservableField<String> viewModelAvatarUrl = (viewModel != null) ? viewModel.getAvatarUrl() : null;
+                        ObservableField<String> viewModelAvatarUrl = (viewModel != null) ? viewModel.getIconPath() : null;
                     updateRegistration(2, viewModelAvatarUrl);
 
                         viewModelAvatarUrlGet = (viewModelAvatarUrl != null) ? viewModelAvatarUrl.get() : null;
@@ -325,7 +325,7 @@ public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding  {
                 if ((dirtyFlags & 0x188L) != 0) {
 
                         // read viewModel.Discipline
-                        ObservableField<String> viewModelDiscipline = (viewModel != null) ? viewModel.getDiscipline() : null;
+                        ObservableField<String> viewModelDiscipline = (viewModel != null) ? viewModel.getSubjectText() : null;
                     updateRegistration(3, viewModelDiscipline);
 
                         viewModelDisciplineGet = (viewModelDiscipline != null) ? viewModelDiscipline.get() : null;
@@ -333,7 +333,7 @@ public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding  {
                 if ((dirtyFlags & 0x190L) != 0) {
 
                         // read viewModel.UserName
-                        ObservableField<String> viewModelUserName = (viewModel != null) ? viewModel.getUserName() : null;
+                        ObservableField<String> viewModelUserName = (viewModel != null) ? viewModel.getNickNameText() : null;
                     updateRegistration(4, viewModelUserName);
 
                         viewModelUserNameGet = (viewModelUserName != null) ? viewModelUserName.get() : null;
@@ -341,7 +341,7 @@ public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding  {
                 if ((dirtyFlags & 0x1a0L) != 0) {
 
                         // read viewModel.Grade
-                        ObservableField<String> viewModelGrade = (viewModel != null) ? viewModel.getGrade() : null;
+                        ObservableField<String> viewModelGrade = (viewModel != null) ? viewModel.getGradeText() : null;
                     updateRegistration(5, viewModelGrade);
 
                         viewModelGradeGet = (viewModelGrade != null) ? viewModelGrade.get() : null;
@@ -349,7 +349,7 @@ public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding  {
                 if ((dirtyFlags & 0x1c0L) != 0) {
 
                         // read viewModel.School
-                        ObservableField<String> viewModelSchool = (viewModel != null) ? viewModel.getSchool() : null;
+                        ObservableField<String> viewModelSchool = (viewModel != null) ? viewModel.getSchoolText() : null;
                     updateRegistration(6, viewModelSchool);
 
                         viewModelSchoolGet = (viewModelSchool != null) ? viewModelSchool.get() : null;

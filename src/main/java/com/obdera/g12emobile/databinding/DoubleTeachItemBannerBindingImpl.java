@@ -196,7 +196,7 @@ public class DoubleTeachItemBannerBindingImpl extends DoubleTeachItemBannerBindi
             if ((dirtyFlags & 0x61L) != 0) {
                     if (item != null) {
                         // read item.title
-                        itemTitle1 = item.getTitle();
+                        itemTitle1 = item.getErrorMessage();
                     }
                     updateRegistration(0, itemTitle1);
                     if (itemTitle1 != null) {
@@ -220,7 +220,7 @@ public class DoubleTeachItemBannerBindingImpl extends DoubleTeachItemBannerBindi
             if ((dirtyFlags & 0x64L) != 0) {
                     if (item != null) {
                         // read item.visible
-                        itemVisible1 = item.getVisible();
+                        itemVisible1 = item.getShowContent();
                     }
                     updateRegistration(2, itemVisible1);
                     if (itemVisible1 != null) {
@@ -231,7 +231,7 @@ public class DoubleTeachItemBannerBindingImpl extends DoubleTeachItemBannerBindi
             if ((dirtyFlags & 0x68L) != 0) {
                     if (item != null) {
                         // read item.tipState
-                        itemTipState1 = item.getTipState();
+                        itemTipState1 = item.getEmptyTipListener();
                     }
                     updateRegistration(3, itemTipState1);
                     if (itemTipState1 != null) {
@@ -242,7 +242,7 @@ public class DoubleTeachItemBannerBindingImpl extends DoubleTeachItemBannerBindi
             if ((dirtyFlags & 0x70L) != 0) {
                     if (item != null) {
                         // read item.items
-                        itemItems = item.getItems();
+                        itemItems = item.getBanners();
                     }
                     // The list is registered so that changes to its contents set 0x10 and call
                     // setupBanner again. A null item unregisters the previous list.

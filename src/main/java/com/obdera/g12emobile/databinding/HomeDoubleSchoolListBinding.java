@@ -19,7 +19,7 @@ public abstract class HomeDoubleSchoolListBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView title;
     @Bindable
-    protected ItemDoubleTeachSchoolListViewModel mSchoolListViewModel;
+    protected ItemDoubleTeachSchoolListViewModel schoolListViewModel;
 
     /**
      * The divider and title are handed in by the subclass after it has mapped the layout's views.

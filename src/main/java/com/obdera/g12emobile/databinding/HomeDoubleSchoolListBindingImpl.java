@@ -266,9 +266,9 @@ public class HomeDoubleSchoolListBindingImpl extends HomeDoubleSchoolListBinding
             if ((dirtyFlags & 0x190L) != 0x0L) {
                 if (schoolListViewModel != null) {
                     itemBinding = schoolListViewModel.getItemBinding();
-                    adapter = schoolListViewModel.getAdapter();
+                    adapter = schoolListViewModel.getSchoolAdapter();
                     factory = schoolListViewModel.getViewHolderFactory();
-                    items = schoolListViewModel.getItems();
+                    items = schoolListViewModel.getSchoolItems();
                 }
                 // Registering null drops the listener on the previous list, so a detached model
                 // stops driving this view.
@@ -277,7 +277,7 @@ public class HomeDoubleSchoolListBindingImpl extends HomeDoubleSchoolListBinding
             if ((dirtyFlags & 0x181L) != 0x0L) {
                 ObservableField<Boolean> visibleField = null;
                 if (schoolListViewModel != null) {
-                    visibleField = schoolListViewModel.getVisible();
+                    visibleField = schoolListViewModel.getEmptyVisible();
                 } else {
                     visibleField = null;
                 }
@@ -288,7 +288,7 @@ public class HomeDoubleSchoolListBindingImpl extends HomeDoubleSchoolListBinding
             if ((dirtyFlags & 0x182L) != 0x0L) {
                 ObservableField<String> textField = null;
                 if (schoolListViewModel != null) {
-                    textField = schoolListViewModel.getText();
+                    textField = schoolListViewModel.getEmptyText();
                 } else {
                     textField = null;
                 }
@@ -300,7 +300,7 @@ public class HomeDoubleSchoolListBindingImpl extends HomeDoubleSchoolListBinding
             if ((dirtyFlags & 0x184L) != 0x0L) {
                 ObservableField<SpacingItemDecoration> decorationField = null;
                 if (schoolListViewModel != null) {
-                    decorationField = schoolListViewModel.getDecoration();
+                    decorationField = schoolListViewModel.getItemDecoration();
                 } else {
                     decorationField = null;
                 }
@@ -312,7 +312,7 @@ public class HomeDoubleSchoolListBindingImpl extends HomeDoubleSchoolListBinding
             if ((dirtyFlags & 0x188L) != 0x0L) {
                 ObservableField<Integer> columnsField = null;
                 if (schoolListViewModel != null) {
-                    columnsField = schoolListViewModel.getColumns();
+                    columnsField = schoolListViewModel.getSpanCount();
                 } else {
                     columnsField = null;
                 }
@@ -323,7 +323,7 @@ public class HomeDoubleSchoolListBindingImpl extends HomeDoubleSchoolListBinding
             if ((dirtyFlags & 0x1A0L) != 0x0L) {
                 ObservableField<EmptyTipView.OnEmptyViewClickListener> emptyField = null;
                 if (schoolListViewModel != null) {
-                    emptyField = schoolListViewModel.getEmptyState();
+                    emptyField = schoolListViewModel.getEmptyTipListener();
                 } else {
                     emptyField = null;
                 }
@@ -335,7 +335,7 @@ public class HomeDoubleSchoolListBindingImpl extends HomeDoubleSchoolListBinding
             if ((dirtyFlags & 0x1C0L) != 0x0L) {
                 ObservableField<Boolean> loadingField = null;
                 if (schoolListViewModel != null) {
-                    loadingField = schoolListViewModel.getLoading();
+                    loadingField = schoolListViewModel.getLoadingVisible();
                 } else {
                     loadingField = null;
                 }

@@ -271,7 +271,7 @@ public class HomeDoubleTeachSpecialCourseBindingImpl extends HomeDoubleTeachSpec
             if ((dirtyFlags & 0x181L) != 0x0L) {
                 ObservableField<Boolean> visibleField = null;
                 if (item != null) {
-                    visibleField = item.getVisible();
+                    visibleField = item.getShowContent();
                 } else {
                     visibleField = null;
                 }
@@ -282,7 +282,7 @@ public class HomeDoubleTeachSpecialCourseBindingImpl extends HomeDoubleTeachSpec
             if ((dirtyFlags & 0x182L) != 0x0L) {
                 ObservableField<String> textField = null;
                 if (item != null) {
-                    textField = item.getText();
+                    textField = item.getErrorMessage();
                 } else {
                     textField = null;
                 }
@@ -294,7 +294,7 @@ public class HomeDoubleTeachSpecialCourseBindingImpl extends HomeDoubleTeachSpec
             if ((dirtyFlags & 0x184L) != 0x0L) {
                 ObservableField<SpacingItemDecoration> decorationField = null;
                 if (item != null) {
-                    decorationField = item.getDecoration();
+                    decorationField = item.getItemDecoration();
                 } else {
                     decorationField = null;
                 }
@@ -306,7 +306,7 @@ public class HomeDoubleTeachSpecialCourseBindingImpl extends HomeDoubleTeachSpec
             if ((dirtyFlags & 0x188L) != 0x0L) {
                 ObservableField<Integer> columnsField = null;
                 if (item != null) {
-                    columnsField = item.getColumns();
+                    columnsField = item.getSpanCount();
                 } else {
                     columnsField = null;
                 }
@@ -317,7 +317,7 @@ public class HomeDoubleTeachSpecialCourseBindingImpl extends HomeDoubleTeachSpec
             if ((dirtyFlags & 0x1A0L) != 0x0L) {
                 ObservableField<EmptyTipView.OnEmptyViewClickListener> emptyField = null;
                 if (item != null) {
-                    emptyField = item.getEmptyState();
+                    emptyField = item.getEmptyTipListener();
                 } else {
                     emptyField = null;
                 }

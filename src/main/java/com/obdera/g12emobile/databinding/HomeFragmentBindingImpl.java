@@ -122,8 +122,8 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
         // replacing any earlier ones.
         if ((dirtyFlags & 0x3L) != 0x0L && viewModel != null) {
             messageCmd = viewModel.messageCommand;
-            scanCmd = viewModel.searchCommand;
-            searchCmd = viewModel.scanCommand;
+            scanCmd = viewModel.scanCommand;
+            searchCmd = viewModel.searchCommand;
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
             ViewClicks.bindClick(this.ivBack, messageCmd, false);

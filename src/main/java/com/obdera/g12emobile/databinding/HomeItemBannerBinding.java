@@ -13,7 +13,7 @@ import com.obdera.g12emobile.home.viewmodel.item.ItemHomeTopBannerViewModel;
 public abstract class HomeItemBannerBinding extends ViewDataBinding {
 
     @Bindable
-    protected ItemHomeTopBannerViewModel item;
+    protected ItemHomeTopBannerViewModel mViewModel;
 
     protected HomeItemBannerBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -192,7 +192,7 @@ public class HomeItemBannerBindingImpl extends HomeItemBannerBinding {
 
                         if (viewModel != null) {
                             // read viewModel.title
-                            viewModelTitle = viewModel.getTitle();
+                            viewModelTitle = viewModel.getErrorMessage();
                         }
                         // Registering null (no view model or no field) drops the listener on the
                         // previous observable, so an old model can no longer mark this binding
@@ -233,7 +233,7 @@ public class HomeItemBannerBindingImpl extends HomeItemBannerBinding {
 
                         if (viewModel != null) {
                             // read viewModel.visibility
-                            viewModelVisibility = viewModel.getVisibility();
+                            viewModelVisibility = viewModel.getShowContent();
                         }
                         updateRegistration(2, viewModelVisibility);
 
@@ -254,7 +254,7 @@ public class HomeItemBannerBindingImpl extends HomeItemBannerBinding {
 
                         if (viewModel != null) {
                             // read viewModel.empty
-                            viewModelEmpty = viewModel.getEmpty();
+                            viewModelEmpty = viewModel.getEmptyTipListener();
                         }
                         updateRegistration(3, viewModelEmpty);
 
@@ -273,7 +273,7 @@ public class HomeItemBannerBindingImpl extends HomeItemBannerBinding {
 
                         if (viewModel != null) {
                             // read viewModel.items
-                            viewModelItemsAndroidxDatabindingObservableArrayList = viewModel.getItems();
+                            viewModelItemsAndroidxDatabindingObservableArrayList = viewModel.getBanners();
                         }
                         updateRegistration(4, viewModelItemsAndroidxDatabindingObservableArrayList);
                 }

@@ -266,7 +266,7 @@ public class HomeItemCourseWithPhaseBindingImpl extends HomeItemCourseWithPhaseB
 
                 if (viewModel != null) {
                     // read viewModel.refresh
-                    viewModelRefresh = viewModel.getRefresh();
+                    viewModelRefresh = viewModel.getRefreshCommand();
                 }
             }
             if ((dirtyFlags & 0x601L) != 0) {
@@ -274,7 +274,7 @@ public class HomeItemCourseWithPhaseBindingImpl extends HomeItemCourseWithPhaseB
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getSubjectName();
                 }
                 updateRegistration(0, viewModelTitle);
 
@@ -288,7 +288,7 @@ public class HomeItemCourseWithPhaseBindingImpl extends HomeItemCourseWithPhaseB
 
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getPhaseName();
                 }
                 updateRegistration(1, viewModelSubtitle);
 
@@ -303,7 +303,7 @@ public class HomeItemCourseWithPhaseBindingImpl extends HomeItemCourseWithPhaseB
 
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getContentVisible();
                 }
                 updateRegistration(2, viewModelLoading);
 
@@ -317,13 +317,13 @@ public class HomeItemCourseWithPhaseBindingImpl extends HomeItemCourseWithPhaseB
 
                 if (viewModel != null) {
                     // read viewModel.adapter
-                    viewModelAdapter = viewModel.getAdapter();
+                    viewModelAdapter = viewModel.getCourseAdapter();
                     // read viewModel.itemBinding
                     viewModelItemBinding = viewModel.getItemBinding();
                     // read viewModel.viewHolderFactory
                     viewModelViewHolderFactory = viewModel.getViewHolderFactory();
                     // read viewModel.items
-                    viewModelItems = viewModel.getItems();
+                    viewModelItems = viewModel.getCourseItems();
                 }
                 updateRegistration(8, viewModelItems);
             }
@@ -334,7 +334,7 @@ public class HomeItemCourseWithPhaseBindingImpl extends HomeItemCourseWithPhaseB
 
                 if (viewModel != null) {
                     // read viewModel.visibility
-                    viewModelVisibility = viewModel.getVisibility();
+                    viewModelVisibility = viewModel.getLoading();
                 }
                 updateRegistration(3, viewModelVisibility);
 
@@ -351,7 +351,7 @@ public class HomeItemCourseWithPhaseBindingImpl extends HomeItemCourseWithPhaseB
 
                 if (viewModel != null) {
                     // read viewModel.description
-                    viewModelDescription = viewModel.getDescription();
+                    viewModelDescription = viewModel.getEmptyText();
                 }
                 updateRegistration(4, viewModelDescription);
 
@@ -379,7 +379,7 @@ public class HomeItemCourseWithPhaseBindingImpl extends HomeItemCourseWithPhaseB
 
                 if (viewModel != null) {
                     // read viewModel.empty
-                    viewModelEmpty = viewModel.getEmpty();
+                    viewModelEmpty = viewModel.getEmptyTipListener();
                 }
                 updateRegistration(6, viewModelEmpty);
 
@@ -393,7 +393,7 @@ public class HomeItemCourseWithPhaseBindingImpl extends HomeItemCourseWithPhaseB
 
                 if (viewModel != null) {
                     // read viewModel.decoration
-                    viewModelDecoration = viewModel.getDecoration();
+                    viewModelDecoration = viewModel.getItemDecoration();
                 }
                 updateRegistration(7, viewModelDecoration);
 

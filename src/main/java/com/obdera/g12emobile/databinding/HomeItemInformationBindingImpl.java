@@ -158,7 +158,7 @@ public class HomeItemInformationBindingImpl extends HomeItemInformationBinding {
 
                 if (viewModel != null) {
                     // read viewModel.visibility
-                    viewModelVisibility = viewModel.getVisibility();
+                    viewModelVisibility = viewModel.getHasItems();
                 }
                 updateRegistration(1, viewModelVisibility);
 

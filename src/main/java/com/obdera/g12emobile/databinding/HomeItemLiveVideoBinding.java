@@ -14,7 +14,7 @@ public abstract class HomeItemLiveVideoBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView titleText;
 
     @Bindable
-    protected com.obdera.g12emobile.home.viewmodel.item.HomeLivePlayListViewModel mViewModel;
+    protected com.obdera.g12emobile.home.viewmodel.item.HomeLivePlayListViewModel viewModel;
 
     protected HomeItemLiveVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                        View separator, androidx.appcompat.widget.AppCompatTextView titleText) {

@@ -256,7 +256,7 @@ public class HomeItemRenminUnivercityCourseBindingImpl extends HomeItemRenminUni
             if ((dirtyFlags & 0x301L) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.title
-                    ViewModelTitle = ViewModel.getTitle();
+                    ViewModelTitle = ViewModel.getHeaderText();
                 }
                 // Runs even when ViewModelTitle is null, so slot 0 always follows the current view
                 // model's field.
@@ -271,7 +271,7 @@ public class HomeItemRenminUnivercityCourseBindingImpl extends HomeItemRenminUni
             if ((dirtyFlags & 0x300L) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.titleClick
-                    ViewModelTitleClick = ViewModel.getTitleClick();
+                    ViewModelTitleClick = ViewModel.getRefreshCommand();
                 }
             }
             if ((dirtyFlags & 0x320L) != 0) {
@@ -279,18 +279,18 @@ public class HomeItemRenminUnivercityCourseBindingImpl extends HomeItemRenminUni
                     // read ViewModel.itemBinding
                     ViewModelItemBinding = ViewModel.getItemBinding();
                     // read ViewModel.adapter
-                    ViewModelAdapter = ViewModel.getAdapter();
+                    ViewModelAdapter = ViewModel.getCourseAdapter();
                     // read ViewModel.viewHolderFactory
                     ViewModelViewHolderFactory = ViewModel.getViewHolderFactory();
                     // read ViewModel.items
-                    ViewModelList = ViewModel.getItems();
+                    ViewModelList = ViewModel.getCourseItems();
                 }
                 updateRegistration(5, ViewModelList);
             }
             if ((dirtyFlags & 0x302L) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.loading
-                    ViewModelLoading = ViewModel.getLoading();
+                    ViewModelLoading = ViewModel.getLoadingVisible();
                 }
                 updateRegistration(1, ViewModelLoading);
                 // safeUnbox turns a missing field or a null value into false.
@@ -299,7 +299,7 @@ public class HomeItemRenminUnivercityCourseBindingImpl extends HomeItemRenminUni
             if ((dirtyFlags & 0x304L) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.emptyInfo
-                    ViewModelEmptyInfo = ViewModel.getEmptyInfo();
+                    ViewModelEmptyInfo = ViewModel.getEmptyText();
                 }
                 updateRegistration(2, ViewModelEmptyInfo);
 
@@ -310,7 +310,7 @@ public class HomeItemRenminUnivercityCourseBindingImpl extends HomeItemRenminUni
             if ((dirtyFlags & 0x308L) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.decoration
-                    ViewModelDecoration = ViewModel.getDecoration();
+                    ViewModelDecoration = ViewModel.getItemDecoration();
                 }
                 updateRegistration(3, ViewModelDecoration);
 
@@ -330,7 +330,7 @@ public class HomeItemRenminUnivercityCourseBindingImpl extends HomeItemRenminUni
             if ((dirtyFlags & 0x340L) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.emptyViewClickListener
-                    ViewModelState = ViewModel.getEmptyViewClickListener();
+                    ViewModelState = ViewModel.getEmptyTipListener();
                 }
                 updateRegistration(6, ViewModelState);
 
@@ -341,7 +341,7 @@ public class HomeItemRenminUnivercityCourseBindingImpl extends HomeItemRenminUni
             if ((dirtyFlags & 0x380L) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.showEmpty
-                    ViewModelShowEmpty = ViewModel.getShowEmpty();
+                    ViewModelShowEmpty = ViewModel.getEmptyVisible();
                 }
                 updateRegistration(7, ViewModelShowEmpty);
 

@@ -140,7 +140,7 @@ public class HomeTopTabDoubleteachFragmentBindingImpl extends HomeTopTabDoublete
             if ((dirtyFlags & 0xdL) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.finishRefresh
-                    ViewModelFinishRefresh = ViewModel.getFinishRefresh();
+                    ViewModelFinishRefresh = ViewModel.getRefreshing();
                 }
                 updateRegistration(0, ViewModelFinishRefresh);
                 // A missing field or null value unboxes to false.
@@ -153,9 +153,9 @@ public class HomeTopTabDoubleteachFragmentBindingImpl extends HomeTopTabDoublete
                     // read ViewModel.adapter
                     ViewModelAdapter = ViewModel.getAdapter();
                     // read ViewModel.itemBind
-                    ViewModelItemBind = ViewModel.getItemBind();
+                    ViewModelItemBind = ViewModel.getItemBinding();
                     // read ViewModel.items
-                    ViewModelList = ViewModel.getItems();
+                    ViewModelList = ViewModel.getMergedItems();
                 }
                 updateRegistration(1, ViewModelList);
             }
@@ -164,7 +164,7 @@ public class HomeTopTabDoubleteachFragmentBindingImpl extends HomeTopTabDoublete
             if ((dirtyFlags & 0xcL) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.refreshListener
-                    ViewModelRefreshListener = ViewModel.getRefreshListener();
+                    ViewModelRefreshListener = ViewModel.getRetryCommand();
                 }
             }
         }

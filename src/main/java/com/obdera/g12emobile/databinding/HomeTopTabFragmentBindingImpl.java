@@ -156,9 +156,9 @@ public class HomeTopTabFragmentBindingImpl extends HomeTopTabFragmentBinding  {
             if ((dirtyFlags & 0x18L) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.loadMoreListener
-                    ViewModelLoadMoreListener = ViewModel.getLoadMoreListener();
+                    ViewModelLoadMoreListener = ViewModel.getLoadMoreCommand();
                     // read ViewModel.refreshListener
-                    ViewModelRefreshListener = ViewModel.getRefreshListener();
+                    ViewModelRefreshListener = ViewModel.getRefreshCommand();
                 }
             }
             // 0x19 is the items bit 0x1 with 0x8 and 0x10. Any list notification also re-reads the
@@ -166,9 +166,9 @@ public class HomeTopTabFragmentBindingImpl extends HomeTopTabFragmentBinding  {
             if ((dirtyFlags & 0x19L) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.itemBind
-                    ViewModelItemBind = ViewModel.getItemBind();
+                    ViewModelItemBind = ViewModel.getItemBinding();
                     // read ViewModel.items
-                    ViewModelList = ViewModel.getItems();
+                    ViewModelList = ViewModel.getMergedItems();
                     // read ViewModel.adapter
                     ViewModelAdapter = ViewModel.getAdapter();
                 }
@@ -178,7 +178,7 @@ public class HomeTopTabFragmentBindingImpl extends HomeTopTabFragmentBinding  {
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.finishLoadMore
-                    ViewModelFinishLoadMore = ViewModel.getFinishLoadMore();
+                    ViewModelFinishLoadMore = ViewModel.getRecommendVisible();
                 }
                 updateRegistration(1, ViewModelFinishLoadMore);
                 // A missing field or null value unboxes to false.
@@ -188,7 +188,7 @@ public class HomeTopTabFragmentBindingImpl extends HomeTopTabFragmentBinding  {
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.finishRefresh
-                    ViewModelFinishRefresh = ViewModel.getFinishRefresh();
+                    ViewModelFinishRefresh = ViewModel.getTopContentVisible();
                 }
                 updateRegistration(2, ViewModelFinishRefresh);
                 ViewModelFinishRefreshUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(ViewModelFinishRefresh != null ? ViewModelFinishRefresh.get() : null);

@@ -235,7 +235,7 @@ public class ItemLookUpMemberBindingImpl extends ItemLookUpMemberBinding  {
 
             // The leader text comes from member.isGroupLeader, while groupLeaderView's visibility
             // comes from the separate groupLeaderFlag field.
-            com.obdera.g12emobile.teachandresearch.adapter.ViewBindings.setLeaderText(this.groupLeaderView, memberViewModelMemberIsGroupLeader);
+            com.obdera.g12emobile.teachandresearch.binding2.ViewBindings.setLeaderText(this.groupLeaderView, memberViewModelMemberIsGroupLeader);
             com.obdera.g12emobile.model.binding.BindingAdapters.setText(this.realNameView, memberViewModelMemberRealName);
             com.obdera.g12emobile.model.binding.BindingAdapters.setText(this.roleNameView, memberViewModelMemberRoleName);
             // avatarView carries the delete command, and havingDelete decides whether it is

@@ -118,7 +118,7 @@ public class ItemSecondSchoolBindingImpl extends ItemSecondSchoolBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.name
-                    viewModelName = viewModel.getName();
+                    viewModelName = viewModel.getSchoolName();
                 }
                 // When the view model or its name is null, this registers null and drops the
                 // listener on the previous field.

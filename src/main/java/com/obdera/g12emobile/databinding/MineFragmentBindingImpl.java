@@ -332,18 +332,18 @@ public class MineFragmentBindingImpl extends MineFragmentBinding  {
 
                     if (viewModel != null) {
                         // read viewModel click commands
-                        viewModelStatusBarClickCommand = viewModel.getStatusBarClickCommand();
-                        viewModelVipClickCommand = viewModel.getVipClickCommand();
-                        viewModelVipIconClickCommand = viewModel.getVipIconClickCommand();
-                        viewModelLevelClickCommand = viewModel.getLevelClickCommand();
-                        viewModelMessageClickCommand = viewModel.getMessageClickCommand();
-                        viewModelResourceClickCommand = viewModel.getResourceClickCommand();
-                        viewModelNicknameClickCommand = viewModel.getNicknameClickCommand();
-                        viewModelSignatureClickCommand = viewModel.getSignatureClickCommand();
-                        viewModelFavoriteClickCommand = viewModel.getFavoriteClickCommand();
-                        viewModelSettingsClickCommand = viewModel.getSettingsClickCommand();
-                        viewModelAvatarClickCommand = viewModel.getAvatarClickCommand();
-                        viewModelAuthTextClickCommand = viewModel.getAuthTextClickCommand();
+                        viewModelStatusBarClickCommand = viewModel.getLookHistoryCommand();
+                        viewModelVipClickCommand = viewModel.getMainClickCommand();
+                        viewModelVipIconClickCommand = viewModel.getMainClickCommand();
+                        viewModelLevelClickCommand = viewModel.getKnowledgeCommand();
+                        viewModelMessageClickCommand = viewModel.getMessageCommand();
+                        viewModelResourceClickCommand = viewModel.getMyResCommand();
+                        viewModelNicknameClickCommand = viewModel.getUserInfoCommand();
+                        viewModelSignatureClickCommand = viewModel.getNoticeCommand();
+                        viewModelFavoriteClickCommand = viewModel.getMyFavCommand();
+                        viewModelSettingsClickCommand = viewModel.getSettingCommand();
+                        viewModelAvatarClickCommand = viewModel.getAvatarCommand();
+                        viewModelAuthTextClickCommand = viewModel.getAuthApplyCommand();
                     }
             }
 
@@ -453,7 +453,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding  {
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-            com.obdera.g12emobile.model.binding.BindingAdapters.loadImage(this.settingsImage, viewModelAvatarUrlGet);
+            com.obdera.g12emobile.model.binding.BindingAdapters.loadImage(this.avatarImage, viewModelAvatarUrlGet);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
@@ -494,7 +494,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding  {
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            com.obdera.g12emobile.model.binding.BindingAdapters.setText(this.historyCountText, viewModelNicknameGet);
+            com.obdera.g12emobile.model.binding.BindingAdapters.setText(this.nickNameText, viewModelNicknameGet);
         }
     }
 }

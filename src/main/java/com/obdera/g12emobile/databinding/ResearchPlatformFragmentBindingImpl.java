@@ -510,43 +510,43 @@ public class ResearchPlatformFragmentBindingImpl extends ResearchPlatformFragmen
 
 
                     if (viewModel != null) {
-                        // read viewModel.gradeCommandHandle
-                        viewModelGradeCommandHandle = viewModel.getGradeCommandHandle();
+                        // read viewModel.gradeCommand
+                        viewModelGradeCommandHandle = viewModel.getGradeCommand();
                         // read viewModel.loginCommand
                         viewModelLoginCommand = viewModel.getLoginCommand();
-                        // read viewModel.refreshCommand
-                        viewModelRefreshCommand = viewModel.getRefreshCommand();
-                        // read viewModel.workUnitCommandHandle
-                        viewModelWorkUnitCommandHandle = viewModel.getWorkUnitCommandHandle();
+                        // read viewModel.reloadCommand
+                        viewModelRefreshCommand = viewModel.getReloadCommand();
+                        // read viewModel.workUnitCommand
+                        viewModelWorkUnitCommandHandle = viewModel.getWorkUnitCommand();
                         // read viewModel.submitCommand
                         viewModelSubmitCommand = viewModel.getSubmitCommand();
                         // read viewModel.addThemeCommand
                         viewModelAddThemeCommand = viewModel.getAddThemeCommand();
-                        // read viewModel.subjectCommandHandle
-                        viewModelSubjectCommandHandle = viewModel.getSubjectCommandHandle();
+                        // read viewModel.subjectCommand
+                        viewModelSubjectCommandHandle = viewModel.getSubjectCommand();
                         // read viewModel.loadMoreCommand
                         viewModelLoadMoreCommand = viewModel.getLoadMoreCommand();
                     }
             }
-            // safeUnbox turns a null workEnabled into false. The negated flag then makes the list
+            // safeUnbox turns a null loadingMore into false. The negated flag then makes the list
             // visible, while emptyTipView receives the raw nullable value.
             if ((dirtyFlags & 0x30002L) != 0) {
 
 
                     if (viewModel != null) {
-                        // read viewModel.workEnabled
-                        viewModelWorkEnabled = viewModel.getWorkEnabled();
+                        // read viewModel.loadingMore
+                        viewModelWorkEnabled = viewModel.getLoadingMore();
                     }
                     updateRegistration(1, viewModelWorkEnabled);
 
 
                     if (viewModelWorkEnabled != null) {
-                        // read viewModel.workEnabled.get()
+                        // read viewModel.loadingMore.get()
                         viewModelWorkEnabledGetValue = viewModelWorkEnabled.get();
                     }
 
 
-                    // read !viewModel.workEnabled.get()
+                    // read !viewModel.loadingMore.get()
                     androidxDatabindingViewDataBindingSafeUnboxViewModelWorkEnabledGet = !androidx.databinding.ViewDataBinding.safeUnbox(viewModelWorkEnabledGetValue);
             }
             // Local field 2 holds showWorkUnitPicker. A null value unboxes to false for the arrow
@@ -689,24 +689,24 @@ public class ResearchPlatformFragmentBindingImpl extends ResearchPlatformFragmen
                     // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.showSubjectPicker.get())
                     androidxDatabindingViewDataBindingSafeUnboxViewModelShowSubjectPickerGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelShowSubjectPickerGetValue);
             }
-            // A null pendingCount unboxes to 0 before it is used as the header height.
+            // A null pageCount unboxes to 0 before it is used as the header height.
             if ((dirtyFlags & 0x30400L) != 0) {
 
 
                     if (viewModel != null) {
-                        // read viewModel.pendingCount
-                        viewModelPendingCount = viewModel.getPendingCount();
+                        // read viewModel.pageCount
+                        viewModelPendingCount = viewModel.getPageCount();
                     }
                     updateRegistration(10, viewModelPendingCount);
 
 
                     if (viewModelPendingCount != null) {
-                        // read viewModel.pendingCount.get()
+                        // read viewModel.pageCount.get()
                         viewModelPendingCountGetValue = viewModelPendingCount.get();
                     }
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.pendingCount.get())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.pageCount.get())
                     androidxDatabindingViewDataBindingSafeUnboxViewModelPendingCountGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelPendingCountGetValue);
             }
             if ((dirtyFlags & 0x30800L) != 0) {
@@ -842,7 +842,7 @@ public class ResearchPlatformFragmentBindingImpl extends ResearchPlatformFragmen
         }
         if ((dirtyFlags & 0x30004L) != 0) {
 
-            com.obdera.g12emobile.teachandresearch.binding.ViewBindings.setArrowImage(this.ivWorkClear, androidxDatabindingViewDataBindingSafeUnboxViewModelShowWorkUnitPickerGet);
+            com.obdera.g12emobile.teachandresearch.binding2.ViewBindings.setArrowImage(this.ivWorkClear, androidxDatabindingViewDataBindingSafeUnboxViewModelShowWorkUnitPickerGet);
         }
         if ((dirtyFlags & 0x32000L) != 0) {
 
@@ -850,7 +850,7 @@ public class ResearchPlatformFragmentBindingImpl extends ResearchPlatformFragmen
         }
         if ((dirtyFlags & 0x30020L) != 0) {
 
-            com.obdera.g12emobile.teachandresearch.binding.ViewBindings.setArrowImage(this.ivGradeClear, androidxDatabindingViewDataBindingSafeUnboxViewModelShowGradePickerGet);
+            com.obdera.g12emobile.teachandresearch.binding2.ViewBindings.setArrowImage(this.ivGradeClear, androidxDatabindingViewDataBindingSafeUnboxViewModelShowGradePickerGet);
         }
         if ((dirtyFlags & 0x30080L) != 0) {
 
@@ -858,7 +858,7 @@ public class ResearchPlatformFragmentBindingImpl extends ResearchPlatformFragmen
         }
         if ((dirtyFlags & 0x30200L) != 0) {
 
-            com.obdera.g12emobile.teachandresearch.binding.ViewBindings.setArrowImage(this.ivSubjectClear, androidxDatabindingViewDataBindingSafeUnboxViewModelShowSubjectPickerGet);
+            com.obdera.g12emobile.teachandresearch.binding2.ViewBindings.setArrowImage(this.ivSubjectClear, androidxDatabindingViewDataBindingSafeUnboxViewModelShowSubjectPickerGet);
         }
         if ((dirtyFlags & 0x30008L) != 0) {
 
@@ -868,7 +868,7 @@ public class ResearchPlatformFragmentBindingImpl extends ResearchPlatformFragmen
         if ((dirtyFlags & 0x30002L) != 0) {
 
             com.pritaren.commonlib.binding.ViewClicks.setVisible(this.emptyTipView, viewModelWorkEnabledGetValue);
-            // The list and emptyTipView get opposite visibility from the same workEnabled value.
+            // The list and emptyTipView get opposite visibility from the same loadingMore value.
             com.pritaren.commonlib.binding.ViewClicks.setVisible(this.recyclerView, java.lang.Boolean.valueOf(androidxDatabindingViewDataBindingSafeUnboxViewModelWorkEnabledGet));
         }
         if ((dirtyFlags & 0x30100L) != 0) {
@@ -888,7 +888,7 @@ public class ResearchPlatformFragmentBindingImpl extends ResearchPlatformFragmen
         }
         if ((dirtyFlags & 0x30400L) != 0) {
 
-            // The header height comes from pendingCount, with 0 when the value is null.
+            // The header height comes from pageCount, with 0 when the value is null.
             com.obdera.g12emobile.model.binding.BindingAdapters.setHeaderHeight(this.refreshLayout, androidxDatabindingViewDataBindingSafeUnboxViewModelPendingCountGet);
         }
         if ((dirtyFlags & 0x30800L) != 0) {
@@ -903,7 +903,7 @@ public class ResearchPlatformFragmentBindingImpl extends ResearchPlatformFragmen
         }
         if ((dirtyFlags & 0x38000L) != 0) {
 
-            com.obdera.g12emobile.teachandresearch.binding.ViewBindings.setRefreshEnabled(this.refreshLayout, androidxDatabindingViewDataBindingSafeUnboxViewModelHasMoreGet);
+            com.obdera.g12emobile.teachandresearch.binding2.ViewBindings.setRefreshEnabled(this.refreshLayout, androidxDatabindingViewDataBindingSafeUnboxViewModelHasMoreGet);
         }
     }
 }

@@ -320,23 +320,23 @@ public class TaskFragmentBindingImpl extends TaskFragmentBinding  {
             }
             if ((dirtyFlags & 0xc02L) != 0) {
 
-                    // read viewModel != null ? viewModel.getInitialLoading() : null
-                    viewModelLoading = (viewModel != null) ? viewModel.getInitialLoading() : null;
+                    // read viewModel != null ? viewModel.getLoadingVisible() : null
+                    viewModelLoading = (viewModel != null) ? viewModel.getLoadingVisible() : null;
                     updateRegistration(1, viewModelLoading);
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getInitialLoading().get())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getLoadingVisible().get())
                     viewModelLoadingGet = (viewModelLoading != null) ? viewModelLoading.get() : null;
                     androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGet5 = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingGet);
             }
             if ((dirtyFlags & 0xc04L) != 0) {
 
-                    // read viewModel != null ? viewModel.getContentVisible() : null
-                    viewModelContentVisible = (viewModel != null) ? viewModel.getContentVisible() : null;
+                    // read viewModel != null ? viewModel.getLoadingVisible() : null
+                    viewModelContentVisible = (viewModel != null) ? viewModel.getLoadingVisible() : null;
                     updateRegistration(2, viewModelContentVisible);
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getContentVisible().get())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getLoadingVisible().get())
                     viewModelLoading1Get = (viewModelContentVisible != null) ? viewModelContentVisible.get() : null;
                     androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoading1Get);
             }
@@ -357,8 +357,8 @@ public class TaskFragmentBindingImpl extends TaskFragmentBinding  {
                     // read viewModel.getAdapter()
                     viewModelAdapter = (viewModel != null) ? viewModel.getAdapter() : null;
 
-                    // read viewModel.getTasks()
-                    viewModelTasks = (viewModel != null) ? viewModel.getTasks() : null;
+                    // read viewModel.getMergedItems()
+                    viewModelTasks = (viewModel != null) ? viewModel.getMergedItems() : null;
 
                     // read viewModel.getItemBinding()
                     viewModelItemBinding = (viewModel != null) ? viewModel.getItemBinding() : null;
@@ -366,12 +366,12 @@ public class TaskFragmentBindingImpl extends TaskFragmentBinding  {
             }
             if ((dirtyFlags & 0xc09L) != 0) {
 
-                    // read viewModel != null ? viewModel.getLoadingVisible() : null
-                    viewModelLoadingVisible = (viewModel != null) ? viewModel.getLoadingVisible() : null;
+                    // read viewModel != null ? viewModel.getContentVisible() : null
+                    viewModelLoadingVisible = (viewModel != null) ? viewModel.getContentVisible() : null;
                     updateRegistration(3, viewModelLoadingVisible);
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getLoadingVisible().get())
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getContentVisible().get())
                     viewModelLoadingGet1 = (viewModelLoadingVisible != null) ? viewModelLoadingVisible.get() : null;
                     androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGet6 = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingGet1);
                     // 0x2000 and 0x1000 are local to this pass and never stored in mDirtyFlags.
@@ -483,7 +483,7 @@ public class TaskFragmentBindingImpl extends TaskFragmentBinding  {
         if ((dirtyFlags & 0xe00L) != 0) {
 
             // Refresh is enabled or disabled from the hasNextPage value.
-            com.obdera.g12emobile.teachandresearch.binding.ViewBindings.setRefreshEnabled(this.refreshLayout, androidxDatabindingViewDataBindingSafeUnboxViewModelShowTipGet);
+            com.obdera.g12emobile.teachandresearch.binding2.ViewBindings.setRefreshEnabled(this.refreshLayout, androidxDatabindingViewDataBindingSafeUnboxViewModelShowTipGet);
         }
         if ((dirtyFlags & 0xc00L) != 0) {
 

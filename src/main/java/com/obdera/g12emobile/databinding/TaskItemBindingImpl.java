@@ -341,14 +341,14 @@ public class TaskItemBindingImpl extends TaskItemBinding  {
         if ((dirtyFlags & 0x7ffL) != 0) {
             if ((dirtyFlags & 0x600L) != 0) {
                 if (taskViewModel != null) {
-                    taskViewModelOnLikeCommand = taskViewModel.getOnLikeCommand();
-                    taskViewModelOnJumpCommand = taskViewModel.getOnJumpCommand();
-                    taskViewModelOnRemoveCommand = taskViewModel.getOnRemoveCommand();
-                    taskViewModelOnCommentsCommand = taskViewModel.getOnCommentsCommand();
-                    taskViewModelTask = taskViewModel.getTask();
-                    taskViewModelOnCommentCommand = taskViewModel.getOnCommentCommand();
-                    taskViewModelOnRenameCommand = taskViewModel.getOnRenameCommand();
-                    taskViewModelOnDiscussCommand = taskViewModel.getOnDiscussCommand();
+                    taskViewModelOnLikeCommand = taskViewModel.getLikeCommand();
+                    taskViewModelOnJumpCommand = taskViewModel.getClickCommand();
+                    taskViewModelOnRemoveCommand = taskViewModel.getRemoveCommand();
+                    taskViewModelOnCommentsCommand = taskViewModel.getStatusCommand();
+                    taskViewModelTask = taskViewModel.getItemEntity();
+                    taskViewModelOnCommentCommand = taskViewModel.getSelectCommand();
+                    taskViewModelOnRenameCommand = taskViewModel.getRenameCommand();
+                    taskViewModelOnDiscussCommand = taskViewModel.getDiscussCommand();
                 }
                 // Ownership defaults to 0 when there is no task, which hides the rename and remove
                 // labels and their dividers.
@@ -374,7 +374,7 @@ public class TaskItemBindingImpl extends TaskItemBinding  {
             if ((dirtyFlags & 0x601L) != 0) {
                 ObservableField<Integer> taskViewModelLikeCount = null;
                 if (taskViewModel != null) {
-                    taskViewModelLikeCount = taskViewModel.getLikeCount();
+                    taskViewModelLikeCount = taskViewModel.getLikeState();
                 }
                 // updateRegistration moves the slot-0 listener from the previous observable to
                 // this one. A null here leaves the slot with nothing to watch.
@@ -389,8 +389,8 @@ public class TaskItemBindingImpl extends TaskItemBinding  {
                 ObservableField<Integer> taskViewModelCommentCount = null;
                 ObservableField<Integer> taskViewModelPosition = null;
                 if (taskViewModel != null) {
-                    taskViewModelCommentCount = taskViewModel.getCommentCount();
-                    taskViewModelPosition = taskViewModel.getPosition();
+                    taskViewModelCommentCount = taskViewModel.getButtonStatus();
+                    taskViewModelPosition = taskViewModel.getMaterialType();
                 }
                 updateRegistration(2, taskViewModelCommentCount);
                 updateRegistration(8, taskViewModelPosition);
@@ -401,16 +401,16 @@ public class TaskItemBindingImpl extends TaskItemBinding  {
             }
             if ((dirtyFlags & 0x608L) != 0) {
                 if (taskViewModel != null) {
-                    taskViewModelMergeAdapter = taskViewModel.getMergeAdapter();
-                    taskViewModelMergedItemBinding = taskViewModel.getMergedItemBinding();
-                    taskViewModelItems = taskViewModel.getItems();
+                    taskViewModelMergeAdapter = taskViewModel.getAdapter();
+                    taskViewModelMergedItemBinding = taskViewModel.getItemBinding();
+                    taskViewModelItems = taskViewModel.getMergedItems();
                 }
                 updateRegistration(3, taskViewModelItems);
             }
             if ((dirtyFlags & 0x610L) != 0) {
                 ObservableField<Boolean> taskViewModelExpanded = null;
                 if (taskViewModel != null) {
-                    taskViewModelExpanded = taskViewModel.getExpanded();
+                    taskViewModelExpanded = taskViewModel.getLiked();
                 }
                 updateRegistration(4, taskViewModelExpanded);
                 safeUnboxTaskViewModelExpandedGet = ViewDataBinding.safeUnbox(taskViewModelExpanded != null ? taskViewModelExpanded.get() : null);

@@ -125,7 +125,7 @@ public class TaskItemCommentBindingImpl extends TaskItemCommentBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (commentViewModel != null) {
-                    commentViewModelOnDeleteCommand = commentViewModel.getOnDeleteCommand();
+                    commentViewModelOnDeleteCommand = commentViewModel.getClickCommand();
                     commentViewModelComment = commentViewModel.getComment();
                 }
 

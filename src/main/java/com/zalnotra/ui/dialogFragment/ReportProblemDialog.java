@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talmeno.Config;
 import com.talmeno.http.HttpHelp;
 import com.talmeno.http.ResponseCallBack;
-import com.d.a.a.s;
+import com.loopj.android.http.RequestParams;
 import com.zalnotra.R;
 import com.zalnotra.adapter.BaseRecyclerViewAdapter;
 import com.zalnotra.adapter.ReportProblemAdapter;
@@ -110,7 +110,7 @@ public class ReportProblemDialog extends Dialog implements View.OnClickListener,
 		String url = Config.REQUEST_HEADERS + RoomVariable.host + ":"
 				+ RoomVariable.port + "/ClientAPI/workOrderQuestion";
 		String language = GetSystenLanguageUtil.getSysytemLanguage(mContext);
-		s json = new s();
+		RequestParams json = new RequestParams();
 		// With no language, no "lang" key is sent at all.
 		if (!TextUtils.isEmpty(language)) {
 			if (language.contains("zh-CN")) {
@@ -275,7 +275,7 @@ public class ReportProblemDialog extends Dialog implements View.OnClickListener,
 		String url = Config.REQUEST_HEADERS + RoomVariable.host + ":"
 				+ RoomVariable.port + "/ClientAPI/subWorkOrder";
 		String editTextStr = editText.getText().toString();
-		s json = new s();
+		RequestParams json = new RequestParams();
 		json.put("serial", RoomInfo.getInstance().getSerial());
 		json.put("questionid", selectList);
 		json.put("companyid", RoomInfo.getInstance().getCompanyid());

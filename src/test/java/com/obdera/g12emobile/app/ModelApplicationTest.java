@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.obdera.dlconfig.config.AppConfig2;
+import com.obdera.g12emobile.Harness;
 import com.obdera.dljpush.PushManager;
 import com.obdera.dljpush.preference.PushPreference;
 import com.obdera.g12emobile.app.user.UserSession2;
@@ -24,7 +25,7 @@ public class ModelApplicationTest {
     public void startsFromManifestWithPropertiesLoadedAndSdksHeldBackUntilConsent() {
         ModelApplication app = (ModelApplication) RuntimeEnvironment.getApplication();
         assertSame(app, AppConfig2.getApplicationContext());
-        assertEquals("http://127.0.0.1:18080", AppConfig2.getInstance().getProperty("DOMAIN"));
+        assertEquals(Harness.backend().url(), AppConfig2.getInstance().getProperty("DOMAIN"));
 
         assertFalse(UserSession2.getInstance().isPrivacyAgreed());
         assertFalse(UMConfigure.getInitStatus());

@@ -28,8 +28,16 @@ public class CaptureRecord {
         this.url = url;
     }
 
+    public String getHost() {
+        return host;
+    }
+
     public void setHost(String host) {
         this.host = host;
+    }
+
+    public String getHeaders() {
+        return headers;
     }
 
     public void setHeaders(String headers) {
@@ -42,6 +50,10 @@ public class CaptureRecord {
 
     public void setRequestBody(String requestBody) {
         this.requestBody = requestBody;
+    }
+
+    public String getResponseHeaders() {
+        return responseHeaders;
     }
 
     public void setResponseHeaders(String responseHeaders) {

@@ -14,7 +14,7 @@ import com.obdera.dlplayer.PlayerService;
 import com.obdera.dlplayer.a.PlayerCallback;
 import com.obdera.dlplayer.base.PlayerControllerManager;
 import com.obdera.dlplayer.domain.PlayerItem;
-import com.obdera.player.PlayerLog;
+import com.obdera.dlbizplayer.settings.PlayerLog;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.obdera.dlconfig.base.util.ClickUtil;
 import com.obdera.dlplayer.base.BasePlayerController;
 import com.obdera.dlplayer.base.BaseVideoPlayerViewController;
 import com.obdera.dlplayer.base.PlayerControllerManager;
-import com.obdera.player.PlayerLog;
+import com.obdera.dlbizplayer.settings.PlayerLog;
 
 /*******
  *

@@ -1,5 +1,7 @@
 package com.obdera.g12emobile.app.common;
 
+import com.obdera.framework.crypto.Base64Util;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -40,7 +42,7 @@ public class AesEncryptor {
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
         byte[] textBytes = text.getBytes("utf-8");
         byte[] encrypted = cipher.doFinal(textBytes);
-        encryptedText = Base64Utils.encode(encrypted);
+        encryptedText = Base64Util.encode(encrypted);
         return encryptedText;
     }
 }

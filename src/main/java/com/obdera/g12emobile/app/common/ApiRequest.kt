@@ -13,7 +13,23 @@ fun <T, M, R> T.requestApi(
         tag: Int,
         paramMap: WeakHashMap<String, Any>?,
         callBack: ResponseCallback<R>
-) where T : BaseNetViewModel<M>, M : AppNetModel {
+) where T : BaseNetViewModel, M : AppNetModel {
     // If model is null the request is skipped and callBack is never invoked.
     this.model?.setRequestParam(tag, paramMap, callBack)
+}
+
+/**
+ * Sends request serviceType of the view model's model with the given body; the model reports the
+ * answer, or the error, to callback under that code.
+ */
+object ApiRequest {
+
+    fun <R> request(
+            context: BaseNetViewModel,
+            serviceType: Int,
+            body: Map<String, Any?>?,
+            callback: ResponseCallback<R>
+    ) {
+        context.model?.setRequestParam(serviceType, body as WeakHashMap<*, *>?, callback)
+    }
 }

@@ -38,7 +38,7 @@ public class CommonUtils {
    */
   public static void openBrowser(Context context, String url) {
     if (context == null || TextUtils.isEmpty(url)) {
-      PlayerLog.log("CommonUtil", "startBrowerSys error! context:" + context + "  url:" + url);
+      PlayerLog.error("CommonUtil", "startBrowerSys error! context:" + context + "  url:" + url);
     } else {
       Intent intent = new Intent();
       intent.setAction("android.intent.action.VIEW");

@@ -1,9 +1,10 @@
 package com.obdera.g12emobile.app.common;
 
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.framework.FramePreferences;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.request.provider.RequestProvider;
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.dlconfig.common.util.NetworkUtil;
 import com.obdera.framework.util.StringUtil;
 import com.obdera.g12emobile.analytics.AnalyticsManager;
 import com.obdera.g12emobile.app.ModelApplication;
@@ -60,13 +61,13 @@ public class CookieUtils {
         if (!StringUtil.isEmpty(uuid)) {
             saveUuid(uuid);
         } else {
-            if (!NetworkUtils.isConnected(ModelApplication.mContext)) {
+            if (!NetworkUtil.isConnected(ModelApplication.mContext)) {
                 return;
             }
             Map<String, String> params = new HashMap<>();
             params.put("uid", UserSession.getUserNo());
 
-            RequestProvider provider = new RequestProvider(0, "http://data.example/bdp/get/uuid?", params) {
+            RequestProvider provider = new RequestProvider(0, AppConfig2.getConfig().getValue("DATA_DOMAIN") + "/bdp/get/uuid?", params) {
                 @Override
                 public void showResult(String s) {
                     String uuid = s.replace("(", "").replace(")", "");

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -164,7 +165,7 @@ public class DownloadCenterService extends Service {
                             break;
                     }
                     if (errorMsg != null) {
-                        ToastUtil.showToast(context, errorMsg);
+                        ToastUtil.showToastText(context, errorMsg, Toast.LENGTH_SHORT);
                     }
                     // Dispatches the failure to the notifier for the task type and removes the
                     // task from the manager's map.

@@ -2,6 +2,7 @@ package com.obdera.g12emobile.app.download;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -123,7 +124,7 @@ public class DownloadManager {
 
     public boolean checkStoragePath() {
         if (!StorageUtil.isExternalStorageAvailable()) {//sd卡是否存在或挂载
-            ToastUtil.showToast(AppConfig2.getApplicationContext(), "存储卡不存在或未挂载，请到“系统设置”-“应用管理,修改存储权限");
+            ToastUtil.showToastText(AppConfig2.getApplicationContext(), "存储卡不存在或未挂载，请到“系统设置”-“应用管理,修改存储权限", Toast.LENGTH_SHORT);
             ConfigLogger.error(DownloadConstants.TAG, "checkAvalilableDownloadPath中sd卡未挂载");
             return false;
         }
@@ -132,7 +133,7 @@ public class DownloadManager {
         if (!StringUtil.isBlank(storagePath) && StorageUtil.hasSpaceAtLeast(storagePath, 300)) {
             return true;
         } else {
-            ToastUtil.showToast(AppConfig2.getApplicationContext(), "默认下载路径所在SD卡空间不足300M，请到“我的”-“设置”-“下载设置”修改下载路径或释放空间");
+            ToastUtil.showToastText(AppConfig2.getApplicationContext(), "默认下载路径所在SD卡空间不足300M，请到“我的”-“设置”-“下载设置”修改下载路径或释放空间", Toast.LENGTH_SHORT);
             return false;
         }
     }
@@ -145,7 +146,7 @@ public class DownloadManager {
         // Returns true on any connection. On a non-Wi-Fi network it also sets the Wi-Fi option in
         // DownloadSettings to false.
         if (!NetworkUtil.isConnected(AppConfig2.getApplicationContext())) {
-            ToastUtil.showToast(AppConfig2.getApplicationContext(), "请连接网络");
+            ToastUtil.showToastText(AppConfig2.getApplicationContext(), "请连接网络", Toast.LENGTH_SHORT);
             ConfigLogger.error(DownloadConstants.TAG, "checkAvalilableDownloadPath中网络不可用");
             return false;
         } else {

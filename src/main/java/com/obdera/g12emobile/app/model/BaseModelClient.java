@@ -2,7 +2,7 @@ package com.obdera.g12emobile.app.model;
 
 import com.obdera.basedata.ApiException;
 import com.obdera.basedata.ApiRequest;
-import com.obdera.basedata.CacheStore;
+import com.obdera.basedata.DataCache;
 import com.obdera.dlconfig.util.DeviceInfo;
 import com.obdera.dlconfig.core.log.ConfigLogger;
 import com.obdera.dlconfig.dlutil.GsonHelper;
@@ -151,11 +151,10 @@ public abstract class BaseModelClient {
         // excluded.
         return EncryptedRequestClient
                 .builder2()
-                .baseUrl(DOMAIN)
-                .url(need.getPath())
-                .params(setCommonParams(need))
-                .ignoreKeys(new String[0])
-                .encrypt()
+                .setBaseUrl(DOMAIN)
+                .setUrl(need.getPath())
+                .addParams(setCommonParams(need))
+                .setEncryptKeys(new String[0])
                 .build()
                 .post()
                 .map(data -> {
@@ -242,7 +241,7 @@ public abstract class BaseModelClient {
      * cached.
      */
     protected void manageCache(String data, ApiRequest need) {
-        CacheStore.save(need.getCacheKey(), data);
+        DataCache.put(need.getCacheKey(), data);
     }
 
     /**

@@ -29,6 +29,18 @@ public class UserSession {
     private static boolean firstLaunch = true;
 
 
+    public static UserSession2 getInstance() {
+        return UserSession2.getInstance();
+    }
+
+    public static void setUid(String uid) {
+        UserSession2.getInstance().setUid(uid);
+    }
+
+    public static void setUsername(String username) {
+        UserSession2.getInstance().setUserName(username);
+    }
+
     public static boolean isLoggedIn() {
         return UserSession2.getInstance().isLoggedIn();
     }

@@ -16,7 +16,7 @@ import me.tatarka.bindingcollectionadapter2.collections.MergeObservableList
  * List screen base: paging counters start at 0, hasMore starts true, and items is exposed to
  * binding through mergedItems.
  */
-abstract class BaseListViewModel<M : BaseRequest>(application: Application) : BaseNetViewModel<M>(application) {
+abstract class BaseListViewModel<T, M : BaseRequest>(application: Application) : BaseNetViewModel(application) {
 
     /**
      * 重新刷新子类需要重写

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obdera.framework.utils.ListUtils;
+import com.obdera.dlconfig.common.util.ListUtil;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.user.UserSession;
 import com.obdera.g12emobile.home.data.HomeTagModel;
@@ -141,13 +141,13 @@ public class MySubjectDialog extends BaseFragmentDialog implements View.OnClickL
      */
     public void loadSubjects() {
         // A non-empty list passed in the arguments is shown directly, with no request.
-        if (!ListUtils.isEmpty(subjects)) {
+        if (!ListUtil.isEmpty(subjects)) {
             setErrorVisible(false);
             adapter.setSubjects(subjects);
         } else {
             emptyView.setLoading(true);
             WeakHashMap<String, Object> params = new WeakHashMap<>();
-            params.put("uid", UserSession.getInstance().getUserId());
+            params.put("uid", UserSession.getInstance().getUserNo());
             // phaseId is sent as-is, which is -1 when no arguments were given.
             params.put("phaseId", phaseId);
             dataRequest.setRequestParam(6, params, this,

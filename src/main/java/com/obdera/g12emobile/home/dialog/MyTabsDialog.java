@@ -265,7 +265,7 @@ public class MyTabsDialog extends BaseFragmentDialog implements View.OnClickList
         // 提交期间禁用确定按钮
         confirmView.setClickable(false);
         WeakHashMap<String, Object> params = new WeakHashMap<>();
-        params.put("userNo", UserSession.getInstance().getUserId());
+        params.put("userNo", UserSession.getInstance().getUserNo());
         // The check above guarantees one entry, and after any tap it is the only one.
         params.put("phaseId", phaseSelection.keyAt(0));
         params.put("subjectIds", builder.toString());
@@ -303,7 +303,7 @@ public class MyTabsDialog extends BaseFragmentDialog implements View.OnClickList
     private void loadTags() {
         emptyView.setLoading(true);
         WeakHashMap<String, Object> params = new WeakHashMap<>();
-        params.put("userNo", UserSession.getInstance().getUserId());
+        params.put("userNo", UserSession.getInstance().getUserNo());
         dataRequest.setRequestParam(0, params, this,
                 new BaseDataSubscriber() {
                     @Override

@@ -17,7 +17,7 @@ import com.obdera.g12emobile.home.viewmodel.item.ItemDoubleTeachSchoolListViewMo
 import com.obdera.g12emobile.home.viewmodel.item.ItemDoubleTeachSpecialCourseViewModel
 import com.pritaren.commonlib.base.ApiResponse
 import com.pritaren.commonlib.base.BaseDataSubscriber
-import com.pritaren.commonlib.base.BaseItemViewModel
+import com.pritaren.commonlib.base.ItemViewModel
 import com.pritaren.commonlib.base.BaseNetViewModel
 import com.pritaren.commonlib.base.BaseRequest
 import com.pritaren.commonlib.base.SingleLiveEvent
@@ -55,7 +55,7 @@ class DoubleTeachViewModel(application: Application) : BaseNetViewModel(applicat
      * The order banner, special courses, school list is fixed. The course insert at index 2 relies
      * on the first two positions staying the banner and the special courses.
      */
-    val topItems = ObservableArrayList<BaseItemViewModel<*>>().apply {
+    val topItems = ObservableArrayList<ItemViewModel<*>>().apply {
         add(bannerViewModel)
         add(specialCourseViewModel)
         add(schoolListViewModel)
@@ -214,7 +214,7 @@ class DoubleTeachViewModel(application: Application) : BaseNetViewModel(applicat
                                         contentVisible.set(false)
                                         emptyText.set(AppUtils.getString3(R.string.no_data))
                                     }
-                                    courseItems.add(this)
+                                    this@DoubleTeachViewModel.courseItems.add(this)
                                 }
                             }
                             // course items go between the special courses and the school list
@@ -224,7 +224,7 @@ class DoubleTeachViewModel(application: Application) : BaseNetViewModel(applicat
 
                     // Course and school failures go to the shared page error with an empty
                     // message, unlike banners and special courses, which set their own error text.
-                    override fun onResponseError(exception: ErrorCode) = showError("")
+                    override fun onResponseError(exception: ErrorCode) = uiChange.errorEvent().postValue("")
                 })
             }
             // school list
@@ -243,7 +243,7 @@ class DoubleTeachViewModel(application: Application) : BaseNetViewModel(applicat
                         }
                     }
 
-                    override fun onResponseError(exception: ErrorCode) = showError("")
+                    override fun onResponseError(exception: ErrorCode) = uiChange.errorEvent().postValue("")
                 })
             }
         }

@@ -15,7 +15,7 @@ import com.obdera.g12emobile.home.viewmodel.item.HomeLivePlayListViewModel
 import com.obdera.g12emobile.home.viewmodel.item.HomeTopNewsItemViewModel
 import com.obdera.g12emobile.home.viewmodel.item.ItemHomeTopBannerViewModel
 import com.obdera.g12emobile.home.viewmodel.item.ItemRecommendHomeTopViewModel
-import com.obdera.g12emobile.view.HomeConfigItem
+import com.obdera.g12emobile.view.HomeTopicEntity
 import com.pritaren.commonlib.base.ApiResponse
 import com.pritaren.commonlib.base.BaseDataSubscriber
 import com.pritaren.commonlib.base.BaseNetViewModel
@@ -33,7 +33,7 @@ import java.util.WeakHashMap
  * Home screen view model. It merges the fixed top rows with the recommend rows into one list for a
  * single RecyclerView.
  */
-class HomeTopViewModel(application: Application) : BaseNetViewModel<RecommendModel>(application) {
+class HomeTopViewModel(application: Application) : BaseNetViewModel(application) {
     var messageEvent = SingleLiveEvent<String>()
         private set
     val refreshCommand =
@@ -70,7 +70,7 @@ class HomeTopViewModel(application: Application) : BaseNetViewModel<RecommendMod
     init {
         bannerViewModel =
             ItemHomeTopBannerViewModel(this, ObservableArrayList<ItemBannerEntity>())
-        infoViewModel = HomeTopNewsItemViewModel(this, ObservableArrayList<HomeConfigItem>())
+        infoViewModel = HomeTopNewsItemViewModel(this, ObservableArrayList<HomeTopicEntity>())
         liveViewModel = HomeLivePlayListViewModel(this, ObservableArrayList<ItemNewLivePlayInfoEntity>())
         recommendViewModel =
             ItemRecommendHomeTopViewModel(this, ObservableArrayList<ItemRecommendSecondEntity>())
@@ -91,7 +91,7 @@ class HomeTopViewModel(application: Application) : BaseNetViewModel<RecommendMod
         itemBinding.map(ItemRecommendHomeTopViewModel::class.java, 10, R.layout.home_item_recommend)
     }
 
-    override fun createRepository(): RecommendModel {
+    override fun createModel(): RecommendModel {
         return RecommendModel()
     }
 
@@ -153,7 +153,7 @@ class HomeTopViewModel(application: Application) : BaseNetViewModel<RecommendMod
                 params["secCategoryID"] = 35
                 params["firstCategoryID"] = 8
                 params["imgType"] = 1
-                model.setRequestParam(tag, params, getLifecycleProvider(), object : BaseDataSubscriber<ApiResponse<HomeConfigEntity>>(){
+                (model as RecommendModel).setRequestParam(tag, params, getLifecycleProvider(), object : BaseDataSubscriber<ApiResponse<HomeConfigEntity>>(){
                     override fun onResponseSuccess(data: ApiResponse<HomeConfigEntity>) {
                         topContentVisible.set(true)
                         bannerViewModel.loading?.set(false)
@@ -201,7 +201,7 @@ class HomeTopViewModel(application: Application) : BaseNetViewModel<RecommendMod
                 UserSession.addUserNoTo(params)
                 params["pageNum"] = pageNum
                 params["pageSize"] = 4
-                model.setRequestParam(tag, params, getLifecycleProvider(), object : BaseDataSubscriber<ApiResponse<List<ItemRecommendSecondEntity>>>() {
+                (model as RecommendModel).setRequestParam(tag, params, getLifecycleProvider(), object : BaseDataSubscriber<ApiResponse<List<ItemRecommendSecondEntity>>>() {
 
                     override fun onResponseSuccess(data: ApiResponse<List<ItemRecommendSecondEntity>>) {
                         var list = data.result
@@ -239,7 +239,7 @@ class HomeTopViewModel(application: Application) : BaseNetViewModel<RecommendMod
                 UserSession.addUserNoTo(params)
                 params["pageNum"] = pageNum
                 params["pageSize"] = 4
-                model.setRequestParam(tag, params, getLifecycleProvider(), object : BaseDataSubscriber<ApiResponse<List<ItemRecommendSecondEntity>>>() {
+                (model as RecommendModel).setRequestParam(tag, params, getLifecycleProvider(), object : BaseDataSubscriber<ApiResponse<List<ItemRecommendSecondEntity>>>() {
 
                     override fun onResponseSuccess(data: ApiResponse<List<ItemRecommendSecondEntity>>) {
                         var list = data.result

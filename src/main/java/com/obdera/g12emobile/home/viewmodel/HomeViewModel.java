@@ -15,6 +15,7 @@ import com.pritaren.commonlib.base.BaseRequest;
 import com.pritaren.commonlib.binding.Callback2;
 import com.pritaren.commonlib.binding.ConditionalCallback;
 import com.pritaren.commonlib.utils.ErrorCode;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.util.WeakHashMap;
 
@@ -77,7 +78,7 @@ public class HomeViewModel extends BaseNetViewModel {
     public void onLoadWithArgs(int taskId, String... args) {
         // task 1 loads the recommendation list
         if (taskId == 1){
-            String tag = getTag();
+            LifecycleProvider tag = requestTag();
             WeakHashMap<String, Object> params = new WeakHashMap<>();
             BaseDataSubscriber subscriber = new BaseDataSubscriber<ItemRecommendInfoEntity>() {
                 @Override

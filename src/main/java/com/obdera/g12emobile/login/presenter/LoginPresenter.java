@@ -2,7 +2,7 @@ package com.obdera.g12emobile.login.presenter;
 
 import android.text.TextUtils;
 
-import com.obdera.dlconfig.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.dljpush.PushManager;
 import com.obdera.g12emobile.R;
@@ -31,7 +31,7 @@ public class LoginPresenter extends BasePresenter<ResetPasswordView> {
         LoginApi.getInstance().registerByMobile(mobile, mobileRandCode, new Observer<LoginUser>() {
             @Override
             public void onSubscribe(Disposable d) {
-                view.showResetError(AppConfig2.getApplicationContext().getResources().getString(R.string.login_logining));
+                view.showLoadingMessage(AppConfig2.getApplicationContext().getResources().getString(R.string.login_logining));
                 addDisposable(tag, d);
             }
 
@@ -85,7 +85,7 @@ public class LoginPresenter extends BasePresenter<ResetPasswordView> {
                     LoginUserDao.saveUser(loginUser.getResult());
 
 
-                    view.goToLogin();
+                    view.goToMain();
 
                 }
             }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.obdera.dljpush.PushManager;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.dlconfig.dlutil.crypto.CryptoUtil;
-import com.obdera.dlconfig.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.analytics.AnalyticsManager;
 import com.obdera.g12emobile.app.common.AesEncryptor;

@@ -1,6 +1,6 @@
 package com.obdera.g12emobile.login.presenter;
 
-import com.obdera.dlconfig.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.common.AesEncryptor;
@@ -25,9 +25,9 @@ public class ResetPasswordPresenter extends BasePresenter<SmsCodeView> {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(tag, d);
-                // The please-hold-on text is shown through showSmsError; hideLoading in
+                // The please-hold-on text is shown through showLoadingMessage; hideLoading in
                 // handleResult clears it.
-                view.showSmsError(AppConfig2.getApplicationContext().getResources().getString(R.string.login_please_hold_on));
+                view.showLoadingMessage(AppConfig2.getApplicationContext().getResources().getString(R.string.login_please_hold_on));
             }
 
             @Override

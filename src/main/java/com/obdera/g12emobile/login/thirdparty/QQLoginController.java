@@ -10,7 +10,7 @@ import com.android.volley.toolbox.Volley;
 import com.obdera.framework.log.Logger;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.framework.util.ClickFilter;
-import com.obdera.framework.utils.ToastUtils;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.g12emobile.analytics.AnalyticsManager;
 import com.obdera.g12emobile.app.ui.activity.MainActivity;
 import com.obdera.g12emobile.app.user.UserSession;
@@ -79,14 +79,14 @@ public class QQLoginController {
         public void onError(UiError uiError) {
             //授权出错后的处理
             Logger.debug(logTag,"QQ授权出错！");
-            ToastUtils.showToast(context,"QQ授权出错");
+            ToastUtil.showToast(context,"QQ授权出错");
         }
 
         @Override
         public void onCancel() {
             //取消授权后的处理
             Logger.debug(logTag,"QQ授权取消！");
-            ToastUtils.showToast(context,"QQ授权取消");
+            ToastUtil.showToast(context,"QQ授权取消");
         }
     }
 
@@ -105,7 +105,7 @@ public class QQLoginController {
             fetchUnionId(accessToken);
         } catch (JSONException e) {
             e.printStackTrace();
-            ToastUtils.showToast(context,"QQ授权出错！");
+            ToastUtil.showToast(context,"QQ授权出错！");
         }
         }
 
@@ -126,16 +126,16 @@ public class QQLoginController {
                 unionid = unionid.split("\"")[1];
                 loginByUnionId(unionid);
             } else {
-                ToastUtils.showToast(context,"QQ获取信息出错");
+                ToastUtil.showToast(context,"QQ获取信息出错");
             }
         } catch (Exception e) {
-            ToastUtils.showToast(context,"QQ获取信息出错");
+            ToastUtil.showToast(context,"QQ获取信息出错");
             e.printStackTrace();
         }
     }
 
     private void onUnionIdError(VolleyError error) {
-        ToastUtils.showToast(context,"QQ获取信息失败");
+        ToastUtil.showToast(context,"QQ获取信息失败");
     }
 
 
@@ -167,7 +167,7 @@ public class QQLoginController {
                 ((LoginPhoneActivity)context).hideLoading();
                 LoginThirdBean loginThirdBean = o;
                 if (loginThirdBean.getResult() == null) {
-                    ToastUtils.showToast(AppConfig2.getContext(), loginThirdBean.getErrorMsg());
+                    ToastUtil.showToast(AppConfig2.getContext(), loginThirdBean.getErrorMsg());
                     return;
                 }
                 LoginThirdBean.ResultBean result = loginThirdBean.getResult();

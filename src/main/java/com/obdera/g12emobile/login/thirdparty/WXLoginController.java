@@ -11,7 +11,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.obdera.framework.log.Logger;
 import com.obdera.dlconfig.config.AppConfig2;
-import com.obdera.framework.utils.ToastUtils;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.g12emobile.analytics.AnalyticsManager;
 import com.obdera.g12emobile.app.ui.activity.MainActivity;
 import com.obdera.g12emobile.app.user.UserSession;
@@ -64,10 +64,10 @@ public class WXLoginController {
             if (isSupport) {
                 wxApi.registerApp(appId);
             } else {
-                ToastUtils.showDurationToast(context, "您的微信版本过低不支持支付功能!", Toast.LENGTH_SHORT);
+                ToastUtil.showToastText(context, "您的微信版本过低不支持支付功能!", Toast.LENGTH_SHORT);
             }
         } else {
-            ToastUtils.showDurationToast(context, "您尚未安装微信!", Toast.LENGTH_SHORT);
+            ToastUtil.showToastText(context, "您尚未安装微信!", Toast.LENGTH_SHORT);
         }
     }
 
@@ -87,7 +87,7 @@ public class WXLoginController {
     private void updateAllCourse(String code) {
         Logger.info(logTag,"微信登录成功" + code);
         if (code == null || code.length() <= 0) {
-            ToastUtils.showToast(context, "信息错误");
+            ToastUtil.showToast(context, "信息错误");
             return;
         }
         requestAccessToken(code);
@@ -110,16 +110,16 @@ public class WXLoginController {
                 String unionid = TextUtils.isEmpty(jsonObject.optString("unionid")) ? jsonObject.optString("openid") : jsonObject.optString("unionid");
                 loginByUnionId(unionid);
             } else {
-                ToastUtils.showToast(context, "微信获取信息出错");
+                ToastUtil.showToast(context, "微信获取信息出错");
             }
         } catch (Exception e) {
-            ToastUtils.showToast(context, "微信获取信息出错");
+            ToastUtil.showToast(context, "微信获取信息出错");
             e.printStackTrace();
         }
     }
 
     private void onUserInfoError(VolleyError error) {
-        ToastUtils.showToast(context, "微信获取信息失败");
+        ToastUtil.showToast(context, "微信获取信息失败");
     }
 
     public void addDisposable(Disposable d){
@@ -162,7 +162,7 @@ public class WXLoginController {
                 ((LoginPhoneActivity)context).hideLoading();
                 LoginThirdBean loginThirdBean = o;
                 if (loginThirdBean.getResult() == null) {
-                    ToastUtils.showToast(AppConfig2.getContext(), loginThirdBean.getErrorMsg());
+                    ToastUtil.showToast(AppConfig2.getContext(), loginThirdBean.getErrorMsg());
                     return;
                 }
                 LoginThirdBean.ResultBean result = loginThirdBean.getResult();

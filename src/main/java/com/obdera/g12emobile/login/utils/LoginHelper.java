@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.obdera.baseui.activity.BaseApplication;
 import com.obdera.dljpush.PushManager;
 import com.obdera.dlconfig.config.AppConfig2;
-import com.obdera.framework.utils.AppUtils;
+import com.obdera.framework.util.PhoneUtil;
 import com.obdera.g12emobile.analytics.AnalyticsManager;
 import com.obdera.g12emobile.app.push.PushStore;
 import com.obdera.g12emobile.app.user.UserSession;
@@ -54,7 +54,7 @@ public class LoginHelper {
         if (TextUtils.isEmpty(uid)) return;
         Set<String> tags = new HashSet<>();
         // For example, version code 120 gives the tag "VersionCode_120".
-        tags.add(String.format("VersionCode_%d", AppUtils.getVersionCode(AppConfig2.getApplicationContext())));
+        tags.add(String.format("VersionCode_%d", PhoneUtil.getVersionCode(AppConfig2.getApplicationContext())));
         PushManager.getInstance().setTags(AppConfig2.getApplicationContext(), uid, tags);
     }
 

@@ -3,7 +3,7 @@ package com.obdera.g12emobile.login.utils;
 import android.content.Context;
 
 import com.obdera.dlconfig.config.AppConfig2;
-import com.obdera.framework.utils.ToastHelper;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.login.model.remote.LoginApi;
 import com.obdera.g12emobile.login.entities.LoginCommonBean;
@@ -66,7 +66,7 @@ public class SmsSender {
                         if (callback != null) {
                             callback.onSendSuccess(memberMobile);
                         }
-                        ToastHelper.show(AppConfig2.getApplicationContext(), AppConfig2.getApplicationContext().getString(R.string.sms_sucess));
+                        ToastUtil.show(AppConfig2.getApplicationContext(), AppConfig2.getApplicationContext().getString(R.string.sms_sucess));
                     } else if (callback != null) {
                         callback.onSendError(bean.getErrorMsg());
                     }

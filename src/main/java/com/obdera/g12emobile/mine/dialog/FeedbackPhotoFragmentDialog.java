@@ -17,10 +17,10 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.framework.thread.TaskExecutor;
+import com.obdera.framework.thread.ThreadPoolManager;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.common.PermissionUtils;
-import com.obdera.g12emobile.app.widget.BaseFragmentDialog;
+import com.obdera.g12emobile.view.dialog.BaseFragmentDialog;
 import com.pritaren.commonlib.utils.FileUtils2;
 import com.pritaren.commonlib.utils.LogUtils;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -150,7 +150,7 @@ public class FeedbackPhotoFragmentDialog extends BaseFragmentDialog implements V
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dialog_photo_select, container, false);
         rxPermissions = new RxPermissions(getActivity());
 
@@ -260,7 +260,7 @@ public class FeedbackPhotoFragmentDialog extends BaseFragmentDialog implements V
                             // one-element list. Otherwise a single file goes to photoCallback.
                             if (multiple) {
                                 if (selectedListener != null)
-                                    TaskExecutor.getInstance().execute(new Runnable() {
+                                    ThreadPoolManager.getInstance().execute(new Runnable() {
                                         @Override
                                         public void run() {
                                             // Checked again inside the task because the listener
@@ -282,7 +282,7 @@ public class FeedbackPhotoFragmentDialog extends BaseFragmentDialog implements V
                                 }
                                 LogUtils.i("imageFile>>>>>>>", imageFile.getAbsolutePath());
                                 if (photoCallback != null) {
-                                    TaskExecutor.getInstance().execute(new Runnable() {
+                                    ThreadPoolManager.getInstance().execute(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (photoCallback != null) {

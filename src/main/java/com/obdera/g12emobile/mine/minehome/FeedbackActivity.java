@@ -108,7 +108,8 @@ public class FeedbackActivity extends CommActivity<ActivityFeedbackBinding, Feed
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Any edit in either the idea or the mobile field calls refresh, once per change.
-        viewModel.refresh();
+        // Any edit in either the idea or the mobile field recomputes the submit state, once per
+        // change.
+        viewModel.updateSubmitEnabled();
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.databinding.ObservableField
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.common.GlideImageLoader
-import com.pritaren.commonlib.base.ItemViewModel
+import com.pritaren.commonlib.base.ListItem
 import com.pritaren.commonlib.binding.Callback2
 import com.pritaren.commonlib.binding.ConditionalCallback
 import com.luck.picture.lib.entity.LocalMedia
@@ -15,7 +15,7 @@ import com.luck.picture.lib.entity.LocalMedia
  * One picture tile of the feedback form. Delete and preview both act on the parent
  * FeedbackViewModel's lists.
  */
-class FeedbackPicItemViewModel(viewModel: FeedbackViewModel, feedbackPicsInfo: LocalMedia) : ItemViewModel<FeedbackViewModel>(viewModel) {
+class FeedbackPicItemViewModel(viewModel: FeedbackViewModel, feedbackPicsInfo: LocalMedia) : ListItem<FeedbackViewModel>(viewModel) {
 
     var picture: LocalMedia = feedbackPicsInfo
         private set
@@ -33,7 +33,7 @@ class FeedbackPicItemViewModel(viewModel: FeedbackViewModel, feedbackPicsInfo: L
         Log.d("ItemFeedbackViewModel", ":feedbackPicsInfo == " + picture.realPath)
         // lifecycleProvider is cast to Activity, so this item must be created from an
         // Activity-backed screen or the cast throws ClassCastException.
-        this.pictureSelector = com.luck.picture.lib.d_2.a((viewModel.lifecycleProvider) as Activity)
+        this.pictureSelector = com.luck.picture.lib.d_2.a((viewModel.getLifecycleProvider()) as Activity)
                 .a(R.style.picture_default_style)
                 .a(false)
                 .a(GlideImageLoader.getInstance())

@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.databinding.ObservableField
 import com.obdera.dlconfig.config.AppConfig2
-import com.obdera.framework.utils.ToastUtil
+import com.obdera.framework.util.ToastUtil
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.viewmodel.BaseListViewModel
 import com.obdera.g12emobile.mine.entities.FeedbackInfo
@@ -17,7 +17,7 @@ import com.pritaren.commonlib.base.SingleLiveEvent
 import com.pritaren.commonlib.binding.Callback2
 import com.pritaren.commonlib.binding.ConditionalCallback
 import com.pritaren.commonlib.utils.ErrorCode
-import com.pritaren.commonlib.utils.FileUtils
+import com.pritaren.commonlib.utils.FileUtils2 as FileUtils
 import com.luck.picture.lib.entity.LocalMedia
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import java.io.File
@@ -27,7 +27,7 @@ import java.util.WeakHashMap
  * Submitting is a two-step chain. It uploads the pictures first, then posts idea, mobile and the
  * uploaded URLs as request type 101.
  */
-class FeedbackViewModel(application: Application) : BaseListViewModel(application) {
+class FeedbackViewModel(application: Application) : BaseListViewModel<Any, BaseRequest>(application) {
 
     var pictures: MutableList<LocalMedia> = ArrayList()
         private set
@@ -140,7 +140,7 @@ class FeedbackViewModel(application: Application) : BaseListViewModel(applicatio
     fun removePicture(file: LocalMedia, viewmodel: FeedbackPicItemViewModel) {
         items.remove<Any>(viewmodel)
         pictures.remove(file)
-        getAdapter().notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
         updateSubmitEnabled()
         updateAddButton()
     }
@@ -173,12 +173,12 @@ class FeedbackViewModel(application: Application) : BaseListViewModel(applicatio
     /**
      * Only type 101 sends a request. Other types stop after the super call.
      */
-    override fun onLoadWithParams(requestType: Int, mMap: WeakHashMap<*, *>?) {
+    override fun onLoadWithParams(requestType: Int, mMap: WeakHashMap<String, Any>) {
         super.onLoadWithParams(requestType, mMap)
         when (requestType) {
             101 -> {
-                showLoading()
-                (model as UserInfoModel).setRequestParam(requestType, mMap, lifecycleProvider,object : BaseDataSubscriber<ApiResponse<String>>(){
+                showLoading(null)
+                (model as UserInfoModel).setRequestParam(requestType, mMap, getLifecycleProvider(),object : BaseDataSubscriber<ApiResponse<String>>(){
                     override fun onResponseSuccess(response: ApiResponse<String>?) {
                         hideLoading()
                         // A response with success false hides loading but shows no toast and keeps
@@ -205,8 +205,8 @@ class FeedbackViewModel(application: Application) : BaseListViewModel(applicatio
      * handler.
      */
     fun uploadPictures(files: List<File>) {
-        showLoadingWithText("正在上传...")
-        (model as UserInfoModel).uploadImages(lifecycleProvider, files, object : BaseDataSubscriber<ApiResponse<UploadImgBean>>() {
+        showLoading("正在上传...")
+        (model as UserInfoModel).uploadImages(getLifecycleProvider(), files, object : BaseDataSubscriber<ApiResponse<UploadImgBean>>() {
             override fun onResponseSuccess(response: ApiResponse<UploadImgBean>?) {
                 val uploadImgBean = response?.result
 
@@ -222,7 +222,7 @@ class FeedbackViewModel(application: Application) : BaseListViewModel(applicatio
                     mMap["idea"] = feedbackInfo.get()?.idea
                     mMap["picurl"] = builder.toString()
                     mMap["mobile"] = feedbackInfo.get()?.mobile
-                    onLoadWithParams(101, mMap)
+                    onLoadWithParams(101, mMap as WeakHashMap<String, Any>)
                 }
             }
 

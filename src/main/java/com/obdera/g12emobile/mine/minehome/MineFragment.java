@@ -48,7 +48,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MineViewMode
         // the next resume.
         if (needsRefresh) {
             needsRefresh = false;
-            viewModel.refresh();
+            viewModel.loadRecentHistory();
         }
     }
 
@@ -61,7 +61,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MineViewMode
         if (UserSession.isLoggedIn()) {
             viewModel.loadAuthStatus();
             viewModel.loadUserInfo();
-            viewModel.refresh();
+            viewModel.loadRecentHistory();
         }
     }
 
@@ -84,7 +84,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MineViewMode
         if (viewModel != null) {
             viewModel.getLoggedIn().set(true);
             viewModel.loadUserInfo();
-            viewModel.refresh();
+            viewModel.loadRecentHistory();
             // 获取用户名
             String userName = TextUtils.isEmpty(UserSession.getUserName()) ? "" : UserSession.getUserName();
             viewModel.getNickname().set(userName);

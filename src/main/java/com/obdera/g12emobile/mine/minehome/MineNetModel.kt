@@ -6,7 +6,7 @@ import com.obdera.g12emobile.mine.entities.UserInfoEntity
 import com.obdera.g12emobile.teachandresearch.entities.DecideMemberResultBean
 import com.pritaren.commonlib.base.BaseDataSubscriber
 import com.pritaren.commonlib.base.PageState
-import com.pritaren.commonlib.base.ResponseCallBack
+import com.pritaren.commonlib.base.ResponseCallback as ResponseCallBack
 import java.util.WeakHashMap
 
 class MineNetModel : AppNetModel (){
@@ -29,7 +29,7 @@ class MineNetModel : AppNetModel (){
     }
 
 
-    override fun setRequestParam(
+    public override fun setRequestParam(
             i: Int,
             map: WeakHashMap<*, *>,
             lifecycle: com.trello.rxlifecycle2.LifecycleProvider<*>,
@@ -42,28 +42,28 @@ class MineNetModel : AppNetModel (){
             0 -> {
                 getRequest(lifecycle, PageState(i, host, "/resource/rsc-info/watch/history", map).apply {
                     isHasCacheFile = true
-                }, HistoryItem::class.java, subscriber)
+                }, HistoryItem::class.java, subscriber as BaseDataSubscriber<HistoryItem>)
             }
             1 -> {
                 getRequest(lifecycle, PageState(i, host, "/resource/rsc-info/watch/history", map).apply {
                     isHasCacheFile = true
-                }, HistoryItem::class.java, subscriber)
+                }, HistoryItem::class.java, subscriber as BaseDataSubscriber<HistoryItem>)
             }
             2 -> {
                 getRequest(lifecycle, PageState(i, host, "/resource/rsc-info/watch/history", map).apply {
                     isHasCacheFile = true
-                }, HistoryItem::class.java, subscriber)
+                }, HistoryItem::class.java, subscriber as BaseDataSubscriber<HistoryItem>)
             }
             3 -> {
                 // Unlike the history requests, user info is requested without the cache flag.
-                getRequest(lifecycle, PageState(i, host, "/user/userInfo/getUserInfo", map), UserInfoEntity::class.java, subscriber)
+                getRequest(lifecycle, PageState(i, host, "/user/userInfo/getUserInfo", map), UserInfoEntity::class.java, subscriber as BaseDataSubscriber<UserInfoEntity>)
             }
 
             4 -> {
                 // spanCount 3 is set only on the verify request.
                 getRequest(lifecycle, PageState(i, host, "/user/userInfo/getUserVerify", map).apply {
                     spanCount = 3
-                }, AuthEntity::class.java, subscriber)
+                }, AuthEntity::class.java, subscriber as BaseDataSubscriber<AuthEntity>)
             }
         }
     }

@@ -17,6 +17,7 @@ import com.obdera.g12emobile.app.common.PhoneMaskUtils
 import com.obdera.g12emobile.app.user.UserSession
 import com.obdera.g12emobile.app.user.UserSession2
 import com.obdera.g12emobile.home.adapter.CommonRecyclerViewAdapter
+import com.obdera.g12emobile.login.view.activities.LoginAccountAndSafeActivity
 import com.obdera.g12emobile.login.view.activities.LoginMainActivity
 import com.obdera.g12emobile.mine.entities.AuthEntity
 import com.obdera.g12emobile.mine.entities.UserInfoEntity
@@ -81,7 +82,7 @@ class MineViewModel(application: Application) : BaseNetViewModel(application) {
 
     val itemDecoration: ObservableField<SpacingItemDecoration> = object : ObservableField<SpacingItemDecoration>() {
         init {
-            this.set(SpacingItemDecoration(AppUtils.getDimen(R.dimen.px_1), 0))
+            this.set(SpacingItemDecoration(AppUtils.getDimensionPixelSize2(R.dimen.px_1), 0))
         }
     }
 
@@ -115,18 +116,18 @@ class MineViewModel(application: Application) : BaseNetViewModel(application) {
      */
     val loggedIn: ObservableField<Boolean> = object : ObservableField<Boolean>() {
         init {
-            set(UserSession.isLoggedIn)
+            set(UserSession.isLoggedIn())
         }
     }
 
     val nickname: ObservableField<String> = object : ObservableField<String>() {
         init {
             //如果已登录，展示处理后的用户名；如果未登录，展示「登录」
-            if (UserSession.isLoggedIn) {
+            if (UserSession.isLoggedIn()) {
                 // A logged-in user without a stored name shows an empty nickname until
                 // loadUserInfo returns.
-                if (!TextUtils.isEmpty(UserSession.userName)) {
-                    set(PhoneMaskUtils.mask(UserSession.userName))
+                if (!TextUtils.isEmpty(UserSession.getUserName())) {
+                    set(PhoneMaskUtils.mask(UserSession.getUserName()))
                 } else {
                     set("")
                 }
@@ -184,7 +185,7 @@ class MineViewModel(application: Application) : BaseNetViewModel(application) {
         init {
             // Unread messages are counted only for a logged-in user. Otherwise the badge starts at
             // 0.
-            if (UserSession.isLoggedIn) {
+            if (UserSession.isLoggedIn()) {
                 set(PushUtils.countUnreadMessages())
             } else {
                 set(0)
@@ -196,7 +197,7 @@ class MineViewModel(application: Application) : BaseNetViewModel(application) {
         override fun execute() {
             // A logged-in user goes through openMemberPage, which decides the target page from
             // request 5. Anyone else is sent to login.
-            if (UserSession.isLoggedIn) {
+            if (UserSession.isLoggedIn()) {
                 openMemberPage()
             } else {
                 startActivity(LoginMainActivity::class.java)
@@ -233,7 +234,7 @@ class MineViewModel(application: Application) : BaseNetViewModel(application) {
 
     val accountCommand: ConditionalCallback<Any> = ConditionalCallback(object : Callback2 {
         override fun execute() {
-            onAccountClick()
+            startIfLoggedIn(LoginAccountAndSafeActivity::class.java)
         }
     })
 
@@ -344,7 +345,7 @@ class MineViewModel(application: Application) : BaseNetViewModel(application) {
                     requestCode,
                     requestParam,
                     getLifecycleProvider(),
-                    object : BaseDataSubscriber() {
+                    object : BaseDataSubscriber<Any?>() {
                         override fun onResponseSuccess(o: Any?) {
                             setState(o as ApiResponse<List<HistoryItem>>)
                         }
@@ -380,7 +381,7 @@ class MineViewModel(application: Application) : BaseNetViewModel(application) {
                     requestCode,
                     requestParam,
                     getLifecycleProvider(),
-                    object : BaseDataSubscriber() {
+                    object : BaseDataSubscriber<Any?>() {
                         override fun onResponseSuccess(o: Any?) {
                             setState(o as ApiResponse<List<HistoryItem>>)
                         }
@@ -400,7 +401,7 @@ class MineViewModel(application: Application) : BaseNetViewModel(application) {
                                 //首页空
                                 showList.set(true)
                                 showEmptyTip.set(false)
-                                showEmptyLoading.set(AppUtils.getString(R.string.no_data))
+                                showEmptyLoading.set(AppUtils.getString3(R.string.no_data))
                                 val emptyList = ArrayList<HistoryItem>()
                                 // An empty list is still posted, so observers of firstPageResult
                                 // receive a value on every successful first-page response.
@@ -433,7 +434,7 @@ class MineViewModel(application: Application) : BaseNetViewModel(application) {
                     requestCode,
                     requestParam,
                     getLifecycleProvider(),
-                    object : BaseDataSubscriber() {
+                    object : BaseDataSubscriber<Any?>() {
                         override fun onResponseSuccess(o: Any?) {
                             setState(o as ApiResponse<List<HistoryItem>>)
                         }
@@ -469,7 +470,7 @@ class MineViewModel(application: Application) : BaseNetViewModel(application) {
                     requestCode,
                     requestParam,
                     getLifecycleProvider(),
-                    object : BaseDataSubscriber() {
+                    object : BaseDataSubscriber<Any?>() {
                         override fun onResponseSuccess(o: Any?) {
                             setState((o as ApiResponse<UserInfoEntity>?))
                         }
@@ -504,7 +505,7 @@ class MineViewModel(application: Application) : BaseNetViewModel(application) {
                     requestCode,
                     requestParam,
                     getLifecycleProvider(),
-                    object : BaseDataSubscriber() {
+                    object : BaseDataSubscriber<Any?>() {
                         override fun onResponseSuccess(o: Any?) {
                             setState(o as ApiResponse<AuthEntity>)
                         }
@@ -547,7 +548,7 @@ class MineViewModel(application: Application) : BaseNetViewModel(application) {
     fun openMemberPage() {
         val params= WeakHashMap<String,Any>()
         ApiRequest.request(this, 5, params,
-            object : ResponseCallback<ApiResponse<DecideMemberResultBean>> {
+            object : ResponseCallback<ApiResponse<DecideMemberResultBean>>() {
                 override fun onSuccess(
                     requestCode: Int,
                     entity: ApiResponse<DecideMemberResultBean>
@@ -583,15 +584,15 @@ class MineViewModel(application: Application) : BaseNetViewModel(application) {
             // layout params are changed here without a check.
             val clItem = item.findViewById<ConstraintLayout>(R.id.cl_item)
             // 因为是三个放到一行显示 所以 每个条目等分宽度为：screen  / 3  并且减去左右的间距 px_10 *2
-            val targetWidth = (AppUtils.getScreenWidth(ApplicationHolder.application) / 3f - AppUtils.getDimen(R.dimen.px_10) * 2).toInt()
-            clItem.layoutParams.width = targetWidth
+            val targetWidth = (AppUtils.getScreenWidth(ApplicationHolder.application) / 3f - AppUtils.getDimensionPixelSize2(R.dimen.px_10) * 2).toInt()
+            clItem!!.layoutParams.width = targetWidth
 
         }
 
     }
 
     private fun startIfLoggedInWithBundle(clz: Class<*>, bundle: Bundle) {
-        if (UserSession.isLoggedIn) {
+        if (UserSession.isLoggedIn()) {
             startActivityWithBundle(clz, bundle)
         } else {
             // The bundle is passed to the login page as well, so it carries the same "type" extra.
@@ -600,7 +601,7 @@ class MineViewModel(application: Application) : BaseNetViewModel(application) {
     }
 
     private fun startIfLoggedIn(clz: Class<*>) {
-        if (UserSession.isLoggedIn) {
+        if (UserSession.isLoggedIn()) {
             startActivity(clz)
         } else {
             startActivity(LoginMainActivity::class.java)

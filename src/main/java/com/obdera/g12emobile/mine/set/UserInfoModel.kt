@@ -4,7 +4,7 @@ import com.obdera.dlconfig.config.AppConfig2
 import com.obdera.dlconfig.util.DeviceInfo
 import com.obdera.g12emobile.app.model.AppNetModel
 import com.obdera.g12emobile.app.model.BaseModelClient
-import com.obdera.g12emobile.app.user.PageExtra
+import com.obdera.g12emobile.app.user.UserSession as PageExtra
 import com.obdera.g12emobile.home.entities.DoubleTeacherGradeEntity
 import com.obdera.g12emobile.home.entities.SubjectEntity
 import com.obdera.g12emobile.mine.entities.EditUserInfoEntity
@@ -31,7 +31,7 @@ class UserInfoModel : AppNetModel() {
         TODO("Not yet implemented")
     }
 
-    override fun setRequestParam(
+    public override fun setRequestParam(
         requestType: Int,
         mParams: WeakHashMap<*, *>?,
         lifeProvider: LifecycleProvider<*>?,
@@ -130,7 +130,7 @@ class UserInfoModel : AppNetModel() {
             val part2 = BaseModelClient.toRequestBodyOfText(KEY_SOURCE, "g12e_auth")
             parts.add(part2)
             val part3 =
-                BaseModelClient.toRequestBodyOfText(KEY_USER_ID, PageExtra.getUid())
+                BaseModelClient.toRequestBodyOfText(KEY_USER_ID, PageExtra.getUserNo())
             parts.add(part3)
         } else {
             val part2 = BaseModelClient.toRequestBodyOfText(KEY_SOURCE, "g12e")
@@ -164,7 +164,7 @@ class UserInfoModel : AppNetModel() {
             val part2 = BaseModelClient.toRequestBodyOfText(KEY_SOURCE, "g12e_auth")
             parts.add(part2)
             val part3 =
-                BaseModelClient.toRequestBodyOfText(KEY_USER_ID, PageExtra.getUid())
+                BaseModelClient.toRequestBodyOfText(KEY_USER_ID, PageExtra.getUserNo())
             parts.add(part3)
         } else {
             val part2 = BaseModelClient.toRequestBodyOfText(KEY_SOURCE, "g12e")

@@ -41,7 +41,7 @@ public class UserInfoActivity extends CommActivity<ActivityUserinfoBinding, User
     public void initViews() {
         super.initViews();
 
-        binding.layoutAvatar.setOnClickListener(new View.OnClickListener() {
+        binding.rlEditPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PermissionUtils.requestStoragePermission(UserInfoActivity.this, new PermissionUtils.PermissionCallback() {

@@ -9,7 +9,7 @@ import com.obdera.dlconfig.util.DeviceInfo
 import com.obdera.dlconfig.config.AppConfig2 as AppConfig
 import com.obdera.g12emobile.app.common.CacheUtils
 import com.obdera.g12emobile.app.common.CommonUtils
-import com.obdera.g12emobile.app.preference.PushPreference
+import com.obdera.g12emobile.app.push.PushStore as PushPreference
 import com.obdera.g12emobile.login.utils.LoginHelper
 import com.obdera.g12emobile.login.view.activities.LoginAccountAndSafeActivity
 import com.obdera.g12emobile.login.view.activities.LoginMainActivity
@@ -62,7 +62,7 @@ class SettingViewModel(application: Application) : BaseNetViewModel(application)
     })
     val reloadCommand = ConditionalCallback<Any>(object : CommandAction {
         override fun execute() {
-            reload()
+            loadData()
         }
     })
     val clearMessageCommand = ConditionalCallback<Any>(object : CommandAction {
@@ -122,13 +122,13 @@ class SettingViewModel(application: Application) : BaseNetViewModel(application)
         // loggedIn is cleared before this broadcast, so any subscriber on "tag_login_out" that
         // reads this model already sees the logged-out state.
         EventBus.getDefault().post(1, "tag_login_out")
-        reload()
+        loadData()
     }
 
-    override fun handleResult(code: Int, vararg args: String) {
+    fun handleResult(code: Int, vararg args: String) {
     }
 
-    override fun loadData() {
+    fun loadData() {
     }
 
     override fun onStop() {

@@ -9,7 +9,6 @@ import cn.qqtheme.framework.picker.WheelPicker
 import cn.qqtheme.framework.widget.WheelView
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.common.PhoneMaskUtils
-import com.obdera.g12emobile.app.user.CurrentUser
 import com.obdera.g12emobile.app.user.UserSession
 import com.obdera.g12emobile.home.entities.DoubleTeacherGradeEntity
 import com.obdera.g12emobile.mine.entities.EditUserInfoEntity
@@ -68,7 +67,7 @@ class UserInfoViewModel(application: Application) : BaseNetViewModel(application
     val nickNameText = ObservableField<String>()
 
     val editItemCommand = ConditionalCallback<Any>(
-        object : CommandAction() {
+        object : CommandAction {
             override fun execute() {
                 startActivity(EditUserInfoItemActivity::class.java)
             }
@@ -83,7 +82,7 @@ class UserInfoViewModel(application: Application) : BaseNetViewModel(application
         onLoadWithParams(7, param)
     }
 
-    override fun onLoadWithParams(requestType: Int, param: WeakHashMap<String, Any>?) {
+    override fun onLoadWithParams(requestType: Int, param: WeakHashMap<String, Any>) {
         // The base class handles the request first. The when here only attaches the subscriber for
         // types it knows.
         super.onLoadWithParams(requestType, param)
@@ -143,7 +142,7 @@ class UserInfoViewModel(application: Application) : BaseNetViewModel(application
             .setRequestParam(requestType, param, requestTag(), object : BaseDataSubscriber<ApiResponse<EditUserInfoEntity>>() {
                 override fun onResponseError(exception: ErrorCode) {
                     // Every kind of edit shares the same error toast.
-                    showToast(AppUtils.getResString(R.string.str_edit_error))
+                    showToast(AppUtils.getString3(R.string.str_edit_error))
                 }
 
                 override fun onResponseSuccess(obj: ApiResponse<EditUserInfoEntity>?) {
@@ -154,7 +153,7 @@ class UserInfoViewModel(application: Application) : BaseNetViewModel(application
                     // A missing or unsuccessful response shows the error toast. A successful
                     // response with a null result returns silently and updates nothing.
                     if (entity == null || !entity.success) {
-                        showToast(AppUtils.getResString(R.string.str_edit_error))
+                        showToast(AppUtils.getString3(R.string.str_edit_error))
                         return
                     }
 
@@ -177,7 +176,7 @@ class UserInfoViewModel(application: Application) : BaseNetViewModel(application
                             )
                             // Only a name change closes the edit screen on success. The picker
                             // edits stay on the current screen.
-                            finishEdit()
+                            finish()
                         }
                         SEX_TYPE_CHANGE -> {
                             genderText.set(genderValue)
@@ -218,7 +217,7 @@ class UserInfoViewModel(application: Application) : BaseNetViewModel(application
      * 昵称
      */
     val nameCommand = ConditionalCallback<Any>(
-        object : CommandAction() {
+        object : CommandAction {
             override fun execute() {
                 // A blank name is rejected locally and no request is sent.
                 if (TextUtils.isEmpty(nameInput.get())) {
@@ -244,7 +243,7 @@ class UserInfoViewModel(application: Application) : BaseNetViewModel(application
     lateinit var sexPicker: OptionPicker
     var genderValue = ""
     val genderCommand = ConditionalCallback<Any>(
-        object : CommandAction() {
+        object : CommandAction {
             override fun execute() {
                 // The isShowing check stops a second tap from re-configuring the open picker and
                 // replacing its listener.
@@ -279,7 +278,7 @@ class UserInfoViewModel(application: Application) : BaseNetViewModel(application
     lateinit var identityPicker: OptionPicker
     var identityValue = ""
     val identityCommand = ConditionalCallback<Any>(
-        object : CommandAction() {
+        object : CommandAction {
             override fun execute() {
                 if (!identityPicker.isShowing) {
                     configurePicker(identityPicker)
@@ -310,7 +309,7 @@ class UserInfoViewModel(application: Application) : BaseNetViewModel(application
     val gradeEntities = arrayListOf<DoubleTeacherGradeEntity?>()
     var gradeValue: String? = ""
     val gradeCommand = ConditionalCallback<Any>(
-        object : CommandAction() {
+        object : CommandAction {
             override fun execute() {
                 // Grades are fetched only once, on the first tap. loadGrades opens the picker
                 // itself when the list arrives, so that first tap still shows it.
@@ -328,7 +327,7 @@ class UserInfoViewModel(application: Application) : BaseNetViewModel(application
      */
     val schoolText = ObservableField<String>()
     val schoolCommand = ConditionalCallback<Any>(
-        object : CommandAction() {
+        object : CommandAction {
             override fun execute() {
                 // 学校列表
                 startActivity(MineSchoolActivity::class.java)
@@ -340,9 +339,9 @@ class UserInfoViewModel(application: Application) : BaseNetViewModel(application
      * 完成
      */
     val finishCommand = ConditionalCallback<Any>(
-        object : CommandAction() {
+        object : CommandAction {
             override fun execute() {
-                finishEdit()
+                finish()
             }
         }
     )
@@ -383,7 +382,7 @@ class UserInfoViewModel(application: Application) : BaseNetViewModel(application
     var subjectValue: String? = ""
     var subjectPicker: OptionPicker? = null
     val subjectCommand = ConditionalCallback<Any>(
-        object : CommandAction() {
+        object : CommandAction {
             override fun execute() {
                 showSubjectPicker()
             }
@@ -401,14 +400,14 @@ class UserInfoViewModel(application: Application) : BaseNetViewModel(application
         picker.setSubmitTextColor(color)
         val color1 = ContextCompat.getColor(getApplication(), R.color.white_ffffff)
         picker.setTopBackgroundColor(color1)
-        picker.setHeight(AppUtils.getDimenPx(R.dimen.px_232))
+        picker.setHeight(AppUtils.getDimensionPixelSize2(R.dimen.px_232))
         picker.setTopLineVisible(false)
         picker.setDividerVisible(true)
         picker.setCancelText(R.string.str_cancel)
         picker.setCancelTextColor(ContextCompat.getColor(getApplication(), R.color.color_FF999999))
         val dividerConfig = WheelView.DividerConfig()
         dividerConfig.setColor(ContextCompat.getColor(getApplication(), R.color.color_ffdddddd))
-        dividerConfig.setThick(AppUtils.dpToPx(0.5f))
+        dividerConfig.setThick(AppUtils.dpToPx(0.5f).toFloat())
         dividerConfig.setRatio(0.04f)
         picker.setDividerConfig(dividerConfig)
         picker.setLineSpaceMultiplier(3.0f)
@@ -460,9 +459,8 @@ class UserInfoViewModel(application: Application) : BaseNetViewModel(application
 
     fun loadGrades() {
         val param = WeakHashMap<String, Any>()
-        // The grade request takes userNo from CurrentUser directly, not through
-        // UserSession.addUserNoTo.
-        param["userNo"] = CurrentUser.getCurrent().userNo
+        // The grade request sets userNo directly, not through UserSession.addUserNoTo.
+        param["userNo"] = UserSession.getUserNo()
         (model as UserInfoModel)
             .setRequestParam(
                 8,
@@ -511,7 +509,7 @@ class UserInfoViewModel(application: Application) : BaseNetViewModel(application
      * through postUserInfo. The loading indicator covers only the upload.
      */
     fun uploadAvatar(file: File) {
-        showLoading()
+        showLoading(null)
         (model as UserInfoModel)
             .uploadAvatar(requestTag(), file, object : BaseDataSubscriber<ApiResponse<UploadImgBean>>() {
                 override fun onResponseError(exception: ErrorCode?) {

@@ -86,7 +86,7 @@ public class BindingAdapters {
 
         // Only an explicit -1 gets the dp_5 default. With requireAll = false, an unset
         // dividerSpace arrives as 0.
-        gridSpace = gridSpace == -1 ? AppUtils.getDimensionPixelSize(R.dimen.dp_5) : gridSpace;
+        gridSpace = gridSpace == -1 ? AppUtils.getDimensionPixelSize2(R.dimen.dp_5) : gridSpace;
         view.addItemDecoration(new CommonDividerDecoration(spanCount, gridSpace, false, CommonDividerDecoration.LineType.LINE_HORIZONTAL, null));
     }
 

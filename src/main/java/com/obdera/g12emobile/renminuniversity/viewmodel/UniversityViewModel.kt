@@ -15,10 +15,10 @@ class UniversityViewModel(application: Application) :
     /**
      * The load hooks are empty, so this view model sends no requests itself.
      */
-    override fun onLoadWithArgs(requestCode: Int, vararg args: String) {
+    override fun onLoadWithArgs(requestCode: Int, vararg args: String?) {
     }
 
-    override fun onLazyLoad() {
+    fun onLazyLoad() {
     }
 
     override fun onStop() {

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.obdera.dldownload.download.DownloadCenter;
 import com.obdera.dldownload.download.path.DownloadPath;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.utils.StorageUtil;
+import com.obdera.dlconfig.util.StorageUtil;
 import com.obdera.framework.util.TextUtil;
-import com.obdera.framework.utils.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.lifecycle.ActivityTracker;
 import com.obdera.g12emobile.app.download.DownloadEvent;
@@ -81,7 +81,7 @@ public class PreviewActivity extends BaseModelActivity {
     protected void loadData() {
         // The left top-bar button reruns loadDocument, so after any error text it starts the whole
         // check-and-download sequence again.
-        topBar.setBtnLeftClickListener(new View.OnClickListener() {
+        topBar.setRefreshClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 loadDocument();
@@ -131,14 +131,14 @@ public class PreviewActivity extends BaseModelActivity {
                     }
                 } else {
                     loadingView.setVisibility(View.GONE);
-                    topBar.setBtnDisable(false);
-                    topBar.setBtnLeftText("内存空间不足");
+                    topBar.setShowButton(true);
+                    topBar.setErrorInfo("内存空间不足");
                     hideLoading();
                 }
             } else {
                 loadingView.setVisibility(View.GONE);
-                topBar.setBtnDisable(false);
-                topBar.setBtnLeftText("PDF地址为空，加载失败！");
+                topBar.setShowButton(true);
+                topBar.setErrorInfo("PDF地址为空，加载失败！");
                 hideLoading();
             }
 
@@ -146,8 +146,8 @@ public class PreviewActivity extends BaseModelActivity {
             e.printStackTrace();
             Logger.e("PDFVIEW", e.toString());
             loadingView.setVisibility(View.GONE);
-            topBar.setBtnDisable(false);
-            topBar.setBtnLeftText("文件加载失败了");
+            topBar.setShowButton(true);
+            topBar.setErrorInfo("文件加载失败了");
             hideLoading();
         }
     }
@@ -232,8 +232,8 @@ public class PreviewActivity extends BaseModelActivity {
 
     private void showDownloadError() {
         loadingView.setVisibility(View.GONE);
-        topBar.setBtnDisable(false);
-        topBar.setBtnLeftText("下载失败，请退出重试");
+        topBar.setShowButton(true);
+        topBar.setErrorInfo("下载失败，请退出重试");
         hideLoading();
     }
 
@@ -255,11 +255,11 @@ public class PreviewActivity extends BaseModelActivity {
                     // read-error text stays on the top bar.
                     finish();
                 } else {
-                    topBar.setBtnLeftText(R.string.file_read_error);
+                    topBar.setErrorInfo(R.string.file_read_error);
                     hideLoading();
                 }
             } else {
-                topBar.setBtnLeftText(R.string.file_read_error);
+                topBar.setErrorInfo(R.string.file_read_error);
                 hideLoading();
             }
         } catch (Exception e) {
@@ -274,7 +274,7 @@ public class PreviewActivity extends BaseModelActivity {
         // Without an SD card this returns "", which loadDocument reports as low storage. Because
         // the literal below is never empty, the result otherwise always ends in
         // "/DataFree/researchPlatform".
-        if (StorageUtil.isSdCardAvailable()) {
+        if (StorageUtil.isExternalStorageAvailable()) {
             String path = DownloadPath.getRootPath() + "/DataFree";
             if (!TextUtils.isEmpty("researchPlatform")) {
                 return path + File.separator + "researchPlatform";
@@ -303,6 +303,21 @@ public class PreviewActivity extends BaseModelActivity {
      * Examples: "a/b/report.docx" gives ".docx", a string with no dot gives ".pdf", and null or
      * empty gives "". The suffix starts at the last dot anywhere in the string.
      */
+    /**
+     * The loading strip shows and the error view hides while a file is fetched or opened.
+     */
+    private void showLoading() {
+        resumeBars();
+        bottomBar.show();
+    }
+
+    /**
+     * Every caller has hit an error: the loading strip hides and the error view shows.
+     */
+    private void hideLoading() {
+        pauseBars();
+    }
+
     private String getFileSuffix(String url){
         if (TextUtils.isEmpty(url)){
             return "";

@@ -40,7 +40,7 @@ public class TaskDetailActivity extends CommActivity<ActivityTaskDetalBinding, T
         Intent intent = getIntent();
         // A missing extra yields task id 0.
         int anInt = intent.getIntExtra("taskId", 0);
-        viewModel.loadTaskDetail(anInt);
+        viewModel.onLoadState(anInt);
         PropertiesConfig.getInstance().loadProperties(ModelApplication.getInstance(), "@g12e.org.properties");
         PropertiesConfig.getInstance().applyProperties();
         titles.add("直播");

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.utils.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.databinding.TaskFragmentBinding;
 import com.obdera.g12emobile.researchplatform.entities.LiveEntity;

@@ -138,7 +138,7 @@ public class VideoDanmuActivity extends CommActivity<ActivityVideoDanmuBinding, 
 
         findViewById(R.id.tv_to_comment).setOnClickListener(v -> clearFixedOrientation());
 
-        TextView position = videoPlayer.findViewById(R.id.dlplayer_video_position);
+        TextView position = videoPlayer.findViewById(R.id.dlplayer_video_time);
         position.addTextChangedListener(new TextWatcher() {
 
             // Starts at -1 so the first parsed position always triggers barrages.
@@ -151,7 +151,7 @@ public class VideoDanmuActivity extends CommActivity<ActivityVideoDanmuBinding, 
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                Integer second = TimeUtils.parseDuration(s.toString());
+                Integer second = TimeUtils.parseDuration(s.toString().split("/")[0]);
                 // The label can change several times within one second. Only a change of second
                 // shows barrages, and only repeats in a row are skipped, so seeking back to a
                 // second shows its barrages again.

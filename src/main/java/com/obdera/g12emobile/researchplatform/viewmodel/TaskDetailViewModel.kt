@@ -57,7 +57,7 @@ class TaskDetailViewModel(application: Application) :
         return TaskDetailModel()
     }
 
-    override fun onLoadState(id: Int) {
+    fun onLoadState(id: Int) {
         // Stored first so the empty-view retry can request the same task again.
         taskIdObservableField.set(id)
         val params = WeakHashMap<String, Any>()
@@ -70,7 +70,7 @@ class TaskDetailViewModel(application: Application) :
         progressVisible.set(true)
 
         ApiRequest.request(this@TaskDetailViewModel, 0, params, object :
-            ResponseCallback<ApiResponse<TaskDetailEntity>> {
+            ResponseCallback<ApiResponse<TaskDetailEntity>>() {
 
             override fun onSuccess(requestCode: Int, entity: ApiResponse<TaskDetailEntity>) {
                 // A success flag with a null result is treated the same as a failed request.
@@ -111,7 +111,7 @@ class TaskDetailViewModel(application: Application) :
         })
     }
 
-    override fun onLazyLoad() {
+    fun onLazyLoad() {
     }
 
     override fun onStop() {

@@ -17,7 +17,7 @@ import com.pritaren.commonlib.binding.Callback2
 import com.pritaren.commonlib.binding.ConditionalCallback
 import com.pritaren.commonlib.base.ApiResponse
 import com.pritaren.commonlib.base.BaseNetViewModel
-import com.pritaren.commonlib.base.MultiItemViewModel
+import com.pritaren.commonlib.base.BaseItemViewModel
 import com.pritaren.commonlib.base.ResponseCallback
 import com.pritaren.commonlib.base.SingleLiveEvent
 import com.pritaren.commonlib.utils.ErrorCode
@@ -106,7 +106,7 @@ class TaskFragmentViewModel(application: Application) : BaseNetViewModel(applica
      * Item的Adapter
      */
     val adapter = CommonRecyclerViewAdapter<Any>()
-    val items = ObservableArrayList<MultiItemViewModel<*>>()
+    val items = ObservableArrayList<BaseItemViewModel<*>>()
     val itemBinding = OnItemBindClass<Any>()
         .apply {
             // Binds each TaskItemViewModel to task_item through binding variable id 28.
@@ -114,7 +114,7 @@ class TaskFragmentViewModel(application: Application) : BaseNetViewModel(applica
         }
     val mergedItems = MergeObservableList<Any>()
         .apply {
-            a(items)
+            insertList(items)
         }
     val loadingVisible = ObservableField(true)
 
@@ -139,10 +139,10 @@ class TaskFragmentViewModel(application: Application) : BaseNetViewModel(applica
         params["pageSize"] = 10
 
         ApiRequest.request(this@TaskFragmentViewModel, 0, params, object :
-            ResponseCallback<ApiResponse<TaskFragmentPageEntity>> {
+            ResponseCallback<ApiResponse<TaskFragmentPageEntity>>() {
 
             override fun onSuccess(requestCode: Int, entity: ApiResponse<TaskFragmentPageEntity>) {
-                showLoading()
+                showContent()
                 if (entity.isSuccess) {
                     // Page 1 replaces the list; later pages are appended to it.
                     if (page == 1) {
@@ -224,7 +224,7 @@ class TaskFragmentViewModel(application: Application) : BaseNetViewModel(applica
         loadingVisible.set(true)
     }
 
-    override fun onLazyLoad() {
+    fun onLazyLoad() {
     }
 
     override fun onPause() {

@@ -28,7 +28,7 @@ import java.util.WeakHashMap
  * Holds the danmu (video comment) list for one video; each comment becomes a DanmuItemViewModel in
  * `comments`, which the list binds through `mergedItems`.
  */
-class VideoDanmuViewModel(application: Application) : BaseNetViewModel<ResearchApi>(application) {
+class VideoDanmuViewModel(application: Application) : BaseNetViewModel(application) {
     val videoId: ObservableField<Int> = ObservableField()
     val themeId: ObservableField<Int> = ObservableField()
 
@@ -66,7 +66,7 @@ class VideoDanmuViewModel(application: Application) : BaseNetViewModel<ResearchA
         }
     })
 
-    override fun createRepository(): ResearchApi {
+    override fun createModel(): ResearchApi {
         return ResearchApi()
     }
 
@@ -92,8 +92,8 @@ class VideoDanmuViewModel(application: Application) : BaseNetViewModel<ResearchA
         map["id"] = videoId.get()
         map["videoTime"] = videoTime
 
-        ApiRequest.request(this, 6, map, object : ResponseCallback<ApiResponse<CommentTaskEntity>> {
-            override fun onResponse(code: Int, entity: ApiResponse<CommentTaskEntity>) {
+        ApiRequest.request(this, 6, map, object : ResponseCallback<ApiResponse<CommentTaskEntity>>() {
+            override fun onSuccess(code: Int, entity: ApiResponse<CommentTaskEntity>) {
                 entity.let {
                     if (it.isSuccess()) {
                         // On success the whole list is fetched again rather than the new comment
@@ -117,8 +117,8 @@ class VideoDanmuViewModel(application: Application) : BaseNetViewModel<ResearchA
         map["id"] = videoId.get()
         map["type"] = 1
         map["distinguish"] = 3
-        ApiRequest.request(this, 4, map, object : ResponseCallback<ApiResponse<MutableList<TaskFragmentEntity.Comment>>> {
-            override fun onResponse(code: Int, entity: ApiResponse<MutableList<TaskFragmentEntity.Comment>>) {
+        ApiRequest.request(this, 4, map, object : ResponseCallback<ApiResponse<MutableList<TaskFragmentEntity.Comment>>>() {
+            override fun onSuccess(code: Int, entity: ApiResponse<MutableList<TaskFragmentEntity.Comment>>) {
                 entity.let { it ->
                     if (it.isSuccess()) {
                         // The clear comes before the null check, so a successful reply with a null
@@ -162,10 +162,10 @@ class VideoDanmuViewModel(application: Application) : BaseNetViewModel<ResearchA
         map["perCode"] = perCode
         map["themeId"] = themeId.get()
 
-        ApiRequest.request(this, 9, map, object : ResponseCallback<ApiResponse<CommentTaskEntity>> {
+        ApiRequest.request(this, 9, map, object : ResponseCallback<ApiResponse<CommentTaskEntity>>() {
 
             @Suppress("UNCHECKED_CAST")
-            override fun onResponse(code: Int, response: ApiResponse<CommentTaskEntity>) {
+            override fun onSuccess(code: Int, response: ApiResponse<CommentTaskEntity>) {
                 // The listener runs only when the call succeeded and the code is not -251.
                 if (response.isSuccess() && isResponseValid(response as ApiResponse<Any>)) {
                     listener.onComplete()

@@ -10,7 +10,7 @@ import com.pritaren.commonlib.binding.ConditionalCallback
 /**
  * Playback view model; progress starts at 0, and the lifecycle overrides do nothing here.
  */
-class VideoPlayViewModel(application: Application) : BaseNetViewModel<ResearchApi>(application) {
+class VideoPlayViewModel(application: Application) : BaseNetViewModel(application) {
 
     private val progress: ObservableField<Int> = ObservableField()
 
@@ -18,7 +18,7 @@ class VideoPlayViewModel(application: Application) : BaseNetViewModel<ResearchAp
         progress.set(0)
     }
 
-    override fun createRepository(): ResearchApi {
+    override fun createModel(): ResearchApi {
         return ResearchApi()
     }
 

@@ -39,7 +39,7 @@ class ResourceNetModel : AppNetModel() {
      * Every branch sets mode 3. Codes 0, 2 and 3 use getRequest, codes 4, 5, 6, 7, 10 and 11 use
      * postRaw, and codes 8, 9 and 12 use post.
      */
-    override fun setRequestParam(requestType: Int, params: WeakHashMap<*, *>, lifecycle: LifecycleProvider<*>, subscriber: BaseDataSubscriber<*>?) {
+    public override fun setRequestParam(requestType: Int, params: WeakHashMap<*, *>, lifecycle: LifecycleProvider<*>, subscriber: BaseDataSubscriber<*>?) {
         var pageState: PageState? = null
         // Code 1 and any unknown code fall into the empty else, so no request is sent and the
         // subscriber is never called.
@@ -47,7 +47,7 @@ class ResourceNetModel : AppNetModel() {
             0 -> {
                 pageState = PageState(requestType, host, DETAIL_PATH, params)
                 pageState!!.setMode(3)
-                getRequest(lifecycle, pageState, ResourceEntity::class.java, subscriber)
+                getRequest(lifecycle, pageState, ResourceEntity::class.java, subscriber as BaseDataSubscriber<ResourceEntity>?)
             }
             // Codes 2 and 3 parse the same VideoM3U8Entity from different paths, and both are
             // closeable.
@@ -55,35 +55,35 @@ class ResourceNetModel : AppNetModel() {
                 pageState = PageState(requestType, host, VIDEO_PATH_URL, params)
                 pageState!!.setMode(3)
                 pageState!!.setCloseable(true)
-                getRequest(lifecycle, pageState, VideoM3U8Entity::class.java, subscriber)
+                getRequest(lifecycle, pageState, VideoM3U8Entity::class.java, subscriber as BaseDataSubscriber<VideoM3U8Entity>?)
             }
             3 -> {
                 pageState = PageState(requestType, host, APP_URL_PATH, params)
                 pageState!!.setMode(3)
                 pageState!!.setCloseable(true)
-                getRequest(lifecycle, pageState, VideoM3U8Entity::class.java, subscriber)
+                getRequest(lifecycle, pageState, VideoM3U8Entity::class.java, subscriber as BaseDataSubscriber<VideoM3U8Entity>?)
             }
             // Codes 4 and 5 share path, method and entity, so only the requestType stored in
             // PageState tells the replies apart. Codes 10 and 11 work the same way.
             4 -> {
                 pageState = PageState(requestType, host, SSJX_VIDEOS_PATH, params)
                 pageState!!.setMode(3)
-                postRaw(lifecycle, pageState, DoubleTeacherListEntity::class.java, subscriber)
+                postRaw(lifecycle, pageState, DoubleTeacherListEntity::class.java, subscriber as BaseDataSubscriber<DoubleTeacherListEntity>?)
             }
             5 -> {
                 pageState = PageState(requestType, host, SSJX_VIDEOS_PATH, params)
                 pageState!!.setMode(3)
-                postRaw(lifecycle, pageState, DoubleTeacherListEntity::class.java, subscriber)
+                postRaw(lifecycle, pageState, DoubleTeacherListEntity::class.java, subscriber as BaseDataSubscriber<DoubleTeacherListEntity>?)
             }
             6 -> {
                 pageState = PageState(requestType, host, SSJX_VIDEO_URL_PATH, params)
                 pageState!!.setMode(3)
-                postRaw(lifecycle, pageState, DoubleVideoUrlEntity::class.java, subscriber)
+                postRaw(lifecycle, pageState, DoubleVideoUrlEntity::class.java, subscriber as BaseDataSubscriber<DoubleVideoUrlEntity>?)
             }
             7 -> {
                 pageState = PageState(requestType, host, APP_URL_BY_ID_PATH, params)
                 pageState!!.setMode(3)
-                postRaw(lifecycle, pageState, PlayUrlEntity::class.java, subscriber)
+                postRaw(lifecycle, pageState, PlayUrlEntity::class.java, subscriber as BaseDataSubscriber<PlayUrlEntity>?)
             }
             // Codes 8 and 9 are the collect pair. Both use post rather than postRaw and set
             // closeable before mode.
@@ -91,29 +91,29 @@ class ResourceNetModel : AppNetModel() {
                 pageState = PageState(requestType, host, COLLECT_PATH, params)
                 pageState!!.setCloseable(true)
                 pageState!!.setMode(3)
-                post(lifecycle, pageState, CollectEntity::class.java, subscriber)
+                post(lifecycle, pageState, CollectEntity::class.java, subscriber as BaseDataSubscriber<CollectEntity>?)
             }
             9 -> {
                 pageState = PageState(requestType, host, OFF_COLLECT_PATH, params)
                 pageState!!.setCloseable(true)
                 pageState!!.setMode(3)
-                post(lifecycle, pageState, CollectEntity::class.java, subscriber)
+                post(lifecycle, pageState, CollectEntity::class.java, subscriber as BaseDataSubscriber<CollectEntity>?)
             }
             10 -> {
                 pageState = PageState(requestType, host, COURSE_CATALOG_PATH, params)
                 pageState!!.setMode(3)
-                postRaw(lifecycle, pageState, DoubleCourseListEntity::class.java, subscriber)
+                postRaw(lifecycle, pageState, DoubleCourseListEntity::class.java, subscriber as BaseDataSubscriber<DoubleCourseListEntity>?)
             }
             11 -> {
                 pageState = PageState(requestType, host, COURSE_CATALOG_PATH, params)
                 pageState!!.setMode(3)
-                postRaw(lifecycle, pageState, DoubleCourseListEntity::class.java, subscriber)
+                postRaw(lifecycle, pageState, DoubleCourseListEntity::class.java, subscriber as BaseDataSubscriber<DoubleCourseListEntity>?)
             }
             12 -> {
                 pageState = PageState(requestType, host, SHUANGSHI_PATH, params)
                 pageState!!.setCloseable(true)
                 pageState!!.setMode(3)
-                post(lifecycle, pageState, DoubleVideoUrlEntity::class.java, subscriber)
+                post(lifecycle, pageState, DoubleVideoUrlEntity::class.java, subscriber as BaseDataSubscriber<DoubleVideoUrlEntity>?)
             }
 
             else -> {

@@ -81,7 +81,7 @@ public class DoubleTeacherCourseActivity extends CommActivity<ActivityDoubleTeac
         videoPlayerView.setPhoneButtonListener(this);
         videoPlayerView.getCoverImageView().setImageDrawable(null);
         videoPlayerView.setShowWaterMarkView(true);
-        viewModel.loadCourseList(10, courseId);
+        viewModel.requestCourse(10, courseId);
         // Shows the share button and sets its click handler; the orientation is not changed here.
         clearFixedOrientation();
     }
@@ -92,7 +92,7 @@ public class DoubleTeacherCourseActivity extends CommActivity<ActivityDoubleTeac
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String shareUrl = viewModel.getShareContent().get();
+                String shareUrl = viewModel.getCourseName().get();
                 ShareContent content = new ShareContent();
                 // A null or empty share text falls back to the app name.
                 if (!TextUtils.isEmpty(shareUrl)) {
@@ -126,7 +126,7 @@ public class DoubleTeacherCourseActivity extends CommActivity<ActivityDoubleTeac
     @Override
     public void initData() {
         super.initData();
-        viewModel.getPlayUrl().observe(this, new Observer<String>() {
+        viewModel.getVideoUrlEvent().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String url) {
                 // playVideo posts the poll as well; removeCallbacks in run and onDestroy clears
@@ -135,7 +135,7 @@ public class DoubleTeacherCourseActivity extends CommActivity<ActivityDoubleTeac
                 playVideo(url);
             }
         });
-        viewModel.getChapterId().observe(this, new Observer<String>() {
+        viewModel.getPlayUrlEvent().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String chapterId) {
                 DoubleTeacherCourseActivity.this.chapterId = chapterId;
@@ -238,7 +238,7 @@ public class DoubleTeacherCourseActivity extends CommActivity<ActivityDoubleTeac
                 // starts it again.
                 handler.removeCallbacks(this);
                 Log.d("VideoResourceActivity", "run: next");
-                viewModel.autoPlayNext();
+                viewModel.playNextChapter();
             } else {
                 handler.postDelayed(this, 1000);
             }

@@ -77,7 +77,7 @@ public class DoubleTeacherResourceActivity extends CommActivity<ActivityDoubleTe
         videoPlayerView.setPhoneButtonListener(this);
         videoPlayerView.getCoverImageView().setImageDrawable(null);
         videoPlayerView.setShowWaterMarkView(true);
-        viewModel.loadCourseList(4, teacherId, courseId);
+        viewModel.requestCourses(4, teacherId, courseId);
     }
 
     public void playVideo(String playUrl) {
@@ -100,7 +100,7 @@ public class DoubleTeacherResourceActivity extends CommActivity<ActivityDoubleTe
     @Override
     public void initData() {
         super.initData();
-        viewModel.getPlayUrl().observe(this, new Observer<String>() {
+        viewModel.getVideoUrlEvent().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String url) {
                 // playVideo posts the poll too; removeCallbacks in run and onDestroy clears every

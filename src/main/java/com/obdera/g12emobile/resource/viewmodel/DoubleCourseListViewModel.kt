@@ -111,7 +111,7 @@ class DoubleCourseListViewModel(application: Application) : BaseNetViewModel(app
                     ) {
                         val nextItem = items[index + 1]
                         if (nextItem is DoubleCourseItemViewModel) {
-                            nextItem.onClick.execute()
+                            nextItem.onClick.trigger()
                             break
                         }
                     }
@@ -139,7 +139,7 @@ class DoubleCourseListViewModel(application: Application) : BaseNetViewModel(app
         requestCourse(10, courseId)
     }
 
-    override fun onRelease() {
+    override fun release() {
 
     }
 
@@ -160,8 +160,8 @@ class DoubleCourseListViewModel(application: Application) : BaseNetViewModel(app
                 (model as ResourceNetModel).setRequestParam(
                     state,
                     map,
-                    bindLifecycle(),
-                    object : BaseDataSubscriber() {
+                    requestTag(),
+                    object : BaseDataSubscriber<Any>() {
                         override fun onResponseError(exception: ErrorCode) {
 
                         }
@@ -238,8 +238,8 @@ class DoubleCourseListViewModel(application: Application) : BaseNetViewModel(app
                 (model as ResourceNetModel).setRequestParam(
                     state,
                     map,
-                    bindLifecycle(),
-                    object : BaseDataSubscriber() {
+                    requestTag(),
+                    object : BaseDataSubscriber<Any>() {
                         override fun onResponseError(exception: ErrorCode) {
                             loadFinished.set(true)
                         }
@@ -272,8 +272,8 @@ class DoubleCourseListViewModel(application: Application) : BaseNetViewModel(app
                 (model as ResourceNetModel).setRequestParam(
                     state,
                     map,
-                    bindLifecycle(),
-                    object : BaseDataSubscriber() {
+                    requestTag(),
+                    object : BaseDataSubscriber<Any>() {
                         override fun onResponseError(exception: ErrorCode) {
                             LogUtils.d(
                                 "result>>>>>error>>>" + exception.errorMsg + ">>>>>code>>>>>" + exception.errorCode

@@ -13,7 +13,7 @@ import com.obdera.g12emobile.resource.entities.DoubleVideoUrlEntity
 import com.obdera.g12emobile.resource.viewmodel.item.DoubleTeacherItemViewModel
 import com.pritaren.commonlib.base.ApiResponse
 import com.pritaren.commonlib.base.BaseDataSubscriber
-import com.pritaren.commonlib.base.BaseItem
+import com.pritaren.commonlib.base.ItemViewModel
 import com.pritaren.commonlib.base.BaseNetViewModel
 import com.pritaren.commonlib.base.BaseRequest
 import com.pritaren.commonlib.base.SingleLiveEvent
@@ -37,13 +37,13 @@ class DoubleTeacherListViewModel(application: Application) :
     private val netModel: ResourceNetModel
         get() = model as ResourceNetModel
 
-    val items = ObservableArrayList<BaseItem<*>>()
+    val items = ObservableArrayList<ItemViewModel<*>>()
 
     //当前播放视频的id
     private val currentVideoId = ObservableField<String>()
 
     val mergedItems = MergeObservableList<Any>()
-        .insertList(items as ObservableList<Any>?)
+        .insertList(items as ObservableList<Any>)
 
     val adapter = CommonRecyclerViewAdapter<Any>()
 
@@ -110,7 +110,7 @@ class DoubleTeacherListViewModel(application: Application) :
                     if (nextItem is DoubleTeacherItemViewModel) {
                         // Starting the next item goes through its own click command, so autoplay
                         // follows the same path as a user tap.
-                        nextItem.onClick.execute()
+                        nextItem.onClick.trigger()
                         return
                     }
                 }
@@ -138,21 +138,21 @@ class DoubleTeacherListViewModel(application: Application) :
 
     override fun createModel(): BaseRequest = createRepository() as BaseRequest
 
-    override fun onRelease() = Unit
+    override fun release() = Unit
     override fun onStop() = Unit
 
     protected fun createRepository(): ResourceNetModel? {
         return ResourceNetModel()
     }
 
-    protected override fun onLoadWithParams(loadType: Int, params: WeakHashMap<*, *>) {
+    override fun onLoadWithParams(loadType: Int, params: WeakHashMap<String, Any>) {
         // Any other loadType sends no request.
         when (loadType) {
             4 -> {
                 netModel.setRequestParam(
                     loadType,
                     params,
-                    woman<DoubleTeacherListEntity>(),
+                    requestTag(),
                     object : BaseDataSubscriber<ApiResponse<DoubleTeacherListEntity>>() {
                         override fun onResponseSuccess(response: ApiResponse<DoubleTeacherListEntity>?) {
                             handleResponse(response)
@@ -165,7 +165,7 @@ class DoubleTeacherListViewModel(application: Application) :
                             if (response != null && response.result != null) {
                                 // The page number advances only when the page has results, so an
                                 // empty page asks for the same number again.
-                                if (response.result?.size ?: 0 > 0) {
+                                if ((response.result?.size ?: 0) > 0) {
                                     pageNum += 1
                                 }
                                 // Type 4 replaces the whole list. A null response or a null result
@@ -201,7 +201,7 @@ class DoubleTeacherListViewModel(application: Application) :
                 netModel.setRequestParam(
                     loadType,
                     params,
-                    woman<DoubleTeacherListEntity>(),
+                    requestTag(),
                     object : BaseDataSubscriber<ApiResponse<DoubleTeacherListEntity>>() {
                         override fun onResponseSuccess(response: ApiResponse<DoubleTeacherListEntity>?) {
                             handleResponse(response)
@@ -214,7 +214,7 @@ class DoubleTeacherListViewModel(application: Application) :
                         private fun handleResponse(response: ApiResponse<DoubleTeacherListEntity>?) {
                             finished.set(true)
                             if (response != null && response.result != null) {
-                                if (response.result?.size ?: 0 > 0) {
+                                if ((response.result?.size ?: 0) > 0) {
                                     pageNum += 1
                                 }
                                 // Load-more appends to the existing items and does not change
@@ -230,7 +230,7 @@ class DoubleTeacherListViewModel(application: Application) :
                 netModel.setRequestParam(
                     loadType,
                     params,
-                    woman<DoubleVideoUrlEntity>(),
+                    requestTag(),
                     object : BaseDataSubscriber<ApiResponse<DoubleVideoUrlEntity>>() {
                         override fun onResponseSuccess(response: ApiResponse<DoubleVideoUrlEntity>?) {
                             handleResponse(response)
@@ -254,7 +254,7 @@ class DoubleTeacherListViewModel(application: Application) :
                 netModel.setRequestParam(
                     loadType,
                     params,
-                    woman<DoubleTeacherListEntity>(),
+                    requestTag(),
                     object : BaseDataSubscriber<ApiResponse<DoubleTeacherListEntity>>() {
                         override fun onResponseSuccess(response: ApiResponse<DoubleTeacherListEntity>?) {
                             handleResponse(response)
@@ -266,7 +266,7 @@ class DoubleTeacherListViewModel(application: Application) :
                             // Same as type 4: this replaces the list and auto-requests the first
                             // video.
                             if (response != null && response.result != null) {
-                                if (response.result?.size ?: 0 > 0) {
+                                if ((response.result?.size ?: 0) > 0) {
                                     pageNum += 1
                                 }
                                 if (items.size > 0) {

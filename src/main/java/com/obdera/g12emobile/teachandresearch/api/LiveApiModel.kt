@@ -10,7 +10,7 @@ import com.obdera.g12emobile.teachandresearch.entities.ThemeResultBean
 import com.obdera.g12emobile.teachandresearch.entities.TypeInfoResultBean
 import com.pritaren.commonlib.base.BaseDataSubscriber
 import com.pritaren.commonlib.base.PageState
-import com.pritaren.commonlib.base.ResponseCallBack
+import com.pritaren.commonlib.base.ResponseCallback as ResponseCallBack
 import com.trello.rxlifecycle2.LifecycleProvider
 import java.util.WeakHashMap
 

@@ -12,7 +12,7 @@ import com.pritaren.commonlib.binding.ConditionalCallback
  */
 class AddMemberItem(viewModel: AddMemberViewModel, entity: MemberBean) : BaseItem<AddMemberViewModel>(viewModel) {
 
-    val addCommand = ConditionalCallback(AddMemberAction(viewModel, entity))
+    val addCommand = ConditionalCallback<Any>(AddMemberAction(viewModel, entity))
 
     val member = ObservableField<MemberBean>().apply { set(entity) }
 

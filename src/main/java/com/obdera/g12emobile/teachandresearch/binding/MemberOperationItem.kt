@@ -11,9 +11,9 @@ import org.simple.eventbus.EventBus
 class MemberOperationItem(viewModel: LookUpMemberViewModel, entity: MemberBean) : BaseItem<LookUpMemberViewModel>(viewModel) {
 
 
-    val deleteCommand = ConditionalCallback(DeleteMemberAction(entity, viewModel))
+    val deleteCommand = ConditionalCallback<Any>(DeleteMemberAction(entity, viewModel))
 
-    val translateCommand = ConditionalCallback(TranslateMemberAction(viewModel, entity))
+    val translateCommand = ConditionalCallback<Any>(TranslateMemberAction(viewModel, entity))
 
     val member = ObservableField<MemberBean>().apply { set(entity) }
 
@@ -30,7 +30,7 @@ class MemberOperationItem(viewModel: LookUpMemberViewModel, entity: MemberBean) 
     }
 
 
-    val selectCommand = ConditionalCallback(object : Callback2 {
+    val selectCommand = ConditionalCallback<Any>(object : Callback2 {
         override fun execute() {
             // Passes the observable field itself, not the bean inside it.
             viewModel.setGroupLeader(member)
@@ -53,7 +53,7 @@ class MemberOperationItem(viewModel: LookUpMemberViewModel, entity: MemberBean) 
     internal class TranslateMemberAction(private val model: LookUpMemberViewModel, private val bean: MemberBean) : Callback2 {
         override fun execute() {
             // Ignored silently unless a theme is set (non-zero id) and the view model is enabled.
-            if (model.themeId != 0 && model.isEnabled) {
+            if (model.themeId != 0 && model.enabled) {
                 EventBus.getDefault().post(bean, "TAG_OBSERVABLE_FIELD_TRANSLATE")
                 // The translate state is cleared only after the event is posted.
                 model.clearTranslate()

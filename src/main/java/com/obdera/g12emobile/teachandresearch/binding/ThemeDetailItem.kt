@@ -16,11 +16,11 @@ class ThemeDetailItem(viewModel: ThemeDetailViewModel, entity: TaskBean) : BaseI
     /**
      * Each command is built from the bean passed at construction, not from the task field.
      */
-    val actionCommand = ConditionalCallback(ThemeSubmitAction(viewModel, entity))
+    val actionCommand = ConditionalCallback<Any>(ThemeSubmitAction(viewModel, entity))
 
     val task = ObservableField<TaskBean>().apply { set(entity) }
 
-    val detailCommand = ConditionalCallback(TaskDetailAction(entity))
+    val detailCommand = ConditionalCallback<Any>(TaskDetailAction(entity))
 
     /**
      * Opens the detail screen with only the task id.

@@ -18,7 +18,7 @@ public class AddMemberActivity extends BaseViewModelActivity<ActivityAddMemberBi
     public void initViews() {
         super.initViews();
         viewModel.setThemeId(getIntent().getIntExtra("themeId", 0));
-        viewModel.setThemeId(getIntent().getIntExtra("createUser", 0));
+        viewModel.setCreateUser(getIntent().getIntExtra("createUser", 0));
         binding.etInput.addTextChangedListener(new TextWatcher() {
                                                    @Override
                                                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -66,7 +66,7 @@ public class FillInfoActivity extends BaseViewModelActivity<ActivityFillInfoBind
                 }
             });
         }
-        firstInfoPopup.showAsDropDown(binding.unitAnchor);
+        firstInfoPopup.showAsDropDown(binding.thirdView);
     }
 
     private void showSecondPopup(List typeInfoList) {
@@ -90,7 +90,7 @@ public class FillInfoActivity extends BaseViewModelActivity<ActivityFillInfoBind
                 }
             });
         }
-        secondInfoPopup.showAsDropDown(binding.subjectAnchor);
+        secondInfoPopup.showAsDropDown(binding.secondView);
     }
 
     private void showThirdPopup(List typeInfoList) {
@@ -114,7 +114,7 @@ public class FillInfoActivity extends BaseViewModelActivity<ActivityFillInfoBind
                 }
             });
         }
-        thirdInfoPopup.showAsDropDown(binding.gradeAnchor);
+        thirdInfoPopup.showAsDropDown(binding.firstView);
     }
 
     /**

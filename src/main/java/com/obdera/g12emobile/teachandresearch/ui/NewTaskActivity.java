@@ -3,8 +3,8 @@ package com.obdera.g12emobile.teachandresearch.ui;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import com.obdera.framework.util.CollectionUtils;
-import com.obdera.framework.util.ToastUtil2;
+import com.obdera.accmobile.httpcapture.util.CollectionUtils;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.ui.activity.BaseViewModelActivity;
 import com.obdera.g12emobile.databinding.ActivityNewTaskBinding;
@@ -102,7 +102,7 @@ public class NewTaskActivity extends BaseViewModelActivity<ActivityNewTaskBindin
                     // The end date is stored only when it is strictly after the start date. An
                     // equal or earlier day shows a toast and leaves the end time unchanged.
                     if(endDate.before(startDate)||endDate.getTime()== startDate.getTime()){
-                        ToastUtil2.showToast(NewTaskActivity.this, "截止时间必须大于开始时间");
+                        ToastUtil.showToast(NewTaskActivity.this, "截止时间必须大于开始时间");
                     }else{
                         viewModel.getEndTime().set(String.format("%d-%s-%s", date[0], date[1] > 9 ? date[1] : "0" + date[1], date[2] > 9 ? date[2] : "0" + date[2]));
                     }

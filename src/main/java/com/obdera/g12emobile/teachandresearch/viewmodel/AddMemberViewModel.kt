@@ -11,20 +11,21 @@ import com.obdera.g12emobile.teachandresearch.entities.CommonStatusBean
 import com.obdera.g12emobile.teachandresearch.entities.MemberBean
 import com.pritaren.commonlib.base.ApiResponse
 import com.pritaren.commonlib.base.BaseRequest
-import com.pritaren.commonlib.base.ResponseCallBack
+import com.pritaren.commonlib.base.ResponseCallback as ResponseCallBack
+import com.pritaren.commonlib.binding.Callback2
+import com.pritaren.commonlib.binding.ConditionalCallback
 import com.pritaren.commonlib.utils.ErrorCode
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import org.simple.eventbus.EventBus
 import java.util.WeakHashMap
 
-class AddMemberViewModel(application: Application) : BaseListViewModel(application) {
+class AddMemberViewModel(application: Application) : BaseListViewModel<Any, LiveApiModel>(application) {
 
     private var themeId: Int = 0
     /**
-     * This is private and never reassigned in this class, so addMember always sends createUser as
-     * 0.
+     * The theme creator's id, sent with addMember.
      */
-    private var createUser = 0
+    var createUser = 0
 
     val adapter2: OnItemBindClass<Any> = OnItemBindClass<Any>().apply {
         map(
@@ -36,7 +37,9 @@ class AddMemberViewModel(application: Application) : BaseListViewModel(applicati
 
     val userBind = ObservableField<String?>()
 
-    override fun createModel(): BaseRequest? {
+    val backCommand = ConditionalCallback<Any>(Callback2 { finish() })
+
+    override fun createModel(): LiveApiModel {
         return createApiModel()
     }
 
@@ -77,7 +80,7 @@ class AddMemberViewModel(application: Application) : BaseListViewModel(applicati
             override fun onFailure(what: Int, error: ErrorCode?) {
                 hasMore.set(false)
                 loadingMore.set(true)
-                showMessage(error?.errorMsg)
+                showToast(error?.errorMsg)
             }
         })
     }
@@ -86,7 +89,7 @@ class AddMemberViewModel(application: Application) : BaseListViewModel(applicati
      * Code 10 posts to addAndDeleteMember. distinguish is always 1 from here.
      */
     fun addMember(memberBean: MemberBean) {
-        showProgress("数据处理中...")
+        showLoading("数据处理中...")
         val map = WeakHashMap<String, Any?>()
         map.put("distinguish", 1)
         map.put("themeId", themeId)
@@ -94,22 +97,22 @@ class AddMemberViewModel(application: Application) : BaseListViewModel(applicati
         map.put("userId", memberBean.manageUser)
         ApiRequest.request(this, 10, map, object : ResponseCallBack<ApiResponse<CommonStatusBean>>() {
             override fun onSuccess(what: Int, entity: ApiResponse<CommonStatusBean>) {
-                hideProgress()
+                hideLoading()
                 // result!! throws if the response carries no result. SUCCESS broadcasts on tag
                 // TAG_ADD_MEMBER_SUCCESS so subscribers to that tag are notified. AGAIN means the
                 // member was already added. Any other status only hides progress.
                 if ("SUCCESS" == entity.result!!.status) {
-                    showMessage("添加成功")
+                    showToast("添加成功")
                     EventBus.getDefault()
                         .post(1, "TAG_ADD_MEMBER_SUCCESS")
                 } else if ("AGAIN" == entity.result!!.status) {
-                    showMessage("该成员已经添加过了~")
+                    showToast("该成员已经添加过了~")
                 }
             }
 
             // On failure this only hides the progress dialog and shows no message.
             override fun onFailure(what: Int, error: ErrorCode?) {
-                hideProgress()
+                hideLoading()
             }
         })
     }

@@ -11,14 +11,14 @@ import com.obdera.g12emobile.teachandresearch.entities.TypeInfoBean
 import com.obdera.g12emobile.teachandresearch.entities.TypeInfoResultBean
 import com.pritaren.commonlib.base.ApiResponse
 import com.pritaren.commonlib.base.BaseRequest
-import com.pritaren.commonlib.base.ResponseCallBack
+import com.pritaren.commonlib.base.ResponseCallback as ResponseCallBack
 import com.pritaren.commonlib.base.SingleLiveEvent
 import com.pritaren.commonlib.binding.Callback2
 import com.pritaren.commonlib.binding.ConditionalCallback
 import com.pritaren.commonlib.utils.ErrorCode
 import java.util.WeakHashMap
 
-class FillInfoViewModel(application: Application) : BaseListViewModel(application) {
+class FillInfoViewModel(application: Application) : BaseListViewModel<Any, LiveApiModel>(application) {
 
     /**
      * This gate lets at most one loadTypeInfo response post a list. Each command sets it to 1
@@ -45,7 +45,7 @@ class FillInfoViewModel(application: Application) : BaseListViewModel(applicatio
     val realName = ObservableField<String>()
     val successEvent = SingleLiveEvent<Any>()
 
-    override fun createModel(): BaseRequest? {
+    override fun createModel(): LiveApiModel {
         return createApiModel()
     }
 
@@ -80,7 +80,7 @@ class FillInfoViewModel(application: Application) : BaseListViewModel(applicatio
 
             // Failure leaves the cache null, so the next tap requests again.
             override fun onFailure(what: Int, error: ErrorCode?) {
-                showMessage(error?.errorMsg)
+                showToast(error?.errorMsg)
             }
         })
     }
@@ -92,19 +92,19 @@ class FillInfoViewModel(application: Application) : BaseListViewModel(applicatio
     val submitCommand = ConditionalCallback<Any>(object : Callback2 {
         override fun execute() {
             if (TextUtils.isEmpty(realName.get())) {
-                showMessage("请输入真是姓名")
+                showToast("请输入真是姓名")
                 return
             }
             if (selectedWorkUnit.get() == null) {
-                showMessage("请选择工作单位")
+                showToast("请选择工作单位")
                 return
             }
             if (selectedGrade.get() == null) {
-                showMessage("请输入任教年级")
+                showToast("请输入任教年级")
                 return
             }
             if (selectedSubject.get() == null) {
-                showMessage("请选择任教科目")
+                showToast("请选择任教科目")
                 return
             }
             postInfo()
@@ -112,7 +112,7 @@ class FillInfoViewModel(application: Application) : BaseListViewModel(applicatio
     })
 
     private fun postInfo() {
-        showProgress("正在提交数据...")
+        showLoading("正在提交数据...")
         val params = WeakHashMap<String, Any?>()
         params.put("teachSubject", selectedSubject.get()?.id)
         params.put("teachGrade", selectedGrade.get()?.id)
@@ -122,15 +122,15 @@ class FillInfoViewModel(application: Application) : BaseListViewModel(applicatio
         // just hides progress and shows no message.
         ApiRequest.request(this, 1, params, object : ResponseCallBack<ApiResponse<CommonStatusBean>>() {
             override fun onSuccess(what: Int, entity: ApiResponse<CommonStatusBean>) {
-                hideProgress()
+                hideLoading()
                 if ("SUCCESS" == entity.result!!.status) {
                     successEvent.call()
                 }
             }
 
             override fun onFailure(what: Int, error: ErrorCode?) {
-                hideProgress()
-                showMessage(error?.errorMsg)
+                hideLoading()
+                showToast(error?.errorMsg)
             }
         })
     }

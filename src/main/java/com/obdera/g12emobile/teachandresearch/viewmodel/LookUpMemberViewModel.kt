@@ -28,7 +28,7 @@ import java.util.WeakHashMap
  * Items are rebuilt on each load: one description item first, then one operation item per member;
  * the list is not paged.
  */
-class LookUpMemberViewModel(application: Application) : BaseListViewModel(application) {
+class LookUpMemberViewModel(application: Application) : BaseListViewModel<Any, LiveApiModel>(application) {
 
     /**
      * 组成员的Item Binding
@@ -67,6 +67,11 @@ class LookUpMemberViewModel(application: Application) : BaseListViewModel(applic
     val memberEvent: SingleLiveEvent<MemberBean> = SingleLiveEvent<MemberBean>()
 
     /**
+     * 返回
+     */
+    val backCommand: ConditionalCallback<Any> = ConditionalCallback<Any>(Callback2 { finish() })
+
+    /**
      * 跳转到添加组成员的页面
      */
     val addCommand: ConditionalCallback<Any> =
@@ -74,10 +79,10 @@ class LookUpMemberViewModel(application: Application) : BaseListViewModel(applic
             val bundle = Bundle()
             bundle.putInt("themeId", themeId)
             bundle.putInt("createUser", createUser)
-            startTargetActivity(AddMemberActivity::class.java, bundle)
+            startActivity(AddMemberActivity::class.java, bundle)
         })
 
-    override fun createModel(): BaseRequest? = createApiModel()
+    override fun createModel(): LiveApiModel = createApiModel()
 
     protected fun createApiModel(): LiveApiModel = LiveApiModel()
 
@@ -215,6 +220,13 @@ class LookUpMemberViewModel(application: Application) : BaseListViewModel(applic
                     }
                 })
 
+    }
+
+    /**
+     * 选择负责人后关闭页面
+     */
+    fun clearTranslate() {
+        finish()
     }
 
     /**

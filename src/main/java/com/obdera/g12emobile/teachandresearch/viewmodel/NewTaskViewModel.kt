@@ -25,7 +25,7 @@ import java.util.WeakHashMap
 /**
  * 新建任务VM
  */
-class NewTaskViewModel(application: Application) : BaseListViewModel(application) {
+class NewTaskViewModel(application: Application) : BaseListViewModel<Any, LiveApiModel>(application) {
 
     /**
      * 主题ID
@@ -83,6 +83,11 @@ class NewTaskViewModel(application: Application) : BaseListViewModel(application
     val remark = ObservableField<String?>()
 
     /**
+     * 返回
+     */
+    val backClick = ConditionalCallback<Any>(Callback2 { finish() })
+
+    /**
      * 跳转到选择组成员页面
      */
     val selectMemberCommand =
@@ -90,7 +95,7 @@ class NewTaskViewModel(application: Application) : BaseListViewModel(application
             val bundle = Bundle()
             bundle.putInt("themeId", themeId)
             bundle.putInt("createUser", createUser)
-            startTargetActivity(LookUpMemberActivity::class.java, bundle)
+            startActivity(LookUpMemberActivity::class.java, bundle)
 
         })
 
@@ -156,7 +161,7 @@ class NewTaskViewModel(application: Application) : BaseListViewModel(application
         })
 
 
-    override fun createModel(): BaseRequest? = createApiModel()
+    override fun createModel(): LiveApiModel = createApiModel()
 
     protected fun createApiModel(): LiveApiModel = LiveApiModel()
 
@@ -192,7 +197,7 @@ class NewTaskViewModel(application: Application) : BaseListViewModel(application
                                 // closes. Any status other than SUCCESS closes only the loading
                                 // dialog and leaves the page open.
                                 EventBus.getDefault().post(1, "TAG_ADD_OR_SET_TASK_SUCCESS")
-                                finishPage()
+                                finish()
                             }
                         }
                     }
@@ -233,7 +238,7 @@ class NewTaskViewModel(application: Application) : BaseListViewModel(application
                             if ("SUCCESS" == status) {
                                 showToast("任务编辑成功")
                                 EventBus.getDefault().post(1, "TAG_ADD_OR_SET_TASK_SUCCESS")
-                                finishPage()
+                                finish()
                             }
                         }
                     }

@@ -23,7 +23,7 @@ import java.util.WeakHashMap
  * Create, edit, exit and delete screen for a theme. Every button first passes a permission check
  * (request 12), and only then runs its own request.
  */
-class NewThemeViewModel(application: Application) : BaseListViewModel(application) {
+class NewThemeViewModel(application: Application) : BaseListViewModel<Any, LiveApiModel>(application) {
 
     private val loading2: ObservableField<Boolean> = ObservableField()
     fun getLoading2(): ObservableField<Boolean> = loading2
@@ -48,6 +48,18 @@ class NewThemeViewModel(application: Application) : BaseListViewModel(applicatio
      */
     private val themeId: ObservableField<Int> = ObservableField(0)
     fun getThemeId(): ObservableField<Int> = themeId
+
+    /**
+     * 返回事件
+     */
+    private val backCommand = ConditionalCallback<Any?>(
+        object : Callback2 {
+            override fun execute() {
+                finish()
+            }
+        })
+
+    fun getBackCommand(): ConditionalCallback<Any?> = backCommand
 
     /**
      * 添加主题事件
@@ -98,7 +110,7 @@ class NewThemeViewModel(application: Application) : BaseListViewModel(applicatio
 
     fun getModifyCommand(): ConditionalCallback<Any?> = modifyCommand
 
-    override fun createModel(): BaseRequest {
+    override fun createModel(): LiveApiModel {
         return createModel8()
     }
 
@@ -142,7 +154,7 @@ class NewThemeViewModel(application: Application) : BaseListViewModel(applicatio
                         EventBus.getDefault()
                             .post(1, "TAG_ADD_THEME_SUCCESS")
                         showToast("主题创建成功")
-                        onSubmitSuccess()
+                        finish()
                     } else {
                         //创建失败
                         showToast("主题创建失败")
@@ -179,7 +191,7 @@ class NewThemeViewModel(application: Application) : BaseListViewModel(applicatio
                     val result: CommonStatusBean = entity.result
                     if ("SUCCESS" == result.status) {
                         showToast("主题修改成功")
-                        onSubmitSuccess()
+                        finish()
                     } else {
                         //修改失败
                         showToast("主题修改失败")
@@ -211,7 +223,7 @@ class NewThemeViewModel(application: Application) : BaseListViewModel(applicatio
                     EventBus.getDefault()
                         .post(1, "TAG_DELETE_OR_EXIT")
                     showToast("主题删除成功")
-                    onSubmitSuccess()
+                    finish()
                 } else {
                     showToast("主题删除失败")
                 }

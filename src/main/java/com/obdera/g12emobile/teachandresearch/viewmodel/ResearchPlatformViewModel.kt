@@ -81,7 +81,7 @@ class ResearchPlatformViewModel(application: Application) : BaseListViewModel<Th
      * This is read once when the view model is created, and nothing in this class updates it
      * afterwards.
      */
-    val loggedIn = ObservableField<Boolean>().apply { set(UserSession.isLoggedIn) }
+    val loggedIn = ObservableField<Boolean>().apply { set(UserSession.isLoggedIn()) }
 
     override fun createModel(): LiveApiModel {
         return createRepository()
@@ -291,7 +291,7 @@ class ResearchPlatformViewModel(application: Application) : BaseListViewModel<Th
                             // actions just show the toast.
                             if (action == 4) {
                                 //重新刷新.
-                                reloadAfterFailure()
+                                onReload()
                             }
                         }
                     }
@@ -301,7 +301,7 @@ class ResearchPlatformViewModel(application: Application) : BaseListViewModel<Th
                     showToast(error?.errorMsg)
                     if (action == 4) {
                         //重新刷新.
-                        reloadAfterFailure()
+                        onReload()
                     }
                 }
             })
@@ -345,7 +345,7 @@ class ResearchPlatformViewModel(application: Application) : BaseListViewModel<Th
                     val result = response.result
                     // A response that arrives while logged out is ignored. Both flags go false, so
                     // neither the full-member nor the non-member view shows.
-                    if (UserSession.isLoggedIn) {
+                    if (UserSession.isLoggedIn()) {
                         fullMemberState.set(result!!.isHavingFull)
                         notFullMemberState.set(!result.isHavingFull)
                         if (result.isHavingFull) {

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import com.obdera.dlconfig.config.AppConfig2 as ConfigManager
-import com.obdera.framework.utils.ListUtils
+import com.obdera.dlconfig.common.util.ListUtil as ListUtils
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.common.ApiRequest
 import com.obdera.g12emobile.app.viewmodel.BaseListViewModel
@@ -56,8 +56,15 @@ class ThemeDetailViewModel(application: Application) : BaseListViewModel<Any, Li
     /*主题详情标签*/
     val topics = ObservableArrayList<HomeTopicEntity>()
 
+    // 返回的点击事件
+    val backCommand = ConditionalCallback<Any>(object : BindingAction {
+        override fun execute() {
+            finish()
+        }
+    })
+
     // 查看成员的点击事件
-    val lookUpMemberCommand = ConditionalCallback(object : BindingAction {
+    val lookUpMemberCommand = ConditionalCallback<Any>(object : BindingAction {
         override fun execute() {
             val bundle = Bundle()
             // When no theme is set, both themeId and createUser are left out, and the member
@@ -69,7 +76,7 @@ class ThemeDetailViewModel(application: Application) : BaseListViewModel<Any, Li
                 bundle.putInt("createUser", it.createUser)
             }
             bundle.putBoolean("isClick", false)
-            startTargetActivity(LookUpMemberActivity::class.java, bundle)
+            startActivity(LookUpMemberActivity::class.java, bundle)
         }
     })
 
@@ -79,7 +86,7 @@ class ThemeDetailViewModel(application: Application) : BaseListViewModel<Any, Li
     }
 
     // 设置的点击事件
-    val settingCommand = ConditionalCallback(object : BindingAction {
+    val settingCommand = ConditionalCallback<Any>(object : BindingAction {
         override fun execute() {
             val bundle = Bundle()
             bundle.putBoolean("isBuild", false)
@@ -91,12 +98,12 @@ class ThemeDetailViewModel(application: Application) : BaseListViewModel<Any, Li
             theme.get()?.let {
                 bundle.putInt("themeId", it.themeId)
             }
-            startTargetActivity(NewThemeActivity::class.java, bundle)
+            startActivity(NewThemeActivity::class.java, bundle)
         }
     })
 
     // 添加任务的点击事件
-    val addTaskCommand = ConditionalCallback(object : BindingAction {
+    val addTaskCommand = ConditionalCallback<Any>(object : BindingAction {
         override fun execute() {
             // Action 2 checks the "task:add" permission first. The new-task screen opens only when
             // the check returns SUCCESS.
@@ -209,7 +216,7 @@ class ThemeDetailViewModel(application: Application) : BaseListViewModel<Any, Li
                     refreshing.set(false)
                     // On failure loadingMore is set to true, the opposite of the success path.
                     loadingMore.set(true)
-                    errorMessage(error?.errorMsg)
+                    showToast(error?.errorMsg)
                 }
 
             })
@@ -263,7 +270,7 @@ class ThemeDetailViewModel(application: Application) : BaseListViewModel<Any, Li
                                         bundle.putInt("createUser", bean.createUser)
                                     }
                                     bundle.putBoolean("isAdd", true)
-                                    startTargetActivity(NewTaskActivity::class.java, bundle)
+                                    startActivity(NewTaskActivity::class.java, bundle)
                                 }
 
                                 3 -> {
@@ -274,7 +281,7 @@ class ThemeDetailViewModel(application: Application) : BaseListViewModel<Any, Li
                                     theme.get()?.let { bean ->
                                         bundle.putInt("createUser", bean.createUser)
                                     }
-                                    startTargetActivity(NewTaskActivity::class.java, bundle)
+                                    startActivity(NewTaskActivity::class.java, bundle)
                                 }
 
                                 else -> {
@@ -283,7 +290,7 @@ class ThemeDetailViewModel(application: Application) : BaseListViewModel<Any, Li
 
                         } else {
                             val context: Context = ConfigManager.getApplicationContext()
-                            errorMessage(context.resources.getString(R.string.teach_permission_check_fail))
+                            showToast(context.resources.getString(R.string.teach_permission_check_fail))
                         }
                     }
                 }
@@ -300,7 +307,7 @@ class ThemeDetailViewModel(application: Application) : BaseListViewModel<Any, Li
                             refreshing.set(false)
                         }
                     } else {
-                        errorMessage(error?.errorMsg)
+                        showToast(error?.errorMsg)
                     }
 
                 }

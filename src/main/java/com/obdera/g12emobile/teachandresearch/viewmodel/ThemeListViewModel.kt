@@ -58,7 +58,7 @@ class ThemeListViewModel (application: Application)
     }
 
     // 添加新建主题的点击事件
-    val addThemeCommand = ConditionalCallback(object : BindingAction {
+    val addThemeCommand = ConditionalCallback<Any>(object : BindingAction {
         override fun execute() {
             handleThemeAction(0)
         }
@@ -89,6 +89,7 @@ class ThemeListViewModel (application: Application)
                         refreshing.set(false)
                     }
                     entity.result?.list?.forEach {
+                        items.add(ThemeItem(this@ThemeListViewModel, it))
                     }
                 }
 
@@ -97,7 +98,7 @@ class ThemeListViewModel (application: Application)
                     loading.set(false)
                     refreshing.set(false)
                     loadingMore.set(true)
-                    errorMessage(error?.errorMsg)
+                    showToast(error?.errorMsg)
                 }
 
             })
@@ -127,26 +128,26 @@ class ThemeListViewModel (application: Application)
                                 // screen's settings command passes false to the same screen.
                                 bundle.putBoolean("isBuild", true)
                                 bundle.putString("titleName", "新建主题页")
-                                startTargetActivity(NewThemeActivity::class.java, bundle)
+                                startActivity(NewThemeActivity::class.java, bundle)
                             } else {
                                 loadThemes()
                             }
                         } else {
                             val context: Context = ConfigManager.getApplicationContext()
-                            errorMessage(context.resources.getString(R.string.teach_permission_check_fail))
+                            showToast(context.resources.getString(R.string.teach_permission_check_fail))
                             // Only action 4 also refreshes the list after a denied or failed
                             // check.
                             if (action == 4) {
-                                refreshList()
+                                onReload()
                             }
                         }
                     }
                 }
 
                 override fun onError(what: Int, error: ErrorCode?) {
-                    errorMessage(error?.errorMsg)
+                    showToast(error?.errorMsg)
                     if (action == 4) {
-                        refreshList()
+                        onReload()
                     }
                 }
 

@@ -58,10 +58,10 @@ public class RequestObserveClient {
     /**
      * Maps the method name to a service call. An unknown name returns null.
      */
-    private Observable request(String method) {
+    private Observable<String> request(String method) {
 
         RxRequestService service = getRxRestService(this.mBaseUrl);
-        Observable observable = null;
+        Observable<String> observable = null;
         switch (method) {
             case "GET":
                 observable = service.get(this.mUrl, this.PARAMS);
@@ -106,7 +106,7 @@ public class RequestObserveClient {
         return RequestServiceCreator.getRXRestService(baseUrl);
     }
 
-    public Observable get() {
+    public Observable<String> get() {
         return request("GET");
     }
 
@@ -114,7 +114,7 @@ public class RequestObserveClient {
      * With a raw body, params are dropped and the body is sent as-is. Without one, params go as
      * form fields.
      */
-    public Observable post() {
+    public Observable<String> post() {
         if (this.mRequestBody == null) {
             return request("POST");
         } else {
@@ -130,7 +130,7 @@ public class RequestObserveClient {
     /**
      * Same rule as post(): a raw body means PUT_RAW, otherwise params go as form fields.
      */
-    public Observable put() {
+    public Observable<String> put() {
         if (this.mRequestBody == null) {
             return request("PUT");
         } else {
@@ -142,11 +142,11 @@ public class RequestObserveClient {
         }
     }
 
-    public Observable delete() {
+    public Observable<String> delete() {
         return request("DELETE");
     }
 
-    public Observable upload() {
+    public Observable<String> upload() {
         return request("UPLOAD");
     }
 
@@ -161,7 +161,7 @@ public class RequestObserveClient {
     /**
      * Needs addPartList on the builder, otherwise it throws.
      */
-    public Observable uploadMap() {
+    public Observable<String> uploadMap() {
         if (this.mPartList != null) {
             return request("UPLOAD_MAP");
         } else {

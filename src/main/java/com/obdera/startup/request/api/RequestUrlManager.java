@@ -3,6 +3,7 @@ package com.obdera.startup.request.api;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.framework.BaseVolleyApplication;
 import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.util.AppSignUtil;
@@ -46,19 +47,19 @@ public class RequestUrlManager extends ConfigHolder {
         RequestType extraField = (RequestType) extraUrl;
         switch (extraField) {
             case REQUEST_TOKEN:
-                url = "http://manage.mobile.example/analysisApi/uploadToken.shtm";
+                url = AppConfig2.getConfig().getValue("MANAGE_DOMAIN") + "/analysisApi/uploadToken.shtm";
                 break;
             case REQUEST_MEMBERLEVEL:
-                url = "http://manage.mobile.example/analysisApi/updateAppMemberLevel.shtm";
+                url = AppConfig2.getConfig().getValue("MANAGE_DOMAIN") + "/analysisApi/updateAppMemberLevel.shtm";
                 break;
             case REQUEST_USEITME:
-                url = "http://manage.mobile.example/analysisApi/uploadUseTime.shtm";
+                url = AppConfig2.getConfig().getValue("MANAGE_DOMAIN") + "/analysisApi/uploadUseTime.shtm";
                 break;
             case REQUEST_RECOMMEND:
-                url = "http://manage.mobile.example/analysisApi/getReccommendList.shtm";
+                url = AppConfig2.getConfig().getValue("MANAGE_DOMAIN") + "/analysisApi/getReccommendList.shtm";
                 break;
             case REQUEST_FEEDBACK:
-                url = "http://manage.mobile.example/analysisApi/uploadFeedback.shtm";
+                url = AppConfig2.getConfig().getValue("MANAGE_DOMAIN") + "/analysisApi/uploadFeedback.shtm";
                 break;
         }
         return TextUtil.buildUrl(url, buildParams(extraField));
@@ -70,13 +71,13 @@ public class RequestUrlManager extends ConfigHolder {
         RequestType extraField = (RequestType) extraUrl;
         switch (extraField) {
             case REQUEST_PHONE:
-                url = "http://manage.mobile.example/analysisApi/batchUploadBaseInfo.shtm";
+                url = AppConfig2.getConfig().getValue("MANAGE_DOMAIN") + "/analysisApi/batchUploadBaseInfo.shtm";
                 break;
             case REQUEST_CHECKSIGN:
-                url = "http://manage.mobile.example/analysisApi/checkSign.shtm";
+                url = AppConfig2.getConfig().getValue("MANAGE_DOMAIN") + "/analysisApi/checkSign.shtm";
                 break;
             case REQUEST_REGIST:
-                url = "http://manage.mobile.example/analysisApi/user/insertUser.shtm";
+                url = AppConfig2.getConfig().getValue("MANAGE_DOMAIN") + "/analysisApi/user/insertUser.shtm";
                 break;
             default:
                 break;

@@ -3,7 +3,7 @@ package com.zalnotra.ui.live.helper;
 import com.talmeno.http.HttpHelp;
 import com.talmeno.http.ResponseCallBack;
 import com.talmeno.utils.TKLog;
-import com.d.a.a.s;
+import com.loopj.android.http.RequestParams;
 import com.zalnotra.room.RoomInfo;
 import com.talkcloud.room.TKRoomManager;
 
@@ -43,7 +43,7 @@ public class TKLiveApi {
     public void requestQAData(String qa_type, int pageNum, ResponseCallBack responseCallBack) {
 
 
-        s params = new s();
+        RequestParams params = new RequestParams();
         params.put("serial", RoomInfo.getInstance().getSerial());
         params.put("pageNum", pageNum);
         params.put("listOrder", 0);
@@ -62,7 +62,7 @@ public class TKLiveApi {
     //提交问题
     public void requestAskQuestion(String msg, ResponseCallBack responseCallBack) {
 
-        s params = new s();
+        RequestParams params = new RequestParams();
         params.put("serial", RoomInfo.getInstance().getSerial());
         params.put("userId", TKRoomManager.getInstance().getMySelf().peerId);
         params.put("userRoleId", TKRoomManager.getInstance().getMySelf().role);
@@ -75,7 +75,7 @@ public class TKLiveApi {
     //上报签到信息
     public void requestSignIn(String sign_in_id, ResponseCallBack responseCallBack) {
 
-        s params = new s();
+        RequestParams params = new RequestParams();
         params.put("serial", RoomInfo.getInstance().getSerial());
         params.put("signinid", sign_in_id);
         params.put("userid", TKRoomManager.getInstance().getMySelf().peerId);
@@ -98,7 +98,7 @@ public class TKLiveApi {
     public void requestSubmitForm(String form_id, String formnumber, String lang, JSONObject
             answer, ResponseCallBack responseCallBack) {
 
-        s params = new s();
+        RequestParams params = new RequestParams();
         params.put("companyid", RoomInfo.getInstance().getCompanyid());
         params.put("type", 0);
         params.put("formid", form_id);
@@ -142,7 +142,7 @@ public class TKLiveApi {
     //用formId获取表单
     public void requestAnswerReview(String formid, String formNumber, ResponseCallBack responseCallBack) {
 
-        s params = new s();
+        RequestParams params = new RequestParams();
         params.put("formid", formid);
         params.put("serial", RoomInfo.getInstance().getSerial());
         params.put("userid", TKRoomManager.getInstance().getMySelf().peerId);
@@ -154,7 +154,7 @@ public class TKLiveApi {
 
     //获取在线人数
     public void requestOnlineNumber(ResponseCallBack responseCallBack) {
-        s params = new s();
+        RequestParams params = new RequestParams();
         params.put("serial", RoomInfo.getInstance().getSerial());
         params.put("companyid", RoomInfo.getInstance().getCompanyid());
         HttpHelp.getInstance().post(TKLiveConstants.URL_LIVE_ONLINE_NUMBER, params, responseCallBack);

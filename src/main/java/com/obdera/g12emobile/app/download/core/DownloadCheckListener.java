@@ -2,9 +2,9 @@ package com.obdera.g12emobile.app.download.core;
 
 import android.text.TextUtils;
 
-import com.obdera.dlconfig.util.FileUtils2;
+import com.pritaren.commonlib.utils.FileUtils2;
 import com.obdera.dlconfig.config.AppConfig2;
-import com.obdera.download.task.DownloadTaskInfo;
+import com.obdera.download.core.DownloadTaskInfo;
 import com.obdera.download.task.TaskCheckCallback;
 import com.obdera.download.task.TaskCheckListener;
 import com.obdera.g12emobile.R;

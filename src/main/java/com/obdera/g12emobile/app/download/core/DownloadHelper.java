@@ -1,6 +1,6 @@
 package com.obdera.g12emobile.app.download.core;
 
-import com.obdera.download.task.DownloadIndex;
+import com.obdera.download.core.DownloadIndex;
 import com.obdera.g12emobile.app.download.DownloadManager;
 import com.obdera.g12emobile.app.download.core.entity.DownloadTask;
 
@@ -33,10 +33,10 @@ public class DownloadHelper {
     if (downloadTask == null) {
       return;
     }
-    boolean shouldStart = DownloadManager.instance.canStart(downloadTask);
+    boolean shouldStart = DownloadManager.getInstance().canStart(downloadTask);
     if (shouldStart) {
       downloadTask.setDownloadStatus(3);
-      DownloadManager.instance.startDownload(downloadTask);
+      DownloadManager.getInstance().startDownload(downloadTask);
     }
 
   }

@@ -43,7 +43,7 @@ public abstract class BaseModelActivity extends TempBaseActivity {
     }
 
     @Override
-    protected void initEvent() {
+    protected void releaseResources() {
     }
 
     @Override

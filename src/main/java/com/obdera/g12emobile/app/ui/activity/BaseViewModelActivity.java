@@ -10,7 +10,7 @@ import com.obdera.g12emobile.app.common.CommonUtils;
 import com.obdera.g12emobile.app.ui.AutoRotateListener;
 import com.pritaren.commonlib.base.BaseViewModel;
 
-public abstract class BaseViewModelActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends CommActivity {
+public abstract class BaseViewModelActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends CommActivity<V, VM> {
 
     protected VM viewModel2;
     protected V binding2;

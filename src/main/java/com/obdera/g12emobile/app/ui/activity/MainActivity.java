@@ -11,7 +11,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.obdera.dlconfig.core.log.ConfigLogger;
-import com.obdera.dlconfig.common.util.NetworkStateUtil;
+import com.pritaren.commonlib.utils.NetworkUtils;
 import com.obdera.dlupdate.UpdateApp;
 import com.obdera.dlupdate.UpdateStatusCallback;
 import com.obdera.framework.util.AppExitUtil;
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         // Flagged channels and offline devices skip the check entirely. Both callbacks only log.
         if (!ChannelUtils.isIgnoreUpdate(this)) {
             UpdateApp updateApp = new UpdateApp(this, "splash");
-            if (NetworkStateUtil.isAvailable(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 updateApp.checkUpdate(new UpdateStatusCallback() {
                     @Override
                     public void onNeedUpdate() {

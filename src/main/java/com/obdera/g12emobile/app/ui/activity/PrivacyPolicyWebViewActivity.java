@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdera.baseui.activity.views.TitleBarView;
-import com.obdera.framework.util.ToastUtil2;
-import com.obdera.framework.util.NetworkUtils;
+import com.obdera.framework.util.ToastUtil;
+import com.pritaren.commonlib.utils.NetworkUtils;
 import com.obdera.framework.util.TextUtil;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.widget.TitleBar;
@@ -36,7 +36,7 @@ public class PrivacyPolicyWebViewActivity extends BaseModelActivity {
     public static void start(Context context, String url) {
         // An invalid link only shows a toast, and no screen is opened.
         if (!TextUtil.isValidUrl(url)) {
-            ToastUtil2.show(context, R.string.urlErrorTip);
+            ToastUtil.show(context, R.string.urlErrorTip);
             return;
         }
         Intent intent = new Intent(context, PrivacyPolicyWebViewActivity.class);
@@ -90,7 +90,7 @@ public class PrivacyPolicyWebViewActivity extends BaseModelActivity {
         // A null or empty link loads nothing.
         if (!TextUtils.isEmpty(url)) {
             // 无网络时加载本地页面
-            if (!NetworkUtils.isConnected(this)) {
+            if (!NetworkUtils.isNetworkAvailable(this)) {
                 // This overwrites the field, so the passed link is not kept for the rest of this
                 // screen.
                 url = "file:///android_asset/ysxy.shtml";

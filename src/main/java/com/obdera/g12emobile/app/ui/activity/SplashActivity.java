@@ -7,14 +7,14 @@ import android.text.TextUtils;
 import com.obdera.baseui.activity.views.ExtraBottomView;
 import com.obdera.baseui.activity.views.ExtraContentView;
 import com.obdera.baseui.activity.views.TitleBarView;
-import com.obdera.dlconfig.common.util.NetworkStateUtil;
+import com.pritaren.commonlib.utils.NetworkUtils;
 import com.obdera.g12emobile.utils.AppConfig;
 import com.obdera.dlpermison.permison.dialog.PrivacyDialog;
 import com.obdera.dljpush.PushManager;
 import com.obdera.framework.util.AppExitUtil;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.framework.util.SafeHandler;
-import com.obdera.framework.util.ToastUtil2;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.framework.util.resourceItem;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.ModelApplication;
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseModelActivity {
 
                     @Override
                     public void onDisagree() {//不同意弹框取消
-                        ToastUtil2.show(SplashActivity.this, R.string.privacy_policy_deny_hint);
+                        ToastUtil.show(SplashActivity.this, R.string.privacy_policy_deny_hint);
                         // 退出
                         SplashActivity.this.handler.postDelayed(() -> exitApp(), 800L);
                     }
@@ -254,7 +254,7 @@ public class SplashActivity extends BaseModelActivity {
             LoginHelper.logout();
         }
         // Offline always goes to the main screen, whatever the login state.
-        if(!NetworkStateUtil.isAvailable(AppConfig.getApplicationContext())){ // 网络不可用时直接跳转主页面
+        if(!NetworkUtils.isNetworkAvailable(AppConfig.getApplicationContext())){ // 网络不可用时直接跳转主页面
             goToMainActivity();
         }else{
             if(UserSession.isLoggedIn()){
@@ -309,7 +309,7 @@ public class SplashActivity extends BaseModelActivity {
                 // the login screen.
                 if (loginThirdBean.getResult() == null) {
                     goToLoginActivity();
-                    ToastUtil2.show(AppConfig.getApplicationContext(), loginThirdBean.getErrorMsg());
+                    ToastUtil.show(AppConfig.getApplicationContext(), loginThirdBean.getErrorMsg());
                     return;
                 }
 
@@ -372,7 +372,7 @@ public class SplashActivity extends BaseModelActivity {
                     }
                     if (loginUser.getResult() == null) {
                         goToLoginActivity();
-                        ToastUtil2.show(AppConfig.getApplicationContext(), loginUser.getErrorMsg());
+                        ToastUtil.show(AppConfig.getApplicationContext(), loginUser.getErrorMsg());
                         return;
                     }
                     LoginUser.ResultBean resultBeans = loginUser.getResult();

@@ -14,10 +14,10 @@ import com.obdera.baseui.share.ShareResultDispatcher;
 import com.obdera.framework.log.Logger;
 import com.obdera.framework.util.ActivityInitializer;
 import com.obdera.dlconfig.config.AppConfig2;
-import com.obdera.framework.utils.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.user.UserPreferences;
-import com.obdera.startup.stats.StudyTimeRecorder;
+import com.obdera.startup.record.StudyTimeRecorder;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Properties;
@@ -46,7 +46,7 @@ public abstract class TempBaseActivity extends Activity {
 
         // 收集所有activity
         BaseApplication application = (BaseApplication) getApplication();
-        application.getActivityManager().addActivity(this);
+        application.getActivityManager().pushActivity(this);
 
         this.properties = AppConfig2.getInstance().getProperties();
 
@@ -123,7 +123,7 @@ public abstract class TempBaseActivity extends Activity {
         activity = null;
         releaseResources();
         BaseApplication application = (BaseApplication) getApplication();
-        application.getActivityManager().removeActivity(this);
+        application.getActivityManager().finishActivity(this);
         Logger.info(this.tag, "销毁");
     }
 

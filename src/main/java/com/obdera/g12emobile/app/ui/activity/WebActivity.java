@@ -14,7 +14,7 @@ import com.obdera.g12emobile.app.user.UserPreferences;
 import com.obdera.g12emobile.app.user.UserSession;
 import com.obdera.g12emobile.app.view.WebTitleBar;
 import com.obdera.web.X5JSWebActivity;
-import com.obdera.web.bridge.JsBridge;
+import com.obdera.web.support.JsBridge;
 
 /**
  * 类的介绍：通用web页面

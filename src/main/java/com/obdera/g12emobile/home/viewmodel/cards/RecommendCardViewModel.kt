@@ -108,8 +108,8 @@ class RecommendCardViewModel(
                     recommendModel.setRequestParam(
                         4,
                         param,
-                        (itemViewModel.parentViewModel() as HomeTopViewModel).lifecycleProvider(),
-                        object : BaseDataSubscriber() {
+                        (itemViewModel.parentViewModel() as HomeTopViewModel).getLifecycleProvider(),
+                        object : BaseDataSubscriber<Any?>() {
                             override fun onResponseSuccess(result: Any?) {
                                 handleResult(result as ApiResponse<NoInterestResultEntity>?)
                             }
@@ -128,7 +128,7 @@ class RecommendCardViewModel(
                                         // item removes exactly this card.
                                         itemViewModel.removeItem(this@RecommendCardViewModel)
                                     } else {
-                                        ToastUtils.showShort("取消失败")
+                                        ToastUtils.show("取消失败")
                                     }
                                 }
                             }

@@ -40,7 +40,7 @@ class HomeLivePlayListViewModel( homeTopViewModel: HomeTopViewModel, imageList :
     class RetryClickListener(private val model:HomeTopViewModel):com.obdera.g12emobile.view.EmptyTipView.OnEmptyViewClickListener{
         override fun onEmptyViewClick() {
             if (!NetworkUtils.isNetworkAvailable(model.getApplication<Application>())){
-                model.showNoNetwork()
+                model.showNetworkError()
             } else {
                 model.loadHomeConfig()
             }

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.RecyclerView
 import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
-import com.obdera.framework.utils.ListUtils
+import com.obdera.dlconfig.common.util.ListUtil
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.home.data.DoubleHomeModel
 import com.obdera.g12emobile.home.entities.DoubleHomeCourseBean
@@ -37,7 +37,7 @@ class ItemDoubleHomeCourseViewModel(private val doubleTeachViewModel: DoubleTeac
         override fun onEmptyViewClick() {
             // With no network it shows the parent's no-network prompt and sends no request.
             if (!NetworkUtils.isNetworkAvailable(doubleTeachViewModel.getApplication<Application>())) {
-                doubleTeachViewModel.showNoNetwork()
+                doubleTeachViewModel.showNetworkError()
 
                 return
             }
@@ -48,7 +48,7 @@ class ItemDoubleHomeCourseViewModel(private val doubleTeachViewModel: DoubleTeac
         override fun execute() {
             // Posts this card itself, not an id, so whoever observes categoryId knows which card
             // asked to refresh.
-            doubleTeachViewModel.categoryId.postValue(this@ItemDoubleHomeCourseViewModel)
+            doubleTeachViewModel.courseEvent.postValue(this@ItemDoubleHomeCourseViewModel)
         }
     })
     val phaseName = ObservableField<String>()
@@ -97,7 +97,7 @@ class ItemDoubleHomeCourseViewModel(private val doubleTeachViewModel: DoubleTeac
             val params = WeakHashMap<String, Any?>()
             params["phaseId"] = courseBean.get()?.phaseId
             params["subjectId"] = courseBean.get()?.subjectId
-            (doubleTeachViewModel.model as DoubleHomeModel).setRequestParam(5, params, doubleTeachViewModel.requestOwner(), object : BaseDataSubscriber() {
+            (doubleTeachViewModel.model as DoubleHomeModel).setRequestParam(5, params, doubleTeachViewModel.requestTag(), object : BaseDataSubscriber<Any?>() {
                 override fun onResponseSuccess(res: Any?) {
                     @Suppress("UNCHECKED_CAST")
                     onCoursesLoaded(res as ApiResponse<List<DoubleHomeCourseBean>>?)
@@ -116,7 +116,7 @@ class ItemDoubleHomeCourseViewModel(private val doubleTeachViewModel: DoubleTeac
                         if (result != null) {
                             result?.let {
                                 if (result!!.isNotEmpty()) {
-                                    if (!ListUtils.isEmpty(result?.get(0)?.courseList)) {
+                                    if (!ListUtil.isEmpty(result?.get(0)?.courseList)) {
                                         loading.set(false)
                                         contentVisible.set(false)
                                         // bindCourse sets courseBean again, so later reloads use
@@ -146,7 +146,7 @@ class ItemDoubleHomeCourseViewModel(private val doubleTeachViewModel: DoubleTeac
     class MyViewHolder(item: View) : RecyclerView.ViewHolder(item) {
         init {
             // Rows are never returned to the recycled pool, so each one keeps its own binding.
-            isRecyclable = false
+            setIsRecyclable(false)
         }
     }
 }

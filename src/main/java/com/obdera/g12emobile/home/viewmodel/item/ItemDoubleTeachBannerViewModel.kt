@@ -1,5 +1,6 @@
 package com.obdera.g12emobile.home.viewmodel.item
 
+import android.app.Application
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import com.obdera.g12emobile.home.entities.ItemBannerEntity
@@ -31,7 +32,7 @@ class ItemDoubleTeachBannerViewModel(
     class ItemDoubleTeachBannerRetryListener(private val model: DoubleTeachViewModel) :
         EmptyTipView.OnEmptyViewClickListener {
         override fun onEmptyViewClick() {
-            if (!NetworkUtils.isNetworkAvailable(model.application)) {
+            if (!NetworkUtils.isNetworkAvailable(model.getApplication<Application>())) {
                 model.showNetworkError()
                 return
             }

@@ -49,7 +49,7 @@ class ItemDoubleTeachRenDaUniversityViewModel protected constructor() : ItemView
     class MyViewHolder : RecyclerView.ViewHolder {
         protected constructor(item: View) : super(item) {
             // Holders are marked not recyclable, so a row view is never reused for another item.
-            isRecyclable = false
+            setIsRecyclable(false)
         }
     }
 }

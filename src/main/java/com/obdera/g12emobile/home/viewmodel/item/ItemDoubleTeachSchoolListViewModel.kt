@@ -29,7 +29,7 @@ class ItemDoubleTeachSchoolListViewModel(homeTopViewModel: DoubleTeachViewModel,
             // With no network it shows the parent's no-network prompt. Otherwise the retry reloads
             // through the parent's loadSpecialCourses, not through this card.
             if (!NetworkUtils.isNetworkAvailable(homeTopViewModel.getApplication<Application>())) {
-                homeTopViewModel.showNoNetwork()
+                homeTopViewModel.showNetworkError()
 
                 return
             }
@@ -65,7 +65,7 @@ class ItemDoubleTeachSchoolListViewModel(homeTopViewModel: DoubleTeachViewModel,
         constructor(item: View) : super(item) {
             // Holders are marked not recyclable, so each school row keeps its own view and
             // binding.
-            isRecyclable = false
+            setIsRecyclable(false)
         }
     }
 

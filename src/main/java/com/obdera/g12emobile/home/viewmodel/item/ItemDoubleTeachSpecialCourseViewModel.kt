@@ -1,5 +1,6 @@
 package com.obdera.g12emobile.home.viewmodel.item
 
+import android.app.Application
 import android.view.View
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
@@ -59,7 +60,7 @@ class ItemDoubleTeachSpecialCourseViewModel(
     class ItemDoubleTeachRetryListener(private val model: DoubleTeachViewModel) :
         EmptyTipView.OnEmptyViewClickListener {
         override fun onEmptyViewClick() {
-            if (!NetworkUtils.isNetworkAvailable(model.application)) {
+            if (!NetworkUtils.isNetworkAvailable(model.getApplication<Application>())) {
                 model.showNetworkError()
                 return
             }

@@ -1,5 +1,6 @@
 package com.obdera.g12emobile.home.viewmodel.item
 
+import android.app.Application
 import android.view.View
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
@@ -68,13 +69,13 @@ class ItemRecommendHomeTopViewModel(
     // Does nothing offline; asks for login first, otherwise signals the page with an empty message.
     val clickCommand: ConditionalCallback<Any> = ConditionalCallback(object : Callback2 {
         override fun execute() {
-            val app = viewModel.application
+            val app = viewModel.getApplication<Application>()
             if (!NetworkUtils.isNetworkAvailable(app)) {
                 return
             }
 
             if (!UserSession.isLoggedIn()) {
-                viewModel.navigate(LoginMainActivity::class.java)
+                viewModel.navigateTo(LoginMainActivity::class.java)
             } else {
                 viewModel.messageEvent.value = ""
             }
@@ -95,7 +96,7 @@ class ItemRecommendHomeTopViewModel(
     class ItemRecommendHomeTopRetryListener(private val model: HomeTopViewModel) :
         EmptyTipView.OnEmptyViewClickListener {
         override fun onEmptyViewClick() {
-            if (!NetworkUtils.isNetworkAvailable(model.application)) {
+            if (!NetworkUtils.isNetworkAvailable(model.getApplication<Application>())) {
                 model.showNetworkError()
                 return
             }
@@ -115,7 +116,7 @@ class ItemRecommendHomeTopViewModel(
             this.setIsRecyclable(false)
             // The item layout must contain sl_layout; otherwise the layoutParams access below
             // throws.
-            val layout = item.findViewById<ShadowLayout>(R.id.sl_layout)
+            val layout = item.findViewById<ShadowLayout>(R.id.sl_layout)!!
             // Two cards per row; height keeps a fixed aspect ratio to the width.
             val width =
                 (AppUtils.getScreenWidth(ApplicationHolder.application) - AppUtils.getDimensionPixelSize2(
@@ -157,7 +158,7 @@ class ItemRecommendHomeTopViewModel(
         if (UserSession.isLoggedIn()) {
             block.invoke()
         } else {
-            viewModel.navigate(LoginMainActivity::class.java)
+            viewModel.navigateTo(LoginMainActivity::class.java)
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.obdera.g12emobile.login.view.account;
 
 /**
- * Contract for password reset: report an error or return to login.
+ * Contract for SMS-code login: show the loading message or go to the main screen.
  */
 public interface ResetPasswordView extends BaseLoginView {
-    void showResetError(String error);
+    void showLoadingMessage(String message);
 
-    void goToLogin();
+    void goToMain();
 }

@@ -1,10 +1,10 @@
 package com.obdera.g12emobile.login.view.account;
 
 /**
- * Contract for SMS code entry: show an error or move on.
+ * Contract for SMS code entry: show the loading message or move on.
  */
 public interface SmsCodeView extends BaseLoginView {
-    void showSmsError(String error);
+    void showLoadingMessage(String message);
 
     void goToNextStep();
 }

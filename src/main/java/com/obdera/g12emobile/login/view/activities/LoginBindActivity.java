@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.dlconfig.config.AppConfig2;
-import com.obdera.dlconfig.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.ui.activity.BasePresenterActivity;
 import com.obdera.g12emobile.app.ui.activity.MainActivity;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.dlconfig.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.ui.activity.BasePresenterActivity;
@@ -50,26 +50,26 @@ public class LoginModifyPswActivity extends BasePresenterActivity implements Vie
     private SmsSender.SmsCallback smsCallback = new SmsSender.SmsCallback() {
 
         @Override
-        public void onSubscribe(Disposable disposable) {
+        public void onSubscribed(Disposable disposable) {
             LoginModifyPswActivity.this.addDisposable(disposable);
         }
 
         @Override
-        public void onStart() {
+        public void onSendStart() {
             LoginModifyPswActivity.this.showLoadingMessage(LoginModifyPswActivity.this.getResources().getString(R.string.loading_ch));
         }
 
         @Override
-        public void onSuccess(String msg) {
+        public void onSendSuccess(String msg) {
             LoginModifyPswActivity.this.hideLoading();
             // The countdown starts only after the server accepts the send, not on the button tap.
             if (smsGetLayout != null) {
-                smsGetLayout.startCountDown();
+                smsGetLayout.startCountdown();
             }
         }
 
         @Override
-        public void onFailure(String msg) {
+        public void onSendError(String msg) {
             LoginModifyPswActivity.this.hideLoading();
             ToastUtil.show(AppConfig2.getContext(), msg);
         }
@@ -79,14 +79,14 @@ public class LoginModifyPswActivity extends BasePresenterActivity implements Vie
      * Each callback passes only the text of the field that changed. onInputChanged uses that text
      * for its empty test and its 11-character test; checkInputs then reads all fields again.
      */
-    private SmsGetLayout.SmsLayoutChangeListener smsLayoutChange = new SmsGetLayout.SmsLayoutChangeListener() {
+    private SmsGetLayout.SmsInputListener smsLayoutChange = new SmsGetLayout.SmsInputListener() {
         @Override
         public void onPhoneChanged(String mobile) {
             onInputChanged(mobile);
         }
 
         @Override
-        public void onVerificationChanged(String mobile) {
+        public void onVerCodeChanged(String mobile) {
             onInputChanged(mobile);
         }
     };

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obdera.dlconfig.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.framework.util.ClickFilter;
 import com.obdera.g12emobile.R;
@@ -58,25 +58,25 @@ public class LoginPhoneActivity extends BasePresenterActivity implements View.On
     private SmsSender.SmsCallback smsCallback = new SmsSender.SmsCallback() {
 
         @Override
-        public void onSubscribe(Disposable disposable) {
+        public void onSubscribed(Disposable disposable) {
             LoginPhoneActivity.this.addDisposable(disposable);
         }
 
         @Override
-        public void onStart() {
+        public void onSendStart() {
             LoginPhoneActivity.this.showLoadingMessage(LoginPhoneActivity.this.getResources().getString(R.string.loading_ch));
         }
 
         @Override
-        public void onSuccess(String msg) {
+        public void onSendSuccess(String msg) {
             LoginPhoneActivity.this.hideLoading();
             if (smsGetLayout != null) {
-                smsGetLayout.startCountDown();
+                smsGetLayout.startCountdown();
             }
         }
 
         @Override
-        public void onFailure(String msg) {
+        public void onSendError(String msg) {
             LoginPhoneActivity.this.hideLoading();
             ToastUtil.show(AppConfig2.getContext(), msg);
         }
@@ -86,14 +86,14 @@ public class LoginPhoneActivity extends BasePresenterActivity implements View.On
      * Unlike the modify-password screen, a change here only re-evaluates the login button and
      * never calls the presenter.
      */
-    private SmsGetLayout.SmsLayoutChangeListener smsLayoutChange = new SmsGetLayout.SmsLayoutChangeListener() {
+    private SmsGetLayout.SmsInputListener smsLayoutChange = new SmsGetLayout.SmsInputListener() {
         @Override
         public void onPhoneChanged(String mobile) {
             onInputChanged(mobile);
         }
 
         @Override
-        public void onVerificationChanged(String mobile) {
+        public void onVerCodeChanged(String mobile) {
             onInputChanged(mobile);
         }
     };
@@ -274,7 +274,7 @@ public class LoginPhoneActivity extends BasePresenterActivity implements View.On
             compositeDisposable.dispose();
         }
         if (wxLoginController != null) {
-            wxLoginController.release();
+            wxLoginController.unregister2();
         }
         EventBus.getDefault().unregister(this);
     }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obdera.dlconfig.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.framework.util.ClickFilter;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.R;

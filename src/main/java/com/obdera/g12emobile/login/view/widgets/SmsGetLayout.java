@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.NetworkUtils;
+import com.pritaren.commonlib.utils.NetworkUtils;
 import com.obdera.framework.util.SafeHandler;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.login.utils.SmsSender;

@@ -17,7 +17,7 @@ class PartsNetModel : AppNetModel(){
         TODO("Not yet implemented")
     }
 
-    override fun setRequestParam(fileType: Int, params: WeakHashMap<*, *>?, lifecycle: LifecycleProvider<*>?, subscriber: BaseDataSubscriber<*>?) {
+    public override fun setRequestParam(fileType: Int, params: WeakHashMap<*, *>?, lifecycle: LifecycleProvider<*>?, subscriber: BaseDataSubscriber<*>?) {
         // fileType picks the endpoint, the HTTP method and the entity type; 1 and any unlisted
         // value send no request, so the subscriber is never called.
         when (fileType) {

@@ -1,7 +1,7 @@
 package com.obdera.g12emobile.mine.myresandfav.presenter;
 
 import com.obdera.dlconfig.common.util.ListUtil;
-import com.obdera.dlconfig.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.mine.myresandfav.MineResAndFavController;
 import com.obdera.g12emobile.mine.myresandfav.model.MineResAndFavApi;
@@ -77,7 +77,7 @@ public class GroupPresenter extends Presenter {
                 // Only the first uploaded file's URL is used.
                 MineUploadImgBean.ResultBean.SuccessBean successBean = bean.getResult().getsArray().get(0);
                 imageUrl = successBean.getUrl();
-                ((AddGroupView) view).setImageUrl(imageUrl);
+                ((AddGroupView) view).showCover(imageUrl);
             }
         });
     }
@@ -117,7 +117,7 @@ public class GroupPresenter extends Presenter {
                 // onAddSuccess is called only when the server reports success. Otherwise its
                 // errorMsg is toasted.
                 if (bean.isSuccess()) {
-                    ((AddGroupView) view).onAddSuccess();
+                    ((AddGroupView) view).onCreateSuccess();
                 } else {
                     ToastUtil.showToast(AppConfig2.getApplicationContext(), bean.getErrorMsg());
                 }

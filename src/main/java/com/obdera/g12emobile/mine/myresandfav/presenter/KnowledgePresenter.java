@@ -1,6 +1,6 @@
 package com.obdera.g12emobile.mine.myresandfav.presenter;
 
-import com.obdera.dlconfig.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.login.entities.LoginCommonBean;
 import com.obdera.g12emobile.mine.myresandfav.MineResAndFavController;
@@ -59,8 +59,8 @@ public class KnowledgePresenter extends Presenter {
             // A failed load shows both the empty state and the error message.
             @Override
             public void onError(Throwable e) {
-                ((KnowledgeView) view).showEmpty();
-                ((KnowledgeView) view).showError(e.getMessage());
+                ((KnowledgeView) view).onLoadError();
+                ((KnowledgeView) view).showToast(e.getMessage());
             }
 
             @Override
@@ -72,18 +72,18 @@ public class KnowledgePresenter extends Presenter {
                 // A missing result or an empty list only calls showEmpty. hideLoading is not
                 // called, and knowledgeList keeps its previous entries.
                 if (bean.getResult() == null) {
-                    ((KnowledgeView) view).showEmpty();
+                    ((KnowledgeView) view).onLoadError();
                     return;
                 }
                 if (bean.getResult().getList() == null || bean.getResult().getList().size() == 0) {
-                    ((KnowledgeView) view).showEmpty();
+                    ((KnowledgeView) view).onLoadError();
                     return;
                 }
                 ((KnowledgeView) view).hideLoading();
                 // Each load replaces the list rather than appending, because the page is always 1.
                 knowledgeList.clear();
                 knowledgeList.addAll(bean.getResult().getList());
-                ((KnowledgeView) view).notifyDataChanged();
+                ((KnowledgeView) view).refreshAdapter();
             }
         });
     }
@@ -96,7 +96,7 @@ public class KnowledgePresenter extends Presenter {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(tag, d);
-                ((KnowledgeView) view).showDeleteLoading();
+                ((KnowledgeView) view).showDeleteDialog();
             }
 
             @Override
@@ -107,7 +107,7 @@ public class KnowledgePresenter extends Presenter {
 
             @Override
             public void onError(Throwable e) {
-                ((KnowledgeView) view).hideDeleteLoading();
+                ((KnowledgeView) view).dismissDeleteDialog();
                 // Toasts the throwable's own message, which may be null.
                 ToastUtil.showToast(AppConfig2.getApplicationContext(), e.getMessage());
             }
@@ -118,7 +118,7 @@ public class KnowledgePresenter extends Presenter {
             }
 
             public void onResult(LoginCommonBean bean) {
-                ((KnowledgeView) view).hideDeleteLoading();
+                ((KnowledgeView) view).dismissDeleteDialog();
                 if (bean.isSuccess()) {
                     // On success the groups are reloaded, so the list matches the server rather
                     // than being edited locally.

@@ -2,8 +2,8 @@ package com.obdera.g12emobile.mine.myresandfav.presenter;
 
 import android.widget.ImageView;
 
-import com.obdera.dlconfig.common.util.CollectionUtil;
-import com.obdera.dlconfig.util.ToastUtil;
+import com.obdera.dlconfig.common.util.ListUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.mine.myresandfav.MineResAndFavController;
 import com.obdera.g12emobile.mine.myresandfav.model.MineResAndFavApi;
@@ -84,7 +84,7 @@ public class ProfilePresenter extends Presenter {
             return;
         } else {
             // Only the URL of the first entry in sArray is used. Any further entries are ignored.
-            if (CollectionUtil.isEmpty(mineUploadImgBean.getResult().getsArray())) {
+            if (ListUtil.isEmpty(mineUploadImgBean.getResult().getsArray())) {
                 return;
             }
         }

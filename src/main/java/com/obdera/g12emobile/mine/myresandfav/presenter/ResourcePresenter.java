@@ -1,7 +1,7 @@
 package com.obdera.g12emobile.mine.myresandfav.presenter;
 
 import com.obdera.basedata.RequestConfig;
-import com.obdera.framework.util.ListHelper;
+import com.obdera.dlconfig.common.util.ListUtil;
 import com.obdera.g12emobile.app.user.UserSession;
 import com.obdera.g12emobile.login.entities.LoginCommonBean;
 import com.obdera.g12emobile.mine.myresandfav.MineResAndFavController;
@@ -74,7 +74,7 @@ public class ResourcePresenter extends Presenter {
             public void onSubscribe(Disposable d) {
                 // The full-screen loader shows only on a first load, not on refresh or load-more.
                 if (!isLoadMore && !isRefreshing)
-                    ((ResAndFavListView) view).showLoading();
+                    ((ResAndFavListView) view).onLoadStart();
                 addDisposable(tag, d);
             }
 
@@ -85,23 +85,23 @@ public class ResourcePresenter extends Presenter {
 
             @Override
             public void onError(Throwable e) {
-                ((ResAndFavListView) view).showError(e.getMessage());
+                ((ResAndFavListView) view).onLoadError();
             }
 
             // onComplete hides the loader as well. onError shows the error without hiding it.
             @Override
             public void onComplete() {
-                ((ResAndFavListView) view).hideLoading();
+                ((ResAndFavListView) view).onLoadFinish();
             }
 
             public void onResult(MineRscBean bean) {
-                ((ResAndFavListView) view).hideLoading();
+                ((ResAndFavListView) view).onLoadFinish();
                 // A missing or empty page clears rscList and shows the empty state, even when
                 // loading more.
-                if (bean.getResult() == null || ListHelper.isEmpty(bean.getResult().getList())) {
-                    ((ResAndFavListView) view).showEmpty();
+                if (bean.getResult() == null || ListUtil.isEmpty(bean.getResult().getList())) {
+                    ((ResAndFavListView) view).onLoadError();
                     rscList.clear();
-                    ((ResAndFavListView) view).notifyDataChanged();
+                    ((ResAndFavListView) view).refreshAdapter();
                     return;
                 }
                 // Load-more appends to the list. Every other load replaces it.
@@ -109,7 +109,7 @@ public class ResourcePresenter extends Presenter {
                     rscList.clear();
                 }
                 rscList.addAll(bean.getResult().getList());
-                ((ResAndFavListView) view).notifyDataChanged();
+                ((ResAndFavListView) view).refreshAdapter();
             }
         });
     }
@@ -155,7 +155,7 @@ public class ResourcePresenter extends Presenter {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(tag, d);
-                ((ResAndFavListView) view).showDeleting();
+                ((ResAndFavListView) view).showDeleteDialog();
             }
 
             @Override
@@ -166,8 +166,8 @@ public class ResourcePresenter extends Presenter {
 
             @Override
             public void onError(Throwable e) {
-                ((ResAndFavListView) view).hideDeleting();
-                ((ResAndFavListView) view).showError(e.getMessage());
+                ((ResAndFavListView) view).dismissDeleteDialog();
+                ((ResAndFavListView) view).showToast(e.getMessage());
             }
 
             @Override
@@ -176,16 +176,16 @@ public class ResourcePresenter extends Presenter {
             }
 
             public void onResult(LoginCommonBean bean) {
-                ((ResAndFavListView) view).hideDeleting();
+                ((ResAndFavListView) view).dismissDeleteDialog();
                 if (bean.getResult() == null) {
-                    ((ResAndFavListView) view).showError("删除失败");
+                    ((ResAndFavListView) view).showToast("删除失败");
                     return;
                 }
                 // Only the exact string "success" counts. In that case the message goes through
                 // showError and the list reloads with the current pageNum and isLoadMore. Any
                 // other value gives no feedback.
                 if ("success".equals(bean.getResult().getResult())) {
-                    ((ResAndFavListView) view).showError("删除成功");
+                    ((ResAndFavListView) view).showToast("删除成功");
                     loadList();
                 }
             }

@@ -1,6 +1,6 @@
 package com.obdera.g12emobile.mine.myresandfav.presenter;
 
-import com.obdera.dlconfig.common.util.CollectionUtil;
+import com.obdera.dlconfig.common.util.ListUtil;
 import com.obdera.g12emobile.mine.myresandfav.MineResAndFavController;
 import com.obdera.g12emobile.mine.myresandfav.model.MineResAndFavApi;
 import com.obdera.g12emobile.mine.myresandfav.entities.MineSchoolBean;
@@ -74,7 +74,7 @@ public class SchoolPresenter extends Presenter {
         if (schools.getResult() == null) {
             return;
         } else {
-            if (CollectionUtil.isEmpty(schools.getResult().getSchoolList())) {
+            if (ListUtil.isEmpty(schools.getResult().getSchoolList())) {
                 return;
             }
         }
@@ -82,6 +82,6 @@ public class SchoolPresenter extends Presenter {
         // schoolList held elsewhere stay valid.
         schoolList.clear();
         schoolList.addAll(schools.getResult().getSchoolList());
-        ((ListRefreshView) view).onDataLoaded();
+        ((ListRefreshView) view).onDataChanged();
     }
 }

@@ -20,7 +20,9 @@ import com.pritaren.commonlib.base.ApiResponse
 import com.pritaren.commonlib.base.BaseDataSubscriber
 import com.pritaren.commonlib.base.BaseNetViewModel
 import com.pritaren.commonlib.base.BaseRequest
-import com.pritaren.commonlib.base.NetWorkItemViewModel
+import com.pritaren.commonlib.base.BaseItemViewModel as NetWorkItemViewModel
+import com.obdera.g12emobile.mine.myresandfav.viewmodel.KnowledgeVideoHeaderViewModel as ItemKnowledgeInfoViewModel
+import com.obdera.g12emobile.mine.myresandfav.viewmodel.KnowledgePointItemViewModel as ItemKnowledgePlayViewModel
 import com.pritaren.commonlib.base.SingleLiveEvent
 import com.pritaren.commonlib.binding.Callback2
 import com.pritaren.commonlib.binding.ConditionalCallback
@@ -162,9 +164,9 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
         (model as PartsNetModel).setRequestParam(
                 5,
                 params,
-                throttler,
-                object : BaseDataSubscriber() {
-                    override fun onResponseSuccess(response: Any) {
+                requestTag(),
+                object : BaseDataSubscriber<Any?>() {
+                    override fun onResponseSuccess(response: Any?) {
                         handleSortResult(response as ApiResponse<SortSuccessEntity>)
                     }
 
@@ -263,9 +265,9 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
                 (model as PartsNetModel).setRequestParam(
                         requestKey,
                         params,
-                        throttler,
-                        object : BaseDataSubscriber() {
-                            override fun onResponseSuccess(response: Any) {
+                        requestTag(),
+                        object : BaseDataSubscriber<Any?>() {
+                            override fun onResponseSuccess(response: Any?) {
                                 handlePlayUrl(response as ApiResponse<PlayUrlEntity>)
                             }
 
@@ -283,9 +285,9 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
                 (model as PartsNetModel).setRequestParam(
                         requestKey,
                         params,
-                        throttler,
-                        object : BaseDataSubscriber() {
-                            override fun onResponseSuccess(response: Any) {
+                        requestTag(),
+                        object : BaseDataSubscriber<Any?>() {
+                            override fun onResponseSuccess(response: Any?) {
                                 handleFirstPage(response as ApiResponse<MyKnowledgeVideoListEntity>)
                             }
 
@@ -302,7 +304,7 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
                                 if (data == null || data.isEmpty()) {
                                     loading.set(false)
                                     emptyVisible.set(true)
-                                    emptyText?.set(AppUtils.getString(R.string.no_data))
+                                    emptyText?.set(AppUtils.getString3(R.string.no_data))
                                     return
                                 }
                                 loading.set(false)
@@ -367,8 +369,8 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
                 (model as PartsNetModel).setRequestParam(
                         requestKey,
                         params,
-                        throttler,
-                        object : BaseDataSubscriber() {
+                        requestTag(),
+                        object : BaseDataSubscriber<Any?>() {
                             override fun onResponseSuccess(response: Any?) {
                                 handleLoadMore(response as ApiResponse<MyKnowledgeVideoListEntity>?)
                             }
@@ -407,9 +409,9 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
                 (model as PartsNetModel).setRequestParam(
                         requestKey,
                         params,
-                        throttler,
-                        object : BaseDataSubscriber() {
-                            override fun onResponseSuccess(response: Any) {
+                        requestTag(),
+                        object : BaseDataSubscriber<Any?>() {
+                            override fun onResponseSuccess(response: Any?) {
                                 handleDelete(response as ApiResponse<DelSuccessEntity>)
                             }
 
@@ -427,7 +429,7 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
                                     pointList.removeAll(selectedPointList)
                                     selectedPointList.clear()
                                     if (pointList.size == 0) {
-                                        showEmptyView()
+                                        emptyVisible.set(true)
                                     }
                                 }
                                 // The server message is shown whether or not the delete succeeded.

@@ -125,7 +125,7 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
         override fun execute() {
             checkPermission("live:discuss", object : Callback2() {
                 override fun run() {
-                    CommentPopup.show("", object : CommentPopup.CommentCallback {
+                    CommentPopup.show("", object : CommentPopup.CommentCallback() {
                         override fun onCommentSubmitted(content: String?) {
                             // The popup must deliver non-null text, or this throws; empty text is
                             // still posted.
@@ -143,7 +143,7 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
                 override fun run() {
                     // The current title, trimmed, is prefilled in the popup.
                     val hint = itemEntity.liveTitle.trim()
-                    CommentPopup.show(hint, object : CommentPopup.CommentCallback {
+                    CommentPopup.show(hint, object : CommentPopup.CommentCallback() {
                         override fun onCommentSubmitted(content: String?) {
                             renameLive(content!!)
                         }
@@ -234,7 +234,7 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
         param["themeId"] = itemEntity.themeId
         (taskFragmentViewModel.model as ResearchApi).setRequestParam(
             9,
-            param, object : ResponseCallback<ApiResponse<CommentTaskEntity>> {
+            param, object : ResponseCallback<ApiResponse<CommentTaskEntity>>() {
                 override fun onSuccess(
                     requestCode: Int,
                     bean: ApiResponse<CommentTaskEntity>
@@ -297,7 +297,7 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
         param["id"] = itemEntity.id
         (taskFragmentViewModel.model as ResearchApi).setRequestParam(
             5,
-            param, object : ResponseCallback<ApiResponse<LikeEntity>> {
+            param, object : ResponseCallback<ApiResponse<LikeEntity>>() {
                 override fun onSuccess(requestCode: Int, bean: ApiResponse<LikeEntity>) {
                     loading.set(false)
                     if (bean.isSuccess) {
@@ -337,7 +337,7 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
         param["id"] = itemEntity.id
         (taskFragmentViewModel.model as ResearchApi).setRequestParam(
             6,
-            param, object : ResponseCallback<ApiResponse<CommentTaskEntity>> {
+            param, object : ResponseCallback<ApiResponse<CommentTaskEntity>>() {
                 override fun onSuccess(
                     requestCode: Int,
                     bean: ApiResponse<CommentTaskEntity>
@@ -369,7 +369,7 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
         param["updateName"] = newName
         (taskFragmentViewModel.model as ResearchApi).setRequestParam(
             8,
-            param, object : ResponseCallback<ApiResponse<CommentTaskEntity>> {
+            param, object : ResponseCallback<ApiResponse<CommentTaskEntity>>() {
                 override fun onSuccess(
                     requestCode: Int,
                     bean: ApiResponse<CommentTaskEntity>
@@ -408,7 +408,7 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
         param["id"] = itemEntity.id
         (taskFragmentViewModel.model as ResearchApi).setRequestParam(
             8,
-            param, object : ResponseCallback<ApiResponse<CommentTaskEntity>> {
+            param, object : ResponseCallback<ApiResponse<CommentTaskEntity>>() {
                 override fun onSuccess(
                     requestCode: Int,
                     bean: ApiResponse<CommentTaskEntity>
@@ -460,7 +460,7 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
         param["id"] = commentId
         (taskFragmentViewModel.model as ResearchApi).setRequestParam(
             7,
-            param, object : ResponseCallback<ApiResponse<CommentTaskEntity>> {
+            param, object : ResponseCallback<ApiResponse<CommentTaskEntity>>() {
                 override fun onSuccess(
                     requestCode: Int,
                     bean: ApiResponse<CommentTaskEntity>
@@ -487,7 +487,7 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
         param["liveId"] = itemEntity.id
         (taskFragmentViewModel.model as ResearchApi).setRequestParam(
             1,
-            param, object : ResponseCallback<ApiResponse<ButtonStatus>> {
+            param, object : ResponseCallback<ApiResponse<ButtonStatus>>() {
                 override fun onSuccess(
                     requestCode: Int,
                     bean: ApiResponse<ButtonStatus>
@@ -533,7 +533,7 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
         param["liveId"] = itemEntity.id
         (taskFragmentViewModel.model as ResearchApi).setRequestParam(
             2,
-            param, object : ResponseCallback<ApiResponse<RecordUrlEntity>> {
+            param, object : ResponseCallback<ApiResponse<RecordUrlEntity>>() {
                 override fun onSuccess(requestCode: Int, bean: ApiResponse<RecordUrlEntity>) {
                     loading.set(false)
                     if (bean.isSuccess) {
@@ -555,7 +555,7 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
         param["liveId"] = itemEntity.id
         (taskFragmentViewModel.model as ResearchApi).setRequestParam(
             3,
-            param, object : ResponseCallback<ApiResponse<LiveEntity>> {
+            param, object : ResponseCallback<ApiResponse<LiveEntity>>() {
                 override fun onSuccess(requestCode: Int, bean: ApiResponse<LiveEntity>) {
                     loading.set(false)
                     if (bean.isSuccess) {
@@ -583,7 +583,7 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
         param["distinguish"] = 3
         (taskFragmentViewModel.model as ResearchApi).setRequestParam(
             4,
-            param, object : ResponseCallback<ApiResponse<List<TaskFragmentEntity.Comment>>> {
+            param, object : ResponseCallback<ApiResponse<List<TaskFragmentEntity.Comment>>>() {
                 override fun onSuccess(
                     requestCode: Int,
                     entity: ApiResponse<List<TaskFragmentEntity.Comment>>
@@ -593,7 +593,7 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
                         p["id"] = itemEntity.id
                         (taskFragmentViewModel.model as ResearchApi).setRequestParam(
                             11,
-                            p, object : ResponseCallback<ApiResponse<TransferEntity>> {
+                            p, object : ResponseCallback<ApiResponse<TransferEntity>>() {
                                 override fun onSuccess(
                                     requestCode: Int,
                                     bean: ApiResponse<TransferEntity>
@@ -611,7 +611,7 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
                                         p2["classVideoId"] = itemEntity.id
                                         (taskFragmentViewModel.model as ResearchApi).setRequestParam(
                                             10,
-                                            p2, object : ResponseCallback<ApiResponse<UrlEntity>> {
+                                            p2, object : ResponseCallback<ApiResponse<UrlEntity>>() {
                                                 override fun onSuccess(
                                                     requestCode: Int,
                                                     bean: ApiResponse<UrlEntity>
@@ -669,7 +669,7 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
         param["distinguish"] = itemEntity.distinguish
         (taskFragmentViewModel.model as ResearchApi).setRequestParam(
             4,
-            param, object : ResponseCallback<ApiResponse<List<TaskFragmentEntity.Comment>>> {
+            param, object : ResponseCallback<ApiResponse<List<TaskFragmentEntity.Comment>>>() {
                 override fun onSuccess(
                     requestCode: Int,
                     bean: ApiResponse<List<TaskFragmentEntity.Comment>>

@@ -49,12 +49,12 @@ class DoubleCourseItemViewModel(
                 // courseId is 0 and the list's is not. If both are 0, the selection still moves
                 // but no video is requested.
                 if (this@DoubleCourseItemViewModel.entity.courseId != 0) {
-                    viewModel.requestVideoUrl(
+                    viewModel.loadVideoUrl(
                         this@DoubleCourseItemViewModel.entity.videoUrl,
                         this@DoubleCourseItemViewModel.entity.chapterId.toString()
                     )
-                } else if (viewModel.courseId != 0) {
-                    viewModel.requestVideoUrl(
+                } else if (viewModel.getCourseId() != 0) {
+                    viewModel.loadVideoUrl(
                         this@DoubleCourseItemViewModel.entity.videoUrl,
                         this@DoubleCourseItemViewModel.entity.chapterId.toString()
                     )

@@ -2,8 +2,8 @@ package com.obdera.g12emobile.app.download.core.entity;
 
 import android.text.TextUtils;
 
-import com.obdera.dlconfig.common.util.StringUtil;
-import com.obdera.download.task.DownloadTaskInfo;
+import com.obdera.dlconfig.util.StringUtil;
+import com.obdera.download.core.DownloadTaskInfo;
 
 import java.io.Serializable;
 

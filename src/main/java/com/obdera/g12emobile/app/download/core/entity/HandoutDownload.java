@@ -1,6 +1,6 @@
 package com.obdera.g12emobile.app.download.core.entity;
 
-import com.obdera.download.task.DownloadTaskInfo;
+import com.obdera.download.core.DownloadTaskInfo;
 
 public class HandoutDownload extends DownloadTaskInfo {
 

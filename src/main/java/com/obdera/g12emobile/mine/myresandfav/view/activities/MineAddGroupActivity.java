@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.obdera.baseui.activity.views.TitleBarView;
 import com.obdera.dlconfig.config.AppConfig2;
-import com.obdera.dlconfig.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.common.PermissionUtils;
 import com.obdera.g12emobile.app.ui.activity.BasePresenterActivity;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.baseui.activity.views.TitleBarView;
 import com.obdera.dlconfig.config.AppConfig2;
-import com.obdera.dlconfig.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.ui.activity.BasePresenterActivity;
 import com.obdera.g12emobile.app.widget.LoadingDialog;

@@ -45,12 +45,12 @@ public class MineSchoolActivity extends BasePresenterActivity implements ListRef
     }
 
     @Override
-    protected void setLayout() {
+    protected void initBeforeLayout() {
         setContentView(R.layout.activity_mine_school);
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         schoolInput = findViewById(R.id.et_enter_school);
         schoolList = findViewById(R.id.rv_school_list);
         adapter = new MineSchoolAdapter();
@@ -71,7 +71,7 @@ public class MineSchoolActivity extends BasePresenterActivity implements ListRef
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
         schoolInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -139,7 +139,7 @@ public class MineSchoolActivity extends BasePresenterActivity implements ListRef
     }
 
     @Override
-    public TitleBarView getTitleBar() {
+    public TitleBarView createTitleView() {
         return null;
     }
 }

@@ -65,7 +65,7 @@ public class MyKnowledgeVideoActivity extends CommActivity<ActivityMyKnowledgeVi
     @Override
     public void initViews() {
         super.initViews();
-        videoPlayer = binding.videoPlayer;
+        videoPlayer = binding.playerView;
         recyclerView = binding.recyclerView;
 
         binding.tvCheckAll.setOnClickListener(this);
@@ -124,7 +124,7 @@ public class MyKnowledgeVideoActivity extends CommActivity<ActivityMyKnowledgeVi
             }
 
             public void onVisibility(Boolean hasData) {
-                binding.bottomLayout.setVisibility(hasData ? View.VISIBLE : View.GONE);
+                binding.checkLayout.setVisibility(hasData ? View.VISIBLE : View.GONE);
             }
         });
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.obdera.baseui.activity.views.TitleBarView;
-import com.obdera.dlconfig.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.common.CommonUtils;
@@ -66,19 +66,19 @@ public class UserAuthActivity extends BasePresenterActivity implements View.OnCl
     }
 
     @Override
-    protected void setLayout() {
+    protected void initBeforeLayout() {
         setContentView(R.layout.activity_user_auth);
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         frontImageView = findViewById(R.id.iv_pos);
         backImageView = findViewById(R.id.iv_neg);
         checkImageView = findViewById(R.id.iv_check);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         findViewById(R.id.tv_user_agreement).setOnClickListener(this);
         findViewById(R.id.tv_private).setOnClickListener(this);
         findViewById(R.id.tv_confirm).setOnClickListener(this);
@@ -200,7 +200,7 @@ public class UserAuthActivity extends BasePresenterActivity implements View.OnCl
     }
 
     @Override
-    public void onDataChanged() {
+    public void showLoading() {
 
     }
 
@@ -217,12 +217,12 @@ public class UserAuthActivity extends BasePresenterActivity implements View.OnCl
     }
 
     @Override
-    public void onLoadFinished() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public TitleBarView getTitleBar() {
+    public TitleBarView createTitleView() {
         return null;
     }
 }

@@ -10,5 +10,5 @@ public interface ListRefreshView extends BaseView {
     /**
      * 刷新完成
      */
-    void onRefreshComplete();
+    void onDataChanged();
 }

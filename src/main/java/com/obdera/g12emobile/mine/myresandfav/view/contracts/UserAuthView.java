@@ -27,13 +27,13 @@ public interface UserAuthView extends BaseView {
      * @param imageView
      * @param url
      */
-    void loadAvatar(ImageView imageView, String url);
+    void loadImage(ImageView imageView, String url);
 
     /**
      * 展示用户信息
      *
      * @param info
      */
-    void showAuthInfo(UserAuthBean.ResultBean info);
+    void showAuthResult(UserAuthBean.ResultBean info);
 
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obdera.dlconfig.common.util.ListUtils;
+import com.obdera.dlconfig.common.util.ListUtil;
 import com.obdera.dlpermison.permison.util.PermissionUtils;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.common.CommonUtils;
@@ -77,12 +77,12 @@ public class PrivacySettingAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return ListUtils.size(items);
+        return ListUtil.size(items);
     }
 
     public void setItems(ArrayList<PrivacyBean.ResultBean> data) {
         // Empty input leaves the current rows as they are, so this method cannot clear the list.
-        if (!ListUtils.isEmpty(data)) {
+        if (!ListUtil.isEmpty(data)) {
             items.clear();
             items.addAll(data);
             notifyDataSetChanged();

@@ -1,0 +1,7 @@
+package com.obdera.dlpaperlibrary.paper.listener;
+
+/**
+ * 讲义视图的回调
+ */
+public interface PaperViewCallback {
+}

@@ -1,0 +1,7 @@
+package com.obdera.dlplayer.a;
+
+/**
+ * 音频播放状态返回的监听，由宿主通过DLAudioManager.setPlayerCallback设置
+ */
+public interface PlayerCallback {
+}

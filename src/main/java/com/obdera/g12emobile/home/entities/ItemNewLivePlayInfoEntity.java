@@ -1,0 +1,35 @@
+package com.obdera.g12emobile.home.entities;
+
+/**
+ * One live-broadcast card of the Home feed: its picture and the page it opens.
+ */
+public class ItemNewLivePlayInfoEntity {
+
+    private String imgUrl;
+    private String goUrl;
+    private String linkAddress;
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public String getGoUrl() {
+        return goUrl;
+    }
+
+    public void setGoUrl(String goUrl) {
+        this.goUrl = goUrl;
+    }
+
+    public String getLinkAddress() {
+        return linkAddress;
+    }
+
+    public void setLinkAddress(String linkAddress) {
+        this.linkAddress = linkAddress;
+    }
+}

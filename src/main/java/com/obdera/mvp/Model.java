@@ -1,0 +1,7 @@
+package com.obdera.mvp;
+
+/**
+ * The data side of a presenter.
+ */
+public class Model {
+}

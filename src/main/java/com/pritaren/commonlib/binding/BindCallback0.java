@@ -1,0 +1,7 @@
+package com.pritaren.commonlib.binding;
+
+/**
+ * A bound action without arguments (the same shape as Callback2).
+ */
+public interface BindCallback0 extends Callback2 {
+}

@@ -1,0 +1,70 @@
+package com.obdera.g12emobile.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.obdera.dlpermison.permison.dialog.PrivacyDialog;
+import com.obdera.g12emobile.Harness;
+import com.obdera.g12emobile.R;
+import com.obdera.g12emobile.app.user.UserSession2;
+import com.obdera.g12emobile.login.view.activities.LoginMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** J1: the first launch asks for privacy consent; agreeing goes on to log-in, refusing twice leaves. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void firstLaunchShowsPrivacyDialogAndAgreeingLandsOnLoginMain() {
+        Activity splash = Harness.launch();
+        Dialog dialog = showingPrivacyDialog();
+        String policy = ((TextView) dialog.findViewById(R.id.tv_privacy_content)).getText().toString();
+        assertTrue(policy, policy.contains("《隐私政策》"));
+
+        dialog.findViewById(R.id.tv_privacy_agree).performClick();
+        Activity shown = Harness.follow(splash);
+
+        assertTrue(UserSession2.getInstance().isPrivacyAgreed());
+        assertEquals(LoginMainActivity.class, shown.getClass());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void decliningTwiceEndsTheApp() {
+        Activity splash = Harness.launch();
+        Dialog first = showingPrivacyDialog();
+        first.findViewById(R.id.tv_privacy_disagree).performClick();
+
+        Dialog tourist = showingPrivacyDialog();
+        assertNotSame(first, tourist);
+        tourist.findViewById(R.id.tv_privacy_disagree).performClick();
+        assertEquals(splash.getString(R.string.privacy_policy_deny_hint), ShadowToast.getTextOfLatestToast());
+        assertFalse(splash.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertTrue(splash.isFinishing());
+        assertFalse(UserSession2.getInstance().isPrivacyAgreed());
+    }
+
+    private static Dialog showingPrivacyDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PrivacyDialog);
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+}
