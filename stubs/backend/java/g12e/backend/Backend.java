@@ -31,7 +31,10 @@ public final class Backend {
             new CommonRoutes(),
             new DeviceRoutes(),
             new AttachmentRoutes(),
-            new EchoRoutes());
+            new EchoRoutes(),
+            new HomeRoutes(),
+            new SearchRoutes(),
+            new MessageRoutes());
 
     /** An area's endpoints: register each path with {@link #api} or {@link #open}. */
     public interface Routes {

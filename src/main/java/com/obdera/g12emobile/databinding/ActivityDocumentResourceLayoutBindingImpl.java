@@ -181,8 +181,8 @@ public class ActivityDocumentResourceLayoutBindingImpl extends ActivityDocumentR
                     if (viewModel != null) {
                         // read viewModel.adapter
                         viewModelAdapter = viewModel.getAdapter();
-                        // read viewModel.list
-                        viewModelList = viewModel.getList();
+                        // read viewModel.mergedItems
+                        viewModelList = viewModel.getMergedItems();
                         // read viewModel.itemBinding
                         viewModelItemBinding = viewModel.getItemBinding();
                     }
@@ -190,21 +190,21 @@ public class ActivityDocumentResourceLayoutBindingImpl extends ActivityDocumentR
             }
             if ((dirtyFlags & 0x61L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.state
-                        viewModelState = viewModel.getState();
+                        // read viewModel.emptyTip
+                        viewModelState = viewModel.getEmptyTip();
                     }
                     updateRegistration(0, viewModelState);
 
 
                     if (viewModelState != null) {
-                        // read viewModel.state.get()
+                        // read viewModel.emptyTip.get()
                         viewModelStateGet = viewModelState.get();
                     }
             }
             if ((dirtyFlags & 0x64L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.visible
-                        viewModelVisible = viewModel.getVisible();
+                        // read viewModel.loading
+                        viewModelVisible = viewModel.getLoading();
                     }
                     // Registering null when viewModel is null unregisters the previously watched
                     // field.
@@ -212,42 +212,42 @@ public class ActivityDocumentResourceLayoutBindingImpl extends ActivityDocumentR
 
 
                     if (viewModelVisible != null) {
-                        // read viewModel.visible.get()
+                        // read viewModel.loading.get()
                         viewModelVisibleGet = viewModelVisible.get();
                     }
 
-                // read !viewModel.visible.get()
+                // read !viewModel.loading.get()
                 notViewModelVisibleGet = !androidx.databinding.ViewDataBinding.safeUnbox(viewModelVisibleGet);
             }
             if ((dirtyFlags & 0x68L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.emptyText
-                        viewModelEmptyText = viewModel.getEmptyText();
+                        // read viewModel.errorMessage
+                        viewModelEmptyText = viewModel.getErrorMessage();
                     }
                     updateRegistration(3, viewModelEmptyText);
 
 
                     if (viewModelEmptyText != null) {
-                        // read viewModel.emptyText.get()
+                        // read viewModel.errorMessage.get()
                         viewModelEmptyTextGet = viewModelEmptyText.get();
                     }
             }
             if ((dirtyFlags & 0x70L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.empty
-                        viewModelEmpty = viewModel.getEmpty();
+                        // read viewModel.refreshing
+                        viewModelEmpty = viewModel.getRefreshing();
                     }
                     updateRegistration(4, viewModelEmpty);
 
 
                     if (viewModelEmpty != null) {
-                        // read viewModel.empty.get()
+                        // read viewModel.refreshing.get()
                         viewModelEmptyGet = viewModelEmpty.get();
                     }
 
                 // A null empty field or value leaves the loading flag false.
                 if (viewModelEmptyGet != null) {
-                        // read viewModel.empty.get().booleanValue()
+                        // read viewModel.refreshing.get().booleanValue()
                         viewModelEmptyGet1 = viewModelEmptyGet;
                 }
             }

@@ -130,7 +130,7 @@ public class ActivityFillInfoBindingImpl extends ActivityFillInfoBinding   {
     }
 
     public void setViewModel(com.obdera.g12emobile.teachandresearch.viewmodel.FillInfoViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 7 (0x80) is in every group mask, so a new view model re-reads all fields and
             // re-registers every slot, which moves the listeners off the old model's fields.
@@ -237,7 +237,7 @@ public class ActivityFillInfoBindingImpl extends ActivityFillInfoBinding   {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FillInfoViewModel viewModel = mViewModel;
+        FillInfoViewModel viewModel = this.viewModel;
         java.lang.String viewModelNameGet = null;
         androidx.databinding.ObservableField<com.obdera.g12emobile.teachandresearch.entities.TypeInfoBean> viewModelSubject = null;
         boolean viewModelNameClearVisibleGet = false;
@@ -383,7 +383,7 @@ public class ActivityFillInfoBindingImpl extends ActivityFillInfoBinding   {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, viewModelNameGet);
         }
         // The watcher is attached only on a full rebind, not when the view model changes, because
-        // nameTextListener reads mViewModel each time it fires.
+        // nameTextListener reads viewModel each time it fires.
         if ((dirtyFlags & 0x100L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, nameTextListener);
@@ -415,7 +415,7 @@ public class ActivityFillInfoBindingImpl extends ActivityFillInfoBinding   {
             // writes the edited text back into viewModel.realName
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameEdit);
             boolean viewModelJavaLangObjectNull = false;
-            com.obdera.g12emobile.teachandresearch.viewmodel.FillInfoViewModel viewModel = mViewModel;
+            com.obdera.g12emobile.teachandresearch.viewmodel.FillInfoViewModel viewModel = ActivityFillInfoBindingImpl.this.viewModel;
             boolean viewModelNameJavaLangObjectNull = false;
             androidx.databinding.ObservableField<java.lang.String> viewModelName = null;
 

@@ -45,7 +45,7 @@ public class ActivityLookUpMemberBindingImpl extends ActivityLookUpMemberBinding
         // Tags are cleared once mapBindings has read them, which leaves the tag free on these
         // views.
         this.recyclerView.setTag(null);
-        this.tvUpdateMember.setTag(null);
+        this.titleText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.mboundView1 = (android.widget.ImageButton) bindings[1];
@@ -93,7 +93,7 @@ public class ActivityLookUpMemberBindingImpl extends ActivityLookUpMemberBinding
     public void setViewModel(com.obdera.g12emobile.teachandresearch.viewmodel.LookUpMemberViewModel ViewModel) {
         // The model is stored before bit 2 is raised, so the rebind requested below reads the new
         // value.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -151,7 +151,7 @@ public class ActivityLookUpMemberBindingImpl extends ActivityLookUpMemberBinding
         me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<java.lang.Object> viewModelItems = null;
         com.pritaren.commonlib.binding.ConditionalCallback viewModelEditMember = null;
         me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<java.lang.Object> viewModelItemsItemBinding = null;
-        com.obdera.g12emobile.teachandresearch.viewmodel.LookUpMemberViewModel viewModel = this.viewModel;
+        com.obdera.g12emobile.teachandresearch.viewmodel.LookUpMemberViewModel viewModel = this.mViewModel;
         java.lang.Boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsCreateUserGet = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelIsCreateUser = null;
         com.pritaren.commonlib.binding.ConditionalCallback<java.lang.Object> viewModelUpdateMemberCommand = null;
@@ -214,7 +214,7 @@ public class ActivityLookUpMemberBindingImpl extends ActivityLookUpMemberBinding
         if ((dirtyFlags & 0xcL) != 0) {
 
             com.pritaren.commonlib.binding.ViewClicks.bindClick(this.mboundView1, viewModelEditMember, false);
-            com.pritaren.commonlib.binding.ViewClicks.bindClick(this.tvUpdateMember, viewModelUpdateMemberCommand, false);
+            com.pritaren.commonlib.binding.ViewClicks.bindClick(this.titleText, viewModelUpdateMemberCommand, false);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

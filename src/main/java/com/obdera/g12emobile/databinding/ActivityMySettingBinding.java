@@ -16,10 +16,10 @@ import com.obdera.g12emobile.mine.viewmodel.SettingViewModel;
 public abstract class ActivityMySettingBinding extends ViewDataBinding {
     public final AppCompatImageView ivBack;
     public final AppCompatImageView ivAction;
-    public final RelativeLayout layoutFirst;
+    public final RelativeLayout settingRow;
     public final RelativeLayout layoutSecond;
     @Bindable
-    protected SettingViewModel viewModel;
+    protected SettingViewModel mViewModel;
 
     /**
      * _localFieldCount sets how many observable slots the base class reserves for the subclass.
@@ -27,13 +27,13 @@ public abstract class ActivityMySettingBinding extends ViewDataBinding {
     protected ActivityMySettingBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatImageView ivBack
         , AppCompatImageView ivAction
-        , RelativeLayout layoutFirst
+        , RelativeLayout settingRow
         , RelativeLayout layoutSecond
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBack = ivBack;
         this.ivAction = ivAction;
-        this.layoutFirst = layoutFirst;
+        this.settingRow = settingRow;
         this.layoutSecond = layoutSecond;
     }
 }

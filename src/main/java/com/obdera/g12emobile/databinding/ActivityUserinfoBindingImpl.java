@@ -358,7 +358,7 @@ public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding  {
         // Views are written under the same masks used for reading. A view is touched only when its
         // value was read in this pass, so nulls left in unread branches never reach a view.
         if ((dirtyFlags & 0x184L) != 0) {
-            BindingAdapters.setImageUrl(this.ivPhoto, viewModelAvatarUrlGet);
+            BindingAdapters.loadImage(this.ivPhoto, viewModelAvatarUrlGet);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             ViewClicks.bindClick(this.backButton, viewModelBackClick, false);

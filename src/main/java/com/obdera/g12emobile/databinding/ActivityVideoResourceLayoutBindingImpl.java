@@ -209,8 +209,8 @@ public class ActivityVideoResourceLayoutBindingImpl extends ActivityVideoResourc
                     if (viewModel != null) {
                         // read viewModel.adapter
                         viewModelAdapter = viewModel.getAdapter();
-                        // read viewModel.list
-                        viewModelList = viewModel.getList();
+                        // read viewModel.mergedItems
+                        viewModelList = viewModel.getMergedItems();
                         // read viewModel.itemBinding
                         viewModelItemBinding = viewModel.getItemBinding();
                     }
@@ -220,12 +220,12 @@ public class ActivityVideoResourceLayoutBindingImpl extends ActivityVideoResourc
             }
             if ((dirtyFlags & 0x61L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.tipState
-                        viewModelTipState = viewModel.getTipState();
+                        // read viewModel.emptyTip
+                        viewModelTipState = viewModel.getEmptyTip();
                     }
                     updateRegistration(0, viewModelTipState);
                     if (viewModelTipState != null) {
-                        // read viewModel.tipState.get()
+                        // read viewModel.emptyTip.get()
                         viewModelTipStateGet = viewModelTipState.get();
                     }
             }
@@ -244,12 +244,12 @@ public class ActivityVideoResourceLayoutBindingImpl extends ActivityVideoResourc
             }
             if ((dirtyFlags & 0x68L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.title
-                        viewModelTitle = viewModel.getTitle();
+                        // read viewModel.errorMessage
+                        viewModelTitle = viewModel.getErrorMessage();
                     }
                     updateRegistration(3, viewModelTitle);
                     if (viewModelTitle != null) {
-                        // read viewModel.title.get()
+                        // read viewModel.errorMessage.get()
                         viewModelTitleGet = viewModelTitle.get();
                     }
             }

@@ -98,7 +98,7 @@ public class ItemAddMemberBindingImpl extends ItemAddMemberBinding  {
     }
 
     public void setViewModel(@Nullable com.obdera.g12emobile.teachandresearch.binding.AddMemberItem ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Marks only the view-model bit; executeBindings then reads the member and the command
             // again from the new object.
@@ -147,7 +147,7 @@ public class ItemAddMemberBindingImpl extends ItemAddMemberBinding  {
         com.obdera.g12emobile.teachandresearch.entities.MemberBean viewModelMember = null;
         androidx.databinding.ObservableField<com.obdera.g12emobile.teachandresearch.entities.MemberBean> viewModelMember_ = null;
         java.lang.String viewModelMemberUnitName = null;
-        com.obdera.g12emobile.teachandresearch.binding.AddMemberItem viewModel = mViewModel;
+        com.obdera.g12emobile.teachandresearch.binding.AddMemberItem viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

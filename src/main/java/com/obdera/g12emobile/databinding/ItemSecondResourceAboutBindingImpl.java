@@ -140,8 +140,8 @@ public class ItemSecondResourceAboutBindingImpl extends ItemSecondResourceAboutB
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.count
-                    viewModelCount = viewModel.getCount();
+                    // read viewModel.icon
+                    viewModelCount = viewModel.getIcon();
                 }
                 // This registers even when the field is null. That drops the listener on the
                 // previous view model's count, so an old item cannot dirty this binding.
@@ -149,7 +149,7 @@ public class ItemSecondResourceAboutBindingImpl extends ItemSecondResourceAboutB
 
 
                 if (viewModelCount != null) {
-                    // read viewModel.count.get()
+                    // read viewModel.icon.get()
                     viewModelCountGet = viewModelCount.get();
                 }
 

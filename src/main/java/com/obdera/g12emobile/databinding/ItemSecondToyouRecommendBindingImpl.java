@@ -221,14 +221,14 @@ public class ItemSecondToyouRecommendBindingImpl extends ItemSecondToyouRecommen
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.status
-                        viewModelStatus = viewModel.getStatus();
+                        // read viewModel.favStatus
+                        viewModelStatus = viewModel.getFavStatus();
                     }
                     updateRegistration(0, viewModelStatus);
 
 
                     if (viewModelStatus != null) {
-                        // read viewModel.status.get()
+                        // read viewModel.favStatus.get()
                         viewModelStatusGet = viewModelStatus.get();
                     }
 

@@ -120,7 +120,7 @@ public class TaskFragmentBindingImpl extends TaskFragmentBinding  {
      * other inputs bind as null.
      */
     public void setViewModel(@Nullable com.obdera.g12emobile.researchplatform.viewmodel.TaskFragmentViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x400 appears in every mask, so a new view model rereads every observable and
             // registers on the new instances.
@@ -260,7 +260,7 @@ public class TaskFragmentBindingImpl extends TaskFragmentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TaskFragmentViewModel viewModel = mViewModel;
+        TaskFragmentViewModel viewModel = this.viewModel;
         ObservableField<Boolean> emptyStateViewViewModelEmptyVisible = null;
         Boolean viewModelEmptyGet = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelEmptyGet1 = false;

@@ -180,7 +180,7 @@ public class TaskItemBindingImpl extends TaskItemBinding  {
     }
 
     public void setTaskViewModel(@Nullable com.obdera.g12emobile.researchplatform.viewmodel.taskitem.TaskItemViewModel TaskViewModel) {
-        this.mTaskViewModel = TaskViewModel;
+        this.mViewModel = TaskViewModel;
         synchronized(this) {
             // 0x200 marks a new view model. Like 0x400, it is in every mask, so swapping the model
             // rebinds every view and re-registers all nine observables.
@@ -311,7 +311,7 @@ public class TaskItemBindingImpl extends TaskItemBinding  {
         }
         // The view model is read once into a local, so one pass uses a single model even if
         // setTaskViewModel runs meanwhile.
-        TaskItemViewModel taskViewModel = mTaskViewModel;
+        TaskItemViewModel taskViewModel = mViewModel;
         java.lang.String taskViewModelLiveTitle = null;
         TaskFragmentEntity taskViewModelTask = null;
         int taskViewModelTaskMaterialType = 0;

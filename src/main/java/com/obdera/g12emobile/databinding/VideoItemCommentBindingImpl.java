@@ -80,7 +80,7 @@ public class VideoItemCommentBindingImpl extends VideoItemCommentBinding {
     }
 
     public void setViewModel(DanmuItemViewModel ViewModel) {
-        this.videoCommentViewModel = ViewModel;
+        this.mVideoCommentViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class VideoItemCommentBindingImpl extends VideoItemCommentBinding {
         }
         java.lang.String videoCommentAppenedDataJavaLangStringViewEvaluateContentComment = null;
         java.lang.String videoCommentAppenedDataJavaLangStringEvaluateUserViewEvaluateTimeGroovyLangGStringEvaluateUser = null;
-        DanmuItemViewModel ViewModel = videoCommentViewModel;
+        DanmuItemViewModel ViewModel = mVideoCommentViewModel;
         java.lang.String videoCommentAppenedDataJavaLangStringEvaluateUserViewEvaluateTimeGroovyLangGStringEvaluateTime = null;
         java.lang.String commentDeleteText = null;
         TaskFragmentEntity.Comment ViewModelComment = null;

@@ -26,6 +26,10 @@ public abstract class ExtraBottomView {
 
     public abstract void setRefreshClickListener(View.OnClickListener listener);
 
+    public void setOnRetryClickListener(View.OnClickListener listener) {
+        setRefreshClickListener(listener);
+    }
+
     public void init() {
         view = createContentView();
     }

@@ -44,39 +44,39 @@ class UserInfoModel : AppNetModel() {
             // instead of 3.
             REQUEST_SET_AVATAR -> {
                 val state = PageState(requestType, host, "/user/userInfo/updateUserInfo", mParams)
-                post(lifeProvider, state, EditUserInfoEntity::class.java, subscriber)
+                post(lifeProvider, state, EditUserInfoEntity::class.java, subscriber as BaseDataSubscriber<EditUserInfoEntity>?)
             }
             // REQUEST_SET_NAME through REQUEST_SET_EMAIL, and REQUEST_MINE_DATA, are built the
             // same way. Which fields change comes only from mParams.
             REQUEST_SET_NAME -> {
                 val state = PageState(requestType, host, "/user/userInfo/updateUserInfo", mParams)
                 state.requestMode = 3
-                post(lifeProvider, state, EditUserInfoEntity::class.java, subscriber)
+                post(lifeProvider, state, EditUserInfoEntity::class.java, subscriber as BaseDataSubscriber<EditUserInfoEntity>?)
             }
             REQUEST_SET_INSCHOOL -> {
                 val state = PageState(requestType, host, "/user/userInfo/updateUserInfo", mParams)
                 state.requestMode = 3
-                post(lifeProvider, state, EditUserInfoEntity::class.java, subscriber)
+                post(lifeProvider, state, EditUserInfoEntity::class.java, subscriber as BaseDataSubscriber<EditUserInfoEntity>?)
             }
             REQUEST_SET_ADDRESS -> {
                 val state = PageState(requestType, host, "/user/userInfo/updateUserInfo", mParams)
                 state.requestMode = 3
-                post(lifeProvider, state, EditUserInfoEntity::class.java, subscriber)
+                post(lifeProvider, state, EditUserInfoEntity::class.java, subscriber as BaseDataSubscriber<EditUserInfoEntity>?)
             }
             REQUEST_SET_PHONE -> {
                 val state = PageState(requestType, host, "/user/userInfo/updateUserInfo", mParams)
                 state.requestMode = 3
-                post(lifeProvider, state, EditUserInfoEntity::class.java, subscriber)
+                post(lifeProvider, state, EditUserInfoEntity::class.java, subscriber as BaseDataSubscriber<EditUserInfoEntity>?)
             }
             REQUEST_SET_EMAIL -> {
                 val state = PageState(requestType, host, "/user/userInfo/updateUserInfo", mParams)
                 state.requestMode = 3
-                post(lifeProvider, state, EditUserInfoEntity::class.java, subscriber)
+                post(lifeProvider, state, EditUserInfoEntity::class.java, subscriber as BaseDataSubscriber<EditUserInfoEntity>?)
             }
             REQUEST_GET_USERINFO -> {
                 val state =
                     PageState(requestType, host, "/user/userInfo/getUserInfo", mParams)
-                getRequest(lifeProvider, state, UserInfoEntity::class.java, subscriber)
+                getRequest(lifeProvider, state, UserInfoEntity::class.java, subscriber as BaseDataSubscriber<UserInfoEntity>?)
             }
             REQUEST_MINE_SCHOOL -> {
                 val state = PageState(requestType, host, "/ssjx/base/grades", mParams)
@@ -95,20 +95,20 @@ class UserInfoModel : AppNetModel() {
             REQUEST_SPEC_MAJOR -> {
                 val state = PageState(requestType, host, "/resource/subject/getSubjectInfo", mParams)
                 state.requestMode = 3
-                getRequest(lifeProvider, state, SubjectEntity::class.java, subscriber)
+                getRequest(lifeProvider, state, SubjectEntity::class.java, subscriber as BaseDataSubscriber<SubjectEntity>?)
             }
             // 反馈
             REQUEST_FEEDBACK -> {
                 val state = PageState(requestType, host, "/resource/idea/acceptidea", mParams)
                 state.requestMode = 3
                 // The response type is String rather than an entity class.
-                postRaw(lifeProvider, state, String::class.java, subscriber)
+                postRaw(lifeProvider, state, String::class.java, subscriber as BaseDataSubscriber<String>?)
             }
 
             REQUEST_MINE_DATA -> {
                 val state = PageState(requestType, host, "/user/userInfo/updateUserInfo", mParams)
                 state.requestMode = 3
-                post(lifeProvider, state, EditUserInfoEntity::class.java, subscriber)
+                post(lifeProvider, state, EditUserInfoEntity::class.java, subscriber as BaseDataSubscriber<EditUserInfoEntity>?)
             }
         }
     }
@@ -146,7 +146,7 @@ class UserInfoModel : AppNetModel() {
             PageState(100, host, "/upload/mfileUpload", WeakHashMap<Any, Any>()),
             parts,
             UploadImgBean::class.java,
-            subscriber
+            subscriber as BaseDataSubscriber<UploadImgBean>?
         )
     }
 

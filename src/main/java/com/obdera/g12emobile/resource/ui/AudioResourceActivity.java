@@ -118,7 +118,7 @@ public class AudioResourceActivity extends CommActivity<ActivityAudioResourceLay
     @Override
     public void initData() {
         super.initData();
-        viewModel.getPlayUrl().observe(this, new Observer<String>() {
+        viewModel.getPlayUrlEvent().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String url) {
                 playAudio(url);

@@ -64,7 +64,7 @@ public class DocumentResourceActivity extends CommActivity<ActivityDocumentResou
         // already holds.
         binding.container.addView(rootView, 0);
         // Set before loadResource so the view model already has the page view when the load runs.
-        viewModel.docPageView = pageView;
+        viewModel.setDocement(pageView);
         viewModel.loadResource(rscId, fileType, phase, subjectId);
     }
 

@@ -96,7 +96,7 @@ public class VideoResourceActivity extends CommActivity<ActivityVideoResourceLay
         super.initData();
         // Unlike the double-teacher screens, nothing polls the position here, so nothing plays
         // automatically after the end.
-        viewModel.getPlayUrl().observe(this, new Observer<String>() {
+        viewModel.getPlayUrlEvent().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String url) {
                 playVideo(url);

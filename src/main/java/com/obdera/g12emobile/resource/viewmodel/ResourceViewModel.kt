@@ -144,14 +144,14 @@ class ResourceViewModel(application: Application) : BaseNetViewModel(application
     /**
      * A load type other than 0, 7, 8 or 9 makes no request.
      */
-    override fun onLoadWithParams(loadType: Int, params: WeakHashMap<String, Any>?) {
+    override fun onLoadWithParams(loadType: Int, params: WeakHashMap<String, Any>) {
         when (loadType) {
             // 讲义详情
             0 -> {
                 loading.set(true)
                 refreshing.set(true)
                 (model as ResourceNetModel).setRequestParam(loadType, params,
-                        requestTag, object : BaseDataSubscriber<ResourceEntity>() {
+                        requestTag(), object : BaseDataSubscriber<ApiResponse<ResourceEntity>>() {
                     private fun handleSuccess(response: ApiResponse<ResourceEntity>?) {
                         val resource = response?.result
                         if (resource != null) {
@@ -210,7 +210,7 @@ class ResourceViewModel(application: Application) : BaseNetViewModel(application
                             // pair of flags.
                             loading.set(true)
                             refreshing.set(false)
-                            errorMessage.set(AppUtils.getString(R.string.no_data))
+                            errorMessage.set(AppUtils.getString3(R.string.no_data))
                         }
                     }
 
@@ -229,7 +229,7 @@ class ResourceViewModel(application: Application) : BaseNetViewModel(application
             // 获取播放地址
             7 -> {
                 (model as ResourceNetModel).setRequestParam(loadType, params,
-                        requestTag, object : BaseDataSubscriber<PlayUrlEntity>() {
+                        requestTag(), object : BaseDataSubscriber<ApiResponse<PlayUrlEntity>>() {
 
                     private fun handlePlayUrl(response: ApiResponse<PlayUrlEntity>?) {
                         if (response != null) {
@@ -256,9 +256,9 @@ class ResourceViewModel(application: Application) : BaseNetViewModel(application
              */
             8 -> {
                 // Loading is hidden again in both the success and error callbacks.
-                showLoading()
+                showLoading(null)
                 (model as ResourceNetModel).setRequestParam(loadType, params,
-                        requestTag, object : BaseDataSubscriber<CollectEntity>() {
+                        requestTag(), object : BaseDataSubscriber<ApiResponse<CollectEntity>>() {
 
                     private fun handleCollect(response: ApiResponse<CollectEntity>?) {
                         hideLoading()
@@ -287,9 +287,9 @@ class ResourceViewModel(application: Application) : BaseNetViewModel(application
            取消收藏
             */
             9 -> {
-                showLoading()
+                showLoading(null)
                 (model as ResourceNetModel).setRequestParam(loadType, params,
-                        requestTag, object : BaseDataSubscriber<CollectEntity>() {
+                        requestTag(), object : BaseDataSubscriber<ApiResponse<CollectEntity>>() {
 
                     private fun handleCollect(response: ApiResponse<CollectEntity>?) {
                         hideLoading()

@@ -40,7 +40,7 @@ public class AddMemberActivity extends BaseViewModelActivity<ActivityAddMemberBi
                                                        }else{
                                                           // The list is cleared in place, so views bound to
                                                           // that same list see it empty.
-                                                          viewModel.getMembers().clear();
+                                                          viewModel.getItems().clear();
                                                        }
                                                    }
                                                }

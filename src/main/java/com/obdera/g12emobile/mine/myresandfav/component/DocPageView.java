@@ -80,7 +80,7 @@ public class DocPageView implements View.OnClickListener {
     public void showEmptyState(boolean isEmpty) {
         if (isEmpty) {
             emptyView.setLoading(false);
-            emptyView.setEmptyInfo(AppUtils.getString(R.string.no_data_document));
+            emptyView.setEmptyInfo(AppUtils.getString3(R.string.no_data_document));
             emptyView.setShowButton(false);
             emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);

@@ -26,21 +26,21 @@ class PartsNetModel : AppNetModel(){
                 // Only the play-URL request sets flag, to 3, and it must be set before postRaw
                 // receives the state.
                 state.flag = 3
-                postRaw(lifecycle, state, PlayUrlEntity::class.java, subscriber)
+                postRaw(lifecycle, state, PlayUrlEntity::class.java, subscriber as BaseDataSubscriber<PlayUrlEntity>?)
             }
             2 -> {
-                getRequest(lifecycle, PageState(fileType, host, Companion.my_knowledge_video_list, params), MyKnowledgeVideoListEntity::class.java, subscriber)
+                getRequest(lifecycle, PageState(fileType, host, Companion.my_knowledge_video_list, params), MyKnowledgeVideoListEntity::class.java, subscriber as BaseDataSubscriber<MyKnowledgeVideoListEntity>?)
             }
             3 -> {
                 // Same path as type 2, so the favourites list and the own-video list differ only
                 // by what params carry.
-                getRequest(lifecycle, PageState(fileType, host, Companion.my_knowledge_video_favor, params), MyKnowledgeVideoListEntity::class.java, subscriber)
+                getRequest(lifecycle, PageState(fileType, host, Companion.my_knowledge_video_favor, params), MyKnowledgeVideoListEntity::class.java, subscriber as BaseDataSubscriber<MyKnowledgeVideoListEntity>?)
             }
             4 -> {
-                postRaw(lifecycle, PageState(fileType, host, Companion.del_myres, params), DelSuccessEntity::class.java, subscriber)
+                postRaw(lifecycle, PageState(fileType, host, Companion.del_myres, params), DelSuccessEntity::class.java, subscriber as BaseDataSubscriber<DelSuccessEntity>?)
             }
             5 -> {
-                postRaw(lifecycle, PageState(fileType, host, Companion.sort_myres, params), SortSuccessEntity::class.java, subscriber)
+                postRaw(lifecycle, PageState(fileType, host, Companion.sort_myres, params), SortSuccessEntity::class.java, subscriber as BaseDataSubscriber<SortSuccessEntity>?)
             }
             else -> {
 

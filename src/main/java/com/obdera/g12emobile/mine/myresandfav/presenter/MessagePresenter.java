@@ -2,7 +2,7 @@ package com.obdera.g12emobile.mine.myresandfav.presenter;
 
 import com.obdera.dlconfig.core.log.ConfigLogger;
 import com.obdera.dlconfig.common.util.ListUtil;
-import com.obdera.dlconfig.util.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.dljpush.PushManager;
 import com.obdera.dljpush.model.PushMessage;
@@ -97,7 +97,7 @@ public class MessagePresenter extends Presenter {
                         JSONObject result = main.optJSONObject("result");
                         JSONArray pushMsgList = result.optJSONArray("pushMsgList");
                         if (pushMsgList != null && pushMsgList.length() > 0) {
-                            ((MessageView) view).setHasMore(pushMsgList.length() == 30);
+                            ((MessageView) view).setLoadMoreEnabled(pushMsgList.length() == 30);
                             for (int i = 0; i < pushMsgList.length(); i++) {
                                 JSONObject jsonObject = pushMsgList.optJSONObject(i);
                                 PushMessage message = new PushMessage();
@@ -128,15 +128,15 @@ public class MessagePresenter extends Presenter {
                                 MessagePresenter.this.messages.clear();
                             }
                             MessagePresenter.this.messages.addAll(messages);
-                            ((MessageView) view).notifyDataChanged();
+                            ((MessageView) view).refreshMessages();
                         } else {
-                            ((MessageView) view).showEmpty();
+                            ((MessageView) view).showLoadError();
                         }
                     } else {
                         // On failure, the server's errorMsg is shown and the view is switched to
                         // empty.
                         ToastUtil.showToast(AppConfig2.getApplicationContext(), main.optString("errorMsg"));
-                        ((MessageView) view).showEmpty();
+                        ((MessageView) view).showLoadError();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

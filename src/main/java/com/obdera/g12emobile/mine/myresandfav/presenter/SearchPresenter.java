@@ -1,7 +1,7 @@
 package com.obdera.g12emobile.mine.myresandfav.presenter;
 
-import com.obdera.dlconfig.common.util.CollectionUtil;
-import com.obdera.dlconfig.util.ToastUtil;
+import com.obdera.dlconfig.common.util.ListUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.mine.myresandfav.MineResAndFavController;
 import com.obdera.g12emobile.mine.myresandfav.model.MineResAndFavApi;
@@ -69,14 +69,14 @@ public class SearchPresenter extends Presenter {
      * missing or empty.
      */
     private void handleSearchResult(SearchBean searchBean) {
-        ((ListLoadView) view).onLoadFinished();
+        ((ListLoadView) view).onLoadComplete();
         if (searchBean.getResult() == null) {
             return;
         } else {
             // An empty page tells the view there is nothing more to load. The existing results are
             // kept.
-            if (CollectionUtil.isEmpty(searchBean.getResult().getObjectList())) {
-                ((ListLoadView) view).setHasMore(false);
+            if (ListUtil.isEmpty(searchBean.getResult().getObjectList())) {
+                ((ListLoadView) view).setLoadMoreEnabled(false);
                 return;
             }
         }
@@ -85,7 +85,7 @@ public class SearchPresenter extends Presenter {
             searchResults.clear();
         }
         searchResults.addAll(searchBean.getResult().getObjectList());
-        ((ListLoadView) view).onDataLoaded();
+        ((ListLoadView) view).onDataChanged();
     }
 
 }

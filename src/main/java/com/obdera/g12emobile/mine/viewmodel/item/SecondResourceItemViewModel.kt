@@ -53,14 +53,14 @@ class SecondResourceItemViewModel(
                 // Only types 1, 2 and 4 open a page; for any other type the bundle is built and
                 // nothing starts.
                 when (item.rscFileType) {
-                    1 -> viewModel.getParentViewModel<ResourceViewModel>().startActivity(
+                    1 -> viewModel.parentViewModel().startActivity(
                         DocumentResourceActivity::class.java, bundle
                     )
-                    2 -> viewModel.getParentViewModel<ResourceViewModel>().startActivity(
+                    2 -> viewModel.parentViewModel().startActivity(
                         VideoResourceActivity::class.java, bundle
                     )
                     4 -> {
-                        viewModel.getParentViewModel<ResourceViewModel>().startActivity(
+                        viewModel.parentViewModel().startActivity(
                             AudioResourceActivity::class.java, bundle
                         )
                     }

@@ -57,7 +57,7 @@ class ItemResourceViewModel(viewModel: ResourceViewModel, entity: ResourceEntity
             // For example, a 1080px screen with px_15 resolving to 15px gives 540 - 30 = 510px
             // wide.
             val allWidth =
-                (AppUtils.getScreenWidth(ApplicationHolder.getApplication()) / 2f - 2 * AppUtils.getDimensionPixelSize2(
+                (AppUtils.getScreenWidth(ApplicationHolder.application) / 2f - 2 * AppUtils.getDimensionPixelSize2(
                     R.dimen.px_15
                 ).toFloat()).toInt()
             llItem.layoutParams.width = allWidth

@@ -33,14 +33,14 @@ class ResourceActionViewModel(viewModel: ResourceViewModel, entity: ResourceEnti
         favClick = ConditionalCallback(object : Callback2 {
             override fun execute() {
                 // Logged-out users are sent to login instead of changing the favorite.
-                if (UserSession.isLoggedIn) {
+                if (UserSession.isLoggedIn()) {
                     // Status 2 means already favorited: 8 removes it, 9 adds it
                     val favStatusValue = favStatus.get()
                     // An unset status counts as not favorited, so the click sends 9.
                     if(favStatusValue==null||favStatusValue!=2){
-                        viewModel.updateFavorite(resourceEntity.rscID, 9)
+                        viewModel.loadWithType(resourceEntity.rscID, 9)
                     }else{
-                        viewModel.updateFavorite(resourceEntity.rscID, 8)
+                        viewModel.loadWithType(resourceEntity.rscID, 8)
                     }
                 } else {
                     viewModel.startActivity(LoginMainActivity::class.java)
@@ -51,14 +51,14 @@ class ResourceActionViewModel(viewModel: ResourceViewModel, entity: ResourceEnti
 
         shareClick = ConditionalCallback(object:Callback2{
             override fun execute() {
-                if (UserSession.isLoggedIn) {
-                    if (UserSession.isLoggedIn) {
+                if (UserSession.isLoggedIn()) {
+                    if (UserSession.isLoggedIn()) {
                         // Without a share link the click does nothing, and no login prompt is
                         // shown either.
                         if(TextUtils.isEmpty(resourceEntity.shareURL)) return
                         // Requires lifecycleProvider to be an Activity; any other type makes this
                         // cast throw.
-                        val activity = viewModel.lifecycleProvider as Activity
+                        val activity = viewModel.getLifecycleProvider() as Activity
                         val content = ShareContent()
                         content.title = resourceEntity.title
                         content.url=resourceEntity.shareURL

@@ -53,7 +53,7 @@ class ResourceRecommendItem(viewModel: ResourceViewModel, val entity: ItemRecomm
     val playCommand = ConditionalCallback(Callback2 {
         // If this resource is the one already playing, only a toast is shown and no second player
         // screen is started.
-        if (viewModel.getPlayingRscId().equals(entity.rscID)) {
+        if (viewModel.rscId.equals(entity.rscID)) {
             viewModel.showToast("正在播放")
         } else {
             val bundle = Bundle()
@@ -99,7 +99,7 @@ class ResourceRecommendItem(viewModel: ResourceViewModel, val entity: ItemRecomm
             }
             // The cast requires the lifecycle provider to be an Activity; otherwise it throws
             // ClassCastException.
-            val activity = viewModel.lifecycleProvider as Activity
+            val activity = viewModel.getLifecycleProvider() as Activity
             val share = ShareContent()
             share.title = entity.title
             share.url = entity.shareURL
@@ -114,12 +114,12 @@ class ResourceRecommendItem(viewModel: ResourceViewModel, val entity: ItemRecomm
      * Sends request code 8 and, on success, marks the item collected.
      */
     fun addFavorite(resourceId: String) {
-        viewModel.showLoading()
+        viewModel.showLoading(null)
         //收藏
         val params = WeakHashMap<String, String>()
         params["userNo"] = UserSession.getUserNo()
         params["rscID"] = resourceId
-        (viewModel.model as ResourceNetModel).setRequestParam(8, params, viewModel.lifecycleProvider, object : BaseDataSubscriber<ApiResponse<CollectEntity>>() {
+        (viewModel.model as ResourceNetModel).setRequestParam(8, params, viewModel.getLifecycleProvider(), object : BaseDataSubscriber<ApiResponse<CollectEntity>>() {
 
             override fun onResponseSuccess(t: ApiResponse<CollectEntity>?) {
                 handleAddSuccess(t)
@@ -151,12 +151,12 @@ class ResourceRecommendItem(viewModel: ResourceViewModel, val entity: ItemRecomm
      */
     fun removeFavorite(resourceId: String) {
         // Sends request code 9; on success the status goes back to 2 and the count drops by one.
-        viewModel.showLoading()
+        viewModel.showLoading(null)
         //取消收藏
         val params = WeakHashMap<String, String>()
         params["userNo"] = UserSession.getUserNo()
         params["rscID"] = resourceId
-        (viewModel.model as ResourceNetModel).setRequestParam(9, params, viewModel.lifecycleProvider, object : BaseDataSubscriber<ApiResponse<CollectEntity>>() {
+        (viewModel.model as ResourceNetModel).setRequestParam(9, params, viewModel.getLifecycleProvider(), object : BaseDataSubscriber<ApiResponse<CollectEntity>>() {
 
             override fun onResponseSuccess(t: ApiResponse<CollectEntity>?) {
                 handleRemoveSuccess(t)

@@ -71,7 +71,7 @@ public class MessageActivity extends BasePresenterActivity implements MessageVie
     protected void initListener() {
         // messageAdapter must already exist here, so this has to run after initData.
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
-        messageAdapter.setOnItemClickListener(message -> onMessageClick(message));
+        messageAdapter.setListener(message -> onMessageClick(message));
         refreshLayout.a((d_2) refresh -> onRefresh(refresh));
         refreshLayout.a((b_2) layout -> onLoadMore(layout));
         headerView.setOnRetryClickListener(view -> onRetryClick(view));
@@ -95,8 +95,8 @@ public class MessageActivity extends BasePresenterActivity implements MessageVie
      * refresh asks for 0/10, and each later load more moves both values by 10 (10/20, then 20/30).
      */
     private void onRefresh(j layout) {
-        ((MessagePresenter) presenter).isLoadMore = true;
-        ((MessagePresenter) presenter).isRefresh = false;
+        ((MessagePresenter) presenter).isLoadMore = false;
+        ((MessagePresenter) presenter).isRefresh = true;
         ((MessagePresenter) presenter).pageNum = 0;
         ((MessagePresenter) presenter).pageSize = ((MessagePresenter) presenter).queryCount;
         ((MessagePresenter) presenter).loadMessages();
@@ -106,8 +106,8 @@ public class MessageActivity extends BasePresenterActivity implements MessageVie
      * Moves both values forward by queryCount, so the gap between them stays equal to queryCount.
      */
     private void onLoadMore(j layout) {
-        ((MessagePresenter) presenter).isLoadMore = false;
-        ((MessagePresenter) presenter).isRefresh = true;
+        ((MessagePresenter) presenter).isLoadMore = true;
+        ((MessagePresenter) presenter).isRefresh = false;
         ((MessagePresenter) presenter).pageNum += ((MessagePresenter) presenter).queryCount;
         ((MessagePresenter) presenter).pageSize += ((MessagePresenter) presenter).queryCount;
         ((MessagePresenter) presenter).loadMessages();

@@ -102,13 +102,13 @@ public class MineKnowladgeActivity extends BasePresenterActivity implements Know
     @Override
     protected void initListener() {
         // knowladgeAdapter and headerView are created in initData, so this must run after it.
-        knowladgeAdapter.setOnItemClickListener(bean -> MineKnowladgeActivity.this.openKnowledge(bean));
+        knowladgeAdapter.setListener(bean -> MineKnowladgeActivity.this.openKnowledge(bean));
         backButton.setOnClickListener(this::onBackClick);
         newButton.setOnClickListener(this::onAddClick);
         editButton.setOnClickListener(this::onEditClick);
         checkAllButton.setOnClickListener(this::onCheckAllClick);
         deleteButton.setOnClickListener(this::onDeleteClick);
-        headerView.setOnRetryClickListener(view -> onRetryClick(view));
+        headerView.setRefreshClickListener(view -> onRetryClick(view));
     }
 
     /**

@@ -91,7 +91,7 @@ public class MineSchoolActivity extends BasePresenterActivity implements ListRef
                 }
             }
         });
-        adapter.setOnSchoolClickListener(school -> updateUserSchool(school));
+        adapter.setListener(school -> updateUserSchool(school));
     }
 
     /**

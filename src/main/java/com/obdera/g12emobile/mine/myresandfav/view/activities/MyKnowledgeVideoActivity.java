@@ -241,7 +241,7 @@ public class MyKnowledgeVideoActivity extends CommActivity<ActivityMyKnowledgeVi
     }
 
     @Override
-    public void onBack() {
+    public void onBackClick() {
         finish();
     }
 

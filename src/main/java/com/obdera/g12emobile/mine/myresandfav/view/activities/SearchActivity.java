@@ -36,12 +36,12 @@ public class SearchActivity extends BasePresenterActivity implements ListLoadVie
     }
 
     @Override
-    protected void setLayout() {
+    protected void initBeforeLayout() {
         setContentView(R.layout.activity_search);
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         searchInput = findViewById(R.id.et_search_content);
         recyclerView = findViewById(R.id.rv_list);
         refreshLayout = findViewById(R.id.srl_list_root_layout);
@@ -62,7 +62,7 @@ public class SearchActivity extends BasePresenterActivity implements ListLoadVie
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -107,17 +107,17 @@ public class SearchActivity extends BasePresenterActivity implements ListLoadVie
     }
 
     @Override
-    public void setLoadEnabled(boolean enabled) {
+    public void setLoadMoreEnabled(boolean enabled) {
         refreshLayout.b(enabled);
     }
 
     @Override
-    public void finishLoading() {
+    public void onLoadComplete() {
         refreshLayout.c();
     }
 
     @Override
-    public TitleBarView getTitleBar() {
+    public TitleBarView createTitleView() {
         return null;
     }
 }

@@ -26,22 +26,27 @@ public class ServiceAndPrivateActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initDefaults() {
 
     }
 
     @Override
-    protected void release() {
+    protected void loadData() {
 
     }
 
     @Override
-    public TitleBarView getTitleBar() {
+    protected void releaseResources() {
+
+    }
+
+    @Override
+    public TitleBarView createTitleBar() {
         return null;
     }
 
     @Override
-    protected void setLayout() {
+    protected void initFields() {
         setContentView(R.layout.activity_service_and_private);
 
     }

@@ -20,8 +20,8 @@ public interface ListLoadView extends BaseView {
     void onLoadComplete();
 
     /**
-     * 没有更多数据
+     * 刷新列表
      */
-    void onLoadNoMore();
+    void onDataChanged();
 
 }
