@@ -6,8 +6,9 @@
 # under $2/aar/main (compile/runtime AARs) and $2/aar/test (test-only AARs).
 # Does:
 #   1. unpacks every AAR into $2/aar/exploded/<path>/ ;
-#   2. extracts its classes.jar and libs/*.jar into $2/classes (main AARs) or
-#      $2/test-classes (test-only AARs), so they are on Maven's compile and test class paths;
+#   2. extracts its classes.jar and libs/*.jar into $2/aar-classes (main AARs) or $2/aar-test-classes
+#      (test-only AARs), then lays those down afresh as $2/classes and $2/test-classes, so they are on
+#      Maven's compile and test class paths and no class of an earlier build is left there;
 #   3. runs aapt: R.java for the app package, for the module R packages that the code imports
 #      and for every AAR package that has resources (into $2/generated-sources/r), and the
 #      resource apk $2/android/resources.ap_ that Robolectric reads.
@@ -29,12 +30,12 @@ unzip_to() { # archive dest
 }
 
 EXPLODED=$TARGET/aar/exploded
-mkdir -p "$EXPLODED" "$TARGET/classes" "$TARGET/test-classes" "$TARGET/generated-sources/r" "$TARGET/android"
+mkdir -p "$EXPLODED" "$TARGET/aar-classes" "$TARGET/aar-test-classes" "$TARGET/generated-sources/r" "$TARGET/android"
 
 RES_DIRS=(); EXTRA_PACKAGES=("${MODULE_PACKAGES[@]}"); ASSET_DIRS=()
 for kind in main test; do
   [ -d "$TARGET/aar/$kind" ] || continue
-  case $kind in main) classes_out=$TARGET/classes;; test) classes_out=$TARGET/test-classes;; esac
+  case $kind in main) classes_out=$TARGET/aar-classes;; test) classes_out=$TARGET/aar-test-classes;; esac
   while IFS= read -r aar; do
     rel=${aar#"$TARGET/aar/$kind/"}; dir=$EXPLODED/${rel%.aar}
     stamp=$dir/.unpacked
@@ -61,7 +62,10 @@ for kind in main test; do
     fi
   done < <(find "$TARGET/aar/$kind" -name '*.aar' | sort)
 done
-rm -rf "$TARGET/classes/META-INF/MANIFEST.MF" "$TARGET/test-classes/META-INF/MANIFEST.MF"
+rm -rf "$TARGET/aar-classes/META-INF/MANIFEST.MF" "$TARGET/aar-test-classes/META-INF/MANIFEST.MF"
+rm -rf "$TARGET/classes" "$TARGET/test-classes"
+cp -r "$TARGET/aar-classes" "$TARGET/classes"; cp -r "$TARGET/aar-test-classes" "$TARGET/test-classes"
+rm -f "$TARGET"/classes/.aar-* "$TARGET"/test-classes/.aar-*
 
 # merged assets: app assets override AAR assets
 MERGED_ASSETS=$TARGET/android/assets

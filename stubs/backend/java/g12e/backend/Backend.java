@@ -31,10 +31,13 @@ public final class Backend {
             new CommonRoutes(),
             new DeviceRoutes(),
             new AttachmentRoutes(),
+            new LiveRoutes(),
             new EchoRoutes(),
             new HomeRoutes(),
             new SearchRoutes(),
-            new MessageRoutes());
+            new MessageRoutes(),
+            new MineRoutes(),
+            new ResourceRoutes());
 
     /** An area's endpoints: register each path with {@link #api} or {@link #open}. */
     public interface Routes {

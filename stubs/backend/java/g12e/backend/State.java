@@ -11,9 +11,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Users, the tokens and SMS codes the server handed out, and the seed's other sections for the
@@ -43,6 +45,10 @@ public final class State {
     public final Map<String, String> tokens = new LinkedHashMap<>();
     /** The last SMS code "sent" to each phone. */
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** When that code was sent (ms); a code is good for LoginRoutes.SMS_VALID_MS. */
+    public final Map<String, Long> smsSentAt = new HashMap<>();
+    /** Access tokens past their lifetime: refused by the API routes, still refreshable. */
+    public final Set<String> expiredTokens = new HashSet<>();
     /** The uids whose device token was uploaded, in order. */
     public final List<String> deviceUploads = new ArrayList<>();
     /** Pages served as HTML: path to page. */
@@ -107,7 +113,7 @@ public final class State {
     }
 
     public boolean isAccessToken(String token) {
-        return token != null && tokens.containsKey(token);
+        return token != null && tokens.containsKey(token) && !expiredTokens.contains(token);
     }
 
     /** The access token that this refresh token belongs to, or null. */

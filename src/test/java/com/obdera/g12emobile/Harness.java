@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.obdera.dlconfig.config.AppConfig2;
+import com.obdera.framework.util.ClickFilter;
 import com.obdera.g12emobile.app.ModelApplication;
 import com.obdera.g12emobile.app.user.TokenInterceptor;
 import com.obdera.g12emobile.app.user.UserSession2;
@@ -82,6 +83,8 @@ public final class Harness {
                 field(owner, name[1]).set(null, null);
             }
             ((Map<?, ?>) field(EventBus.class, "subscribers").get(EventBus.getDefault())).clear();
+            // the last tap's time, from an earlier test's clock
+            field(ClickFilter.class, "lastClickTime").setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

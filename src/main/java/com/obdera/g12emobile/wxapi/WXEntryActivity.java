@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.obdera.baseui.share.ShareEvent;
 import com.obdera.framework.log.Logger;
 import com.obdera.dlconfig.config.AppConfig2;
-import com.obdera.framework.utils.ToastUtil;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.common.CommonUtils;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;

@@ -17,8 +17,8 @@ public class LoginUser extends BaseBean<LoginUser.ResultBean> implements Seriali
     public static class ResultBean {
 
         /**
-         * This is not filled from the response. LoginPresenter2 sets it with CryptoUtil before
-         * LoginUserDao.saveUser.
+         * This is not filled from the response. LoginPresenter2 sets it to the typed password
+         * before LoginUserDao.saveUser.
          */
         private String userPsw;
         private String uid;

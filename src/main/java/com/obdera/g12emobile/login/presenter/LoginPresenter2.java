@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.obdera.dljpush.PushManager;
 import com.obdera.dlconfig.config.AppConfig2;
-import com.obdera.dlconfig.dlutil.crypto.CryptoUtil;
 import com.obdera.framework.util.ToastUtil;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.analytics.AnalyticsManager;
@@ -99,10 +98,10 @@ public class LoginPresenter2 extends BasePresenter<ThirdPartyLoginView> {
                         UserSession.setRefreshToken(result.getUsername());
                         UserSession2.getInstance().setUserNo(result.getUid());
                         UserSession.setLoggedIn(true);
-                        // The stored password is the plaintext captured by this call, encrypted
-                        // with CryptoUtil rather than the AES value sent. It must be set before
-                        // saveUser so the saved record carries it.
-                        user.getResult().setUserPsw(CryptoUtil.encrypt(password));
+                        // The stored password is the plaintext captured by this call, the form
+                        // SplashActivity's auto-login reads and AES-encrypts. It must be set
+                        // before saveUser so the saved record carries it.
+                        user.getResult().setUserPsw(password);
                         LoginUserDao.saveUser(user.getResult());
                         // The bind check runs last, after the session and user are stored, so
                         // either view callback sees a logged-in state.

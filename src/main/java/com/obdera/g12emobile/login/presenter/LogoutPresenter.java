@@ -1,7 +1,7 @@
 package com.obdera.g12emobile.login.presenter;
 
 import com.obdera.dlconfig.config.AppConfig2;
-import com.obdera.framework.util.ToastHelper;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.g12emobile.app.user.UserSession;
 import com.obdera.g12emobile.login.entities.LoginCommonBean;
 import com.obdera.g12emobile.login.model.LoginRepository;
@@ -49,9 +49,9 @@ public class LogoutPresenter extends Presenter<AccountOutView> {
                 // A null result counts as failure. onError only hides the loading and shows no
                 // message.
                 if (loginCommonBean.getResult() == null) {
-                    ToastHelper.show(AppConfig2.getApplicationContext(), "注销失败，请重试..");
+                    ToastUtil.show(AppConfig2.getApplicationContext(), "注销失败，请重试..");
                 } else {
-                    ToastHelper.show(AppConfig2.getApplicationContext(), "注销成功");
+                    ToastUtil.show(AppConfig2.getApplicationContext(), "注销成功");
                     // Listeners on "tag_delete_user_success" receive 1 before the page is closed.
                     EventBus.getDefault().post(1, "tag_delete_user_success");
                     view.finishPage();

@@ -110,7 +110,7 @@ public class QQLoginController {
         }
 
     private void fetchUnionId(String accessToken) {
-        String url = "https://graph.qq.com/oauth2.0/me?access_token=" + accessToken + "&unionid=1";
+        String url = AppConfig2.getInstance().getProperty("QQ_API_DOMAIN") + "/oauth2.0/me?access_token=" + accessToken + "&unionid=1";
         Logger.info(logTag,"获取qq unionID url = " + url);
         StringRequest sr = new StringRequest(url, (response) -> handleUnionIdResponse(response),
                 (err) -> onUnionIdError(err));

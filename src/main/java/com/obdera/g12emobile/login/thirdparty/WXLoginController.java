@@ -94,7 +94,7 @@ public class WXLoginController {
     }
 
     private void requestAccessToken(String code) {
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + appId + "&secret=" + appSecret + "&code=" + code + "&grant_type=authorization_code";
+        String url = AppConfig2.getInstance().getProperty("WX_API_DOMAIN") + "/sns/oauth2/access_token?appid=" + appId + "&secret=" + appSecret + "&code=" + code + "&grant_type=authorization_code";
         // the app secret is kept out of the log
         Logger.info(logTag,"获取微信 unionID url = " + url.replace("&secret=" + appSecret, "&secret=***"));
         StringRequest sr = new StringRequest(url, (response) -> handleUserInfoResponse(response),

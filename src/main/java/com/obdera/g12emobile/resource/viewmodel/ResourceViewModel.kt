@@ -20,7 +20,7 @@ import com.obdera.g12emobile.resource.viewmodel.item.ResourceRecommendItem
 import com.obdera.g12emobile.view.EmptyTipView
 import com.pritaren.commonlib.base.ApiResponse
 import com.pritaren.commonlib.base.BaseDataSubscriber
-import com.pritaren.commonlib.base.BaseItem
+import com.pritaren.commonlib.base.ItemViewModel
 import com.pritaren.commonlib.base.BaseNetViewModel
 import com.pritaren.commonlib.base.BaseRequest
 import com.pritaren.commonlib.base.SingleLiveEvent
@@ -201,7 +201,7 @@ class ResourceViewModel(application: Application) : BaseNetViewModel(application
                             // Only the first recommendation gets showTitle, so the section header
                             // appears once.
                             recommends.forEachIndexed{ index, entity ->
-                                if (index == 0) entity.showTitle = true
+                                if (index == 0) entity.isShowTitle = true
                                 itemList.add(ResourceRecommendItem(this@ResourceViewModel, entity))
                             }
                         } else {
@@ -342,7 +342,7 @@ class ResourceViewModel(application: Application) : BaseNetViewModel(application
     /**
      * 列表数据
      */
-    val itemList: ObservableArrayList<BaseItem<*>> = ObservableArrayList()
+    val itemList: ObservableArrayList<ItemViewModel<*>> = ObservableArrayList()
 
     /**
      * mergedItems wraps itemList, so additions to itemList reach the adapter through it.

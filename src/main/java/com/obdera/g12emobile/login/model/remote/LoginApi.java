@@ -145,7 +145,7 @@ public class LoginApi extends BaseModelClient {
     public void deleteUser(String uid, Observer<LoginCommonBean> resultObserver) {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("userNo", uid);
-        RequestParams requestParams = new RequestParams(13, "", " /g12eLogin/login/deleteUser", params);
+        RequestParams requestParams = new RequestParams(13, "", "/g12eLogin/login/deleteUser", params);
         LoginApi.getInstance().post(requestParams, LoginCommonBean.class).subscribe(resultObserver);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.obdera.baseui.activity.views.TitleBarView;
-import com.obdera.framework.utils.ToastHelper;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.ui.activity.BasePresenterActivity;
 import com.obdera.g12emobile.app.widget.LoadingDialog;
@@ -97,7 +97,7 @@ public class LoginAccountOutActivity extends BasePresenterActivity implements Vi
                 //请先阅读并同意注销协议
                 if (!agreed) {
                     // Without agreement, show a hint and never call the presenter.
-                    ToastHelper.show(this, "请先阅读并同意账号注销协议");
+                    ToastUtil.show(this, "请先阅读并同意账号注销协议");
                     break;
                 }
                 ((LogoutPresenter)presenter).logout();

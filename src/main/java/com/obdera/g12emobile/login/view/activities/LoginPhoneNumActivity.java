@@ -21,7 +21,7 @@ public class LoginPhoneNumActivity extends BaseModelActivity {
     private TextView phoneNumView, replaceNumView;
 
     @Override
-    protected void onCreateLayout() {
+    protected void initFields() {
         // Registered so that a successful phone change closes this screen. The unregister is in
         // onDestroy.
         EventBus.getDefault().register(this);
@@ -50,7 +50,11 @@ public class LoginPhoneNumActivity extends BaseModelActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initDefaults() {
+    }
+
+    @Override
+    protected void initListeners() {
         replaceNumView.setOnClickListener(v -> onReplaceClick(v));
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackClick(v));
     }

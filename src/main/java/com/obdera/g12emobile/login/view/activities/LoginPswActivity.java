@@ -189,7 +189,7 @@ public class LoginPswActivity extends BasePresenterActivity implements View.OnCl
     public void onLoginSuccess() {
         // Success opens LoginBindActivity and finishes this screen. finishLogin opens MainActivity
         // without finishing, so this screen stays on the back stack in that case.
-        startActivity(new Intent(this, LoginBindActivity.class));
+        startActivity(new Intent(this, LoginBindActivity.class).putExtra("from", "from_splash"));
         finish();
     }
 

@@ -53,7 +53,7 @@ class ItemResourceViewModel(viewModel: ResourceViewModel, entity: ResourceEntity
     internal class MyViewHolder(item: View) : RecyclerView.ViewHolder(item) {
         init {
             // Two cards per row: half the screen width minus the horizontal margins
-            val llItem = item.findViewById<RCRelativeLayout>(R.id.ll_item)
+            val llItem = item.findViewById<RCRelativeLayout>(R.id.ll_item)!!
             // For example, a 1080px screen with px_15 resolving to 15px gives 540 - 30 = 510px
             // wide.
             val allWidth =

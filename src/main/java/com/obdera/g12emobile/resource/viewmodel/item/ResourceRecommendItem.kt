@@ -35,7 +35,7 @@ class ResourceRecommendItem(viewModel: ResourceViewModel, val entity: ItemRecomm
     }
 
     // favStatus 2 means the resource is not collected yet
-    val collectCommand = ConditionalCallback(Callback2 {
+    val collectCommand = ConditionalCallback<Any>(Callback2 {
         if (UserSession.isLoggedIn()) {
             // Any value other than 2, null included, is treated as collected, so the tap removes
             // the favorite.
@@ -50,7 +50,7 @@ class ResourceRecommendItem(viewModel: ResourceViewModel, val entity: ItemRecomm
     })
 
 
-    val playCommand = ConditionalCallback(Callback2 {
+    val playCommand = ConditionalCallback<Any>(Callback2 {
         // If this resource is the one already playing, only a toast is shown and no second player
         // screen is started.
         if (viewModel.rscId.equals(entity.rscID)) {
@@ -91,7 +91,7 @@ class ResourceRecommendItem(viewModel: ResourceViewModel, val entity: ItemRecomm
     }
 
 
-    val shareCommand = ConditionalCallback(Callback2 {
+    val shareCommand = ConditionalCallback<Any>(Callback2 {
         if (UserSession.isLoggedIn()) {
             // Without a share URL the tap does nothing and shows no message.
             if (TextUtils.isEmpty(entity.shareURL)) {

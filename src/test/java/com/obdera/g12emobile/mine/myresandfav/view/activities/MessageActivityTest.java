@@ -1,0 +1,81 @@
+package com.obdera.g12emobile.mine.myresandfav.view.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obdera.dljpush.PushManager;
+import com.obdera.dljpush.model.PushMessage;
+import com.obdera.g12emobile.Harness;
+import com.obdera.g12emobile.R;
+import com.obdera.g12emobile.app.ui.activity.WebActivity;
+import com.obdera.g12emobile.utils.PushUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J17: the server's messages are kept in jpush_message and listed from there; a tap reads one and opens its page. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageActivityTest {
+
+    @Test
+    public void messagesLandInTheStoreAndATapReadsOneAndOpensItsPage() {
+        Harness.savedPasswordLogin();
+        // push started, as the app starts it with consent given and push on
+        PushManager.getInstance().init(RuntimeEnvironment.getApplication(), null, false);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        home.startActivity(new Intent(home, MessageActivity.class));
+        MessageActivity screen = (MessageActivity) Harness.follow(home);
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.srl_list_root_layout);
+        // the first load saves before the presenter sets its uid, so nothing is kept yet
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        refresh.autoRefresh();
+        Harness.settle();
+        // p1003 is a CAU_ASK message, which the store drops
+        assertEquals(Arrays.asList("p1001", "p1002"), ids(PushManager.getInstance().getMessages("0", "30")));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, PushUtils.countUnreadMessages());
+
+        row(list, 0).performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(Harness.backend().url() + "/pages/messages/p1001.html", page.getStringExtra("Url"));
+        assertEquals(1, PushUtils.countUnreadMessages());
+
+        // a refresh lists the page again in place of the old rows; the read one stays read
+        refresh.autoRefresh();
+        Harness.settle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.jpush_msg_remind).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.jpush_msg_remind).getVisibility());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static List<String> ids(List<PushMessage> messages) {
+        List<String> ids = new ArrayList<>();
+        for (PushMessage message : messages) {
+            ids.add(message.getPushID());
+        }
+        return ids;
+    }
+}
