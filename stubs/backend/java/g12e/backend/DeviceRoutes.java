@@ -8,9 +8,9 @@ final class DeviceRoutes implements Backend.Routes {
 
     @Override
     public void register(Backend backend) {
-        // uid, platform, time, pkey (signed query): the device's push token upload, only logged by the app
+        // userid, platform, time, pkey (signed query): the device's push token upload, only logged by the app
         backend.open("/analysisApi/uploadToken.shtm", (call, state) -> {
-            state.deviceUploads.add(call.text("uid"));
+            state.deviceUploads.add(call.text("userid"));
             return Reply.ok(null);
         });
         // uid: the analytics uuid, answered as "({"uuid":...})"

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.obdera.dlconfig.config.AppConfig2;
-import com.obdera.framework.util.ClickFilter;
 import com.obdera.g12emobile.app.ModelApplication;
 import com.obdera.g12emobile.app.user.TokenInterceptor;
 import com.obdera.g12emobile.app.user.UserSession2;
@@ -43,6 +42,7 @@ public final class Harness {
     /** Static fields that keep an earlier test's Context, preferences or database: class#field. */
     private static final String[] STATICS = {
             "com.obdera.g12emobile.app.user.UserSession2#instance",
+            "com.obdera.framework.ActivityStackManager#instance",
             "com.obdera.dljpush.PushManager#instance",
             "com.obdera.dljpush.preference.PushPreference#preferences",
             "com.obdera.framework.FramePreferences#instance",
@@ -83,8 +83,6 @@ public final class Harness {
                 field(owner, name[1]).set(null, null);
             }
             ((Map<?, ?>) field(EventBus.class, "subscribers").get(EventBus.getDefault())).clear();
-            // the last tap's time, from an earlier test's clock
-            field(ClickFilter.class, "lastClickTime").setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -82,7 +82,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         tag = this.getClass().getName();
         context = this;
         ActivityInitializer.init(this);
-        ((BaseApplication) getApplication()).getActivityManager().addActivity(this);
+        ((BaseApplication) getApplication()).getActivityManager().pushActivity(this);
         // config is ready before initData and every later hook.
         config = AppConfig2.getInstance().getProperties();
         initData();
@@ -152,7 +152,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         // context is null by the time releaseResources runs, so releaseResources cannot use it.
         context = null;
         releaseResources();
-        ((BaseApplication) getApplication()).getActivityManager().removeActivity(this);
+        ((BaseApplication) getApplication()).getActivityManager().finishActivity(this);
         Logger.log(tag, "销毁");
     }
 

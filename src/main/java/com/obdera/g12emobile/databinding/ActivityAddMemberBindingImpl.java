@@ -63,7 +63,7 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityAddMemberBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Three observables are watched: userBind (0), listAMemberBeans (1) and recyclerViewItems
+        // Three observables are watched: userBind (0), mergedItems (1) and items
         // (2), matching the cases in onFieldChange.
         super(bindingComponent, root, 3
             , (com.pritaren.commonlib.view.ClearableEditText) bindings[2]
@@ -182,7 +182,7 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding  {
 
         // Each mask is invalidateAll (0x10) plus viewModel (0x8) plus one field bit. For example,
         // 0x1a = 0x10|0x8|0x2 covers the adapter and list, 0x19 adds userBind, and 0x1c adds
-        // recyclerViewItems.
+        // items.
         if ((dirtyFlags & 0x1fL) != 0) {
 
 
@@ -224,15 +224,15 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding  {
 
 
                 if (viewModelRecyclerViewItems != null) {
-                    // read viewModel.recyclerViewItems.size()
+                    // read viewModel.items.size()
                     viewModelRecyclerViewItemsSizeInt0 = viewModelRecyclerViewItems.size();
                 }
 
 
-                // read (viewModel.recyclerViewItems.size()) > (0)
+                // read (viewModel.items.size()) > (0)
                 viewModelRecyclerViewItemsSizeInt0Boolean = (viewModelRecyclerViewItemsSizeInt0) > (0);
             }
-            // clickCommand is read directly from the field and has no observable bit, so it
+            // backCommand is read directly from the model and has no observable bit, so it
             // changes only when the viewModel is set again.
             if ((dirtyFlags & 0x18L) != 0) {
 
@@ -263,7 +263,7 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding  {
 
             com.pritaren.commonlib.binding.ViewClicks.setVisible(this.recyclerView, viewModelRecyclerViewItemsSizeInt0Boolean);
         }
-        // The adapter is rebound when the viewModel changes and whenever listAMemberBeans reports
+        // The adapter is rebound when the viewModel changes and whenever mergedItems reports
         // a change.
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -277,8 +277,8 @@ public class ActivityAddMemberBindingImpl extends ActivityAddMemberBinding  {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.userBind
-        flag 1 (0x2L): viewModel.listAMemberBeans
-        flag 2 (0x4L): viewModel.recyclerViewItems
+        flag 1 (0x2L): viewModel.mergedItems
+        flag 2 (0x4L): viewModel.items
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): invalidateAll
     flag mapping end*/

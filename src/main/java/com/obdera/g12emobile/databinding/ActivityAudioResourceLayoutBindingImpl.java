@@ -83,7 +83,7 @@ public class ActivityAudioResourceLayoutBindingImpl extends ActivityAudioResourc
     }
 
     public void setViewModel(com.obdera.g12emobile.resource.viewmodel.ResourceViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x20 is part of every executeBindings mask. A new view model therefore re-reads all
             // five observables, the adapter and the item binding.
@@ -177,7 +177,7 @@ public class ActivityAudioResourceLayoutBindingImpl extends ActivityAudioResourc
         java.lang.Boolean viewModelVisibleGet = null;
         androidx.databinding.ObservableField<com.obdera.g12emobile.view.EmptyTipView.OnEmptyViewClickListener> viewModelState = null;
         boolean viewModelEmptyGet1 = false;
-        com.obdera.g12emobile.resource.viewmodel.ResourceViewModel viewModel = this.viewModel;
+        com.obdera.g12emobile.resource.viewmodel.ResourceViewModel viewModel = this.mViewModel;
         com.obdera.g12emobile.view.EmptyTipView.OnEmptyViewClickListener viewModelStateGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelEmptyText = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelVisible = null;
@@ -269,10 +269,9 @@ public class ActivityAudioResourceLayoutBindingImpl extends ActivityAudioResourc
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            // Both views get the same visible value here. A null visible passes null to
-            // setVisible.
+            // The list gets the inverse of visible, so it shows once the tip view is hidden.
             com.pritaren.commonlib.binding.ViewClicks.setVisible(this.emptyTipView, viewModelVisibleGet);
-            com.pritaren.commonlib.binding.ViewClicks.setVisible(this.recyclerView, viewModelVisibleGet);
+            com.pritaren.commonlib.binding.ViewClicks.setVisible(this.recyclerView, java.lang.Boolean.valueOf(!androidx.databinding.ViewDataBinding.safeUnbox(viewModelVisibleGet)));
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

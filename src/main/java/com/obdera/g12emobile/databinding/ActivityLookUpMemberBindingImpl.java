@@ -36,7 +36,7 @@ public class ActivityLookUpMemberBindingImpl extends ActivityLookUpMemberBinding
 
     private ActivityLookUpMemberBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed fields. Slot 0 is viewModel.items and slot 1 is
-        // viewModel.isCreateUser, matching the ids later passed to updateRegistration.
+        // viewModel.loadingMore, matching the ids later passed to updateRegistration.
         super(bindingComponent, root, 2
                 , (androidx.recyclerview.widget.RecyclerView) bindings[4]
                 , (android.widget.RelativeLayout) bindings[5]
@@ -188,7 +188,7 @@ public class ActivityLookUpMemberBindingImpl extends ActivityLookUpMemberBinding
                         viewModelUpdateMemberCommand = viewModel.getAddCommand();
                     }
             }
-            // Mask 0xe adds bit 1, so a change inside isCreateUser also redraws visibility.
+            // Mask 0xe adds bit 1, so a change inside loadingMore also redraws visibility.
             if ((dirtyFlags & 0xeL) != 0) {
 
 
@@ -200,7 +200,7 @@ public class ActivityLookUpMemberBindingImpl extends ActivityLookUpMemberBinding
 
 
                     if (viewModelIsCreateUser != null) {
-                        // read viewModel.isCreateUser.get()
+                        // read viewModel.loadingMore.get()
                         viewModelIsCreateUserGet = viewModelIsCreateUser.get();
                     }
 

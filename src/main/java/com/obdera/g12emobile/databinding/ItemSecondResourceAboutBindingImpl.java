@@ -94,7 +94,7 @@ public class ItemSecondResourceAboutBindingImpl extends ItemSecondResourceAboutB
     }
 
     public void setViewModel(@Nullable SecondResourceItemViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,7 +128,7 @@ public class ItemSecondResourceAboutBindingImpl extends ItemSecondResourceAboutB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SecondResourceItemViewModel viewModel = mViewModel;
+        SecondResourceItemViewModel viewModel = this.viewModel;
         Integer viewModelCountGet = null;
         ObservableField<Integer> viewModelCount = null;
         ConditionalCallback<Object> viewModelClickCommand = null;

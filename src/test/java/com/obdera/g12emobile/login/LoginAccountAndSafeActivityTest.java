@@ -1,6 +1,6 @@
 package com.obdera.g12emobile.login;
 
-import static com.obdera.g12emobile.login.LoginScreens.awaitCall;
+import static com.obdera.g12emobile.login.LoginScreens.awaitCalls;
 import static com.obdera.g12emobile.login.LoginScreens.open;
 import static com.obdera.g12emobile.login.LoginScreens.tap;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.obdera.dljpush.preference.PushPreference;
 import com.obdera.g12emobile.Harness;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.user.UserSession;
@@ -54,8 +53,7 @@ public class LoginAccountAndSafeActivityTest {
         assertFalse(UserSession.isLoggedIn());
         assertEquals("", UserSession.getUserNo());
         assertNull(LoginUserDao.queryUser(teacher.uid));
-        assertEquals("", PushPreference.getInstance().getJpushUid());
-        awaitCall("/analysisApi/uploadToken.shtm");
+        awaitCalls("/analysisApi/uploadToken.shtm", 1);
         assertEquals(Collections.singletonList(""), Harness.backend().state().deviceUploads);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,8 +19,6 @@ import com.obdera.g12emobile.login.view.activities.LoginPswActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /** What the log-in tests do on the screens as a person would, and the screen the app asks for next. */
 public final class LoginScreens {
@@ -51,9 +48,13 @@ public final class LoginScreens {
         tap(screen, R.id.tv_login);
     }
 
-    /** A tap on an enabled view, past ClickFilter's half second since the last one. */
+    /** A tap on an enabled view, half a second after the last one (ClickFilter drops quicker taps). */
     public static void tap(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         View view = screen.findViewById(id);
         assertTrue(view.isEnabled());
         view.performClick();
@@ -89,12 +90,12 @@ public final class LoginScreens {
         return screen;
     }
 
-    /** Waits for a request the app sends through Volley, which settle does not follow. */
-    public static void awaitCall(String path) {
-        for (int i = 0; i < 100 && Harness.backend().calls(path).isEmpty(); i++) {
+    /** Waits until the stand-in has served this path so often (Volley requests, which settle does not follow). */
+    public static void awaitCalls(String path, int count) {
+        for (int i = 0; i < 100 && Harness.backend().calls(path).size() < count; i++) {
             Harness.settle();
         }
         Harness.settle();
-        assertTrue(path, !Harness.backend().calls(path).isEmpty());
+        assertEquals(path, count, Harness.backend().calls(path).size());
     }
 }

@@ -204,7 +204,8 @@ public class TokenInterceptor implements Interceptor {
         okhttp3.Response tokenResponse = GetOkHttpClientUtils.getcdelOkHttpClient().newCall(request).execute();
         String body = tokenResponse.body().string();
         if (tokenResponse.isSuccessful()) {
-            ApiResponse<TokenEntity> response = parseResponse(tokenResponse, body, null);
+            ApiResponse<TokenEntity> response = parseResponse(tokenResponse, body, new ParseCallback<TokenEntity>() {
+            });
             TokenEntity tokenEntity = response.getResult();
             if ( tokenEntity != null) {
                 String refreshToken = tokenEntity.getRefresh_token();
@@ -215,7 +216,8 @@ public class TokenInterceptor implements Interceptor {
                 // 发起重试
                 Request.Builder builderretry = originalRequest.newBuilder();
                 if (!TextUtils.isEmpty(newToken)) {
-                    builderretry.addHeader("Authorization", newToken);
+                    // the original request carries the expired token: replace it
+                    builderretry.header("Authorization", newToken);
                 }
                 Request requestRetry = builderretry.build();
                 LogUtils.d("body---token-response------>");

@@ -45,12 +45,12 @@ public class MineResAndFavActivity extends BaseModelFragmentActivity {
     public static boolean isEditing;// 是否处于编辑状态
 
     @Override
-    protected void initBeforeLayout() {
+    protected void initBeforeCreate() {
         setContentView(R.layout.activity_mine_res_and_fav);
     }
 
     @Override
-    protected void initStatusBar() {
+    protected void initData() {
         // resType must be set and initTitles run before the pager adapter is attached, because
         // getCount and getPageTitle read titles. The intent must carry "type": switching on a null
         // String throws NullPointerException.
@@ -59,7 +59,7 @@ public class MineResAndFavActivity extends BaseModelFragmentActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         tabLayout = findViewById(R.id.xtl_sticky_indicator);
         viewPager = findViewById(R.id.svp_content);
         backButton = findViewById(R.id.iv_back);
@@ -236,7 +236,7 @@ public class MineResAndFavActivity extends BaseModelFragmentActivity {
     }
 
     @Override
-    protected void initEvent() {
+    protected void initWidgets() {
 
     }
 
@@ -249,11 +249,11 @@ public class MineResAndFavActivity extends BaseModelFragmentActivity {
     }
 
     @Override
-    public TitleBarView createHeaderView() {
+    public TitleBarView createTitleView() {
         return null;
     }
 
     @Override
-    protected void createTitleView() {
+    protected void initAdapter() {
     }
 }

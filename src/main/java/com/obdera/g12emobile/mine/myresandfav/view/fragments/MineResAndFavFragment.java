@@ -78,7 +78,7 @@ public class MineResAndFavFragment extends BaseModelPresenterFragment implements
         checkAllView.setOnClickListener(v -> onCheckAllClick(v));
         deleteView.setOnClickListener(v -> onDeleteClick(v));
 
-        stateView.setRetryListener(v -> reloadData(v));
+        topBar.setOnRetryClickListener(v -> reloadData(v));
 
         refreshLayout.a(                (com.scwang.smartrefresh.layout.c.b_2) layout -> onLoadMore(layout));
         refreshLayout.a(                (com.scwang.smartrefresh.layout.c.d_2) layout -> onRefresh(layout));
@@ -162,7 +162,7 @@ public class MineResAndFavFragment extends BaseModelPresenterFragment implements
     }
 
     @Override
-    public TitleBarView getStateView() {
+    public TitleBarView createTitleBar() {
         return null;
     }
 
@@ -174,8 +174,8 @@ public class MineResAndFavFragment extends BaseModelPresenterFragment implements
     public void onLoadStart() {
         // Hides any error view left from an earlier failed load before the loading view is shown.
         hideLoading();
-        if (loadingView != null) {
-            loadingView.showView();
+        if (bottomBar != null) {
+            bottomBar.show();
         }
     }
 
@@ -183,8 +183,8 @@ public class MineResAndFavFragment extends BaseModelPresenterFragment implements
     public void onLoadFinish() {
         // This also runs on failure through onLoadError, so the loading view is hidden whichever
         // way the load ends.
-        if (loadingView != null) {
-            loadingView.hideView();
+        if (bottomBar != null) {
+            bottomBar.hide();
         }
         refreshLayout.b();
         refreshLayout.c();
@@ -198,14 +198,14 @@ public class MineResAndFavFragment extends BaseModelPresenterFragment implements
     @Override
     public void onLoadError() {
         onLoadFinish();
-        if (stateView != null) {
-            stateView.showView();
+        if (topBar != null) {
+            topBar.show();
         }
     }
 
     public void hideLoading() {
-        if (stateView != null) {
-            stateView.hideView();
+        if (topBar != null) {
+            topBar.hide();
         }
     }
 
