@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * A view laid over the page content (an error or empty state). Its view is built on first use and
- * starts as the subclass creates it; the page shows and hides it.
+ * starts hidden; the page shows and hides it.
  */
 public abstract class ExtraBottomView {
 
@@ -32,6 +32,7 @@ public abstract class ExtraBottomView {
 
     public void init() {
         view = createContentView();
+        view.setVisibility(View.GONE);
     }
 
     public View getView() {

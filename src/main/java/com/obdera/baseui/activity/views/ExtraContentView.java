@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * A view laid over the page content at its bottom. Its view is built on first use; the page shows
- * and hides it.
+ * A view laid over the page content at its bottom. Its view is built on first use and starts hidden;
+ * the page shows and hides it.
  */
 public abstract class ExtraContentView {
 
@@ -20,6 +20,7 @@ public abstract class ExtraContentView {
 
     public void init() {
         view = createContentView();
+        view.setVisibility(View.GONE);
     }
 
     public View getView() {

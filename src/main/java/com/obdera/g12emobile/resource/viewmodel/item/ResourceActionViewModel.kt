@@ -34,9 +34,9 @@ class ResourceActionViewModel(viewModel: ResourceViewModel, entity: ResourceEnti
             override fun execute() {
                 // Logged-out users are sent to login instead of changing the favorite.
                 if (UserSession.isLoggedIn()) {
-                    // Status 2 means already favorited: 8 removes it, 9 adds it
+                    // Status 2 means not favourited yet: 8 adds it; status 1 (favourited) sends 9 to remove it
                     val favStatusValue = favStatus.get()
-                    // An unset status counts as not favorited, so the click sends 9.
+                    // An unset status counts as favourited, so the click sends 9.
                     if(favStatusValue==null||favStatusValue!=2){
                         viewModel.loadWithType(resourceEntity.rscID, 9)
                     }else{

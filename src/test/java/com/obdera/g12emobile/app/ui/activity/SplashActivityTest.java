@@ -15,6 +15,7 @@ import com.obdera.dlpermison.permison.dialog.PrivacyDialog;
 import com.obdera.g12emobile.Harness;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.user.UserSession2;
+import com.obdera.g12emobile.login.view.activities.LoginBindActivity;
 import com.obdera.g12emobile.login.view.activities.LoginMainActivity;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J1: the first launch asks for privacy consent; agreeing goes on to log-in, refusing twice leaves. */
+/** J1 and J3: the first launch asks for privacy consent; agreeing goes on to log-in, refusing twice leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -59,6 +60,26 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertTrue(splash.isFinishing());
         assertFalse(UserSession2.getInstance().isPrivacyAgreed());
+    }
+
+    /** J3: with consent given, a saved password login logs in again and lands on the main screen. */
+    @Test
+    public void secondLaunchWithSavedLoginLandsOnMain() {
+        Harness.consentGiven();
+        Harness.savedPasswordLogin();
+        Activity shown = Harness.launch();
+
+        assertEquals(MainActivity.class, shown.getClass());
+        assertEquals(1, Harness.backend().calls("/g12eLogin/login/password").size());
+        assertEquals(1, Harness.backend().calls("/g12eLogin/login/isBindMobile").size());
+    }
+
+    @Test
+    public void savedLoginWithUnboundPhoneLandsOnBind() {
+        Harness.consentGiven();
+        Harness.savedLoginUnbound();
+
+        assertEquals(LoginBindActivity.class, Harness.launch().getClass());
     }
 
     private static Dialog showingPrivacyDialog() {
