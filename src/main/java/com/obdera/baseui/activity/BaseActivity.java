@@ -72,7 +72,7 @@ public abstract class BaseActivity extends Activity {
 		tag = this.getClass().getName();
 		activity = this;
 		ActivityInitializer.init(this);
-		((BaseApplication) getApplication()).getActivityManager().addActivity(this);
+		((BaseApplication) getApplication()).getActivityManager().pushActivity(this);
 		// config is loaded before initData, so every init* hook can read it.
 		config = AppConfig2.getInstance().getProperties();
 		initData();
@@ -145,7 +145,7 @@ public abstract class BaseActivity extends Activity {
 		// activity field.
 		activity = null;
 		releaseResources();
-		((BaseApplication) getApplication()).getActivityManager().removeActivity(this);
+		((BaseApplication) getApplication()).getActivityManager().finishActivity(this);
 		Logger.log(tag, "销毁");
 	}
 

@@ -1,0 +1,6 @@
+package com.obdera.baseui.fragment;
+
+import androidx.fragment.app.Fragment;
+
+public abstract class LazyFragment extends Fragment {
+}

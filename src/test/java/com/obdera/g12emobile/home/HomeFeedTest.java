@@ -1,0 +1,193 @@
+package com.obdera.g12emobile.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.obdera.dlbizplayer.video.BizVideoPlayerView;
+import com.obdera.g12emobile.Harness;
+import com.obdera.g12emobile.R;
+import com.obdera.g12emobile.app.ui.activity.MainActivity;
+import com.obdera.g12emobile.app.ui.activity.WebActivity;
+import com.obdera.g12emobile.app.user.UserSession2;
+import com.obdera.g12emobile.login.view.activities.LoginMainActivity;
+import com.obdera.g12emobile.login.view.activities.LoginPhoneActivity;
+import com.obdera.g12emobile.resource.ui.DoubleTeacherCourseActivity;
+import com.obdera.g12emobile.resource.ui.DoubleTeacherResourceActivity;
+import com.obdera.g12emobile.view.IndexBannerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J10–J12: the Home tab's two feeds against the stand-in (teacher01: 初中, 语文 and 数学). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class HomeFeedTest {
+
+    @Test
+    public void j10RecommendFeedShowsTopContentAndCardsAndOpensThem() {
+        Activity main = home();
+        assertFalse(Harness.backend().calls("/interface/g12e/imageLibrary/getImageApi").isEmpty());
+        assertEquals(cards("初中语文《春》教学设计", "初中数学 一元一次方程 微课", "初中语文 古诗朗读音频", "初中数学 有理数 课件"), cardTitles(main));
+
+        first(main, IndexBannerView.class).performClick();
+        Intent web = next();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPageAndStopsAfterTheLast() {
+        Activity main = home();
+        SmartRefreshLayout refresh = first(main, SmartRefreshLayout.class);
+        refresh.autoLoadMore();
+        Harness.settle();
+        assertEquals(6, cardTitles(main).size());
+        refresh.autoLoadMore();
+        Harness.settle();
+        assertEquals(6, cardTitles(main).size());
+        List<g12e.backend.Call> pages = Harness.backend().calls("/resource/rsc-info/recommend/rscs");
+        assertEquals("3", pages.get(pages.size() - 1).param("pageNum"));
+    }
+
+    @Test
+    public void notInterestedDropsExactlyThatCard() {
+        Activity main = home();
+        View card = text(main, "初中数学 一元一次方程 微课");
+        ((View) tapTarget(card).findViewById(R.id.iv_no_interest).getParent()).performClick();
+        tap(windowText("不感兴趣"));
+        Harness.settle();
+
+        assertEquals("r302", Harness.backend().calls("/resource/sysuser-cus/add/sysuser").get(0).param("rscID"));
+        assertEquals(cards("初中语文《春》教学设计", "初中语文 古诗朗读音频", "初中数学 有理数 课件"), cardTitles(main));
+    }
+
+    @Test
+    public void loggedOutTapsGoToLogin() {
+        Activity main = home();
+        UserSession2.getInstance().setLoggedIn(false);
+        tap(text(main, "初中语文《春》教学设计"));
+        assertEquals(LoginMainActivity.class.getName(), next().getComponent().getClassName());
+
+        ((ViewPager2) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        Harness.settle();
+        tap(text(main, "七年级语文 双师课堂"));
+        Harness.settle();
+        assertEquals(LoginPhoneActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    private static Activity home() {
+        Harness.savedPasswordLogin();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Harness.settle();
+        return main;
+    }
+
+    /** Clicks the nearest view up from v that has a click listener, as a finger on v would. */
+    private static void tap(View v) {
+        tapTarget(v).performClick();
+    }
+
+    private static View tapTarget(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static List<String> cards(String... titles) {
+        List<String> list = new ArrayList<>();
+        for (String t : titles) {
+            list.add(t);
+        }
+        return list;
+    }
+
+    /** The titles of the recommendation cards on screen, in order. */
+    private static List<String> cardTitles(Activity main) {
+        List<String> titles = new ArrayList<>();
+        collect(main.getWindow().getDecorView(), v -> {
+            if (v.getId() == R.id.ll_content && v instanceof ViewGroup) {
+                titles.add(((TextView) ((ViewGroup) v).getChildAt(1)).getText().toString());
+            }
+        });
+        return titles;
+    }
+
+    private static boolean shown(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null || windowText(text) != null;
+    }
+
+    private static View text(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            view = windowText(text);
+        }
+        assertNotNull(text, view);
+        return view;
+    }
+
+    private static View windowText(String text) {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (View root : new ArrayList<>(roots)) {
+            View found = find(root, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T first(Activity activity, Class<T> type) {
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), v -> {
+            if (type.isInstance(v) && v.isShown()) {
+                found.add(v);
+            }
+        });
+        return (T) found.get(0);
+    }
+
+    private static View find(View root, String text) {
+        List<View> found = new ArrayList<>();
+        collect(root, v -> {
+            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+                found.add(v);
+            }
+        });
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View view, java.util.function.Consumer<View> visit) {
+        visit.accept(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), visit);
+            }
+        }
+    }
+}
