@@ -30,6 +30,8 @@ public final class Backend {
             new LoginRoutes(),
             new CommonRoutes(),
             new DeviceRoutes(),
+            new TrackRoutes(),
+            new UpdateRoutes(),
             new AttachmentRoutes(),
             new LiveRoutes(),
             new EchoRoutes(),

@@ -23,25 +23,29 @@ public final class Call {
     /** Query and form fields, and a JSON body's top-level fields (as text). */
     public final Map<String, String> params = new LinkedHashMap<>();
     public final String body;
+    /** The body's bytes as sent (a multipart upload's files). */
+    public final byte[] bytes;
     /** The JSON object body, or null. */
     public final JsonObject json;
     private final Map<String, String> headers = new LinkedHashMap<>();
 
-    private Call(String method, String path, String body, JsonObject json) {
+    private Call(String method, String path, byte[] bytes, JsonObject json) {
         this.method = method;
         this.path = path;
-        this.body = body;
+        this.bytes = bytes;
+        this.body = new String(bytes, StandardCharsets.UTF_8);
         this.json = json;
     }
 
     static Call read(HttpExchange exchange) throws IOException {
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] bytes = readAll(exchange.getRequestBody());
+        String body = new String(bytes, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         JsonObject json = null;
         if (type != null && type.contains("json") && body.trim().startsWith("{")) {
             json = JsonParser.parseString(body).getAsJsonObject();
         }
-        Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), body, json);
+        Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), bytes, json);
         for (Map.Entry<String, java.util.List<String>> header : exchange.getRequestHeaders().entrySet()) {
             call.headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
         }

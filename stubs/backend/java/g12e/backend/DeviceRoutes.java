@@ -6,11 +6,19 @@ import java.util.UUID;
 
 final class DeviceRoutes implements Backend.Routes {
 
+    /** RequestUrlManager's SECRET_KEY. */
+    private static final String SIGN_SALT = "YOUR_SIGN_SALT";
+
     @Override
     public void register(Backend backend) {
-        // userid, platform, time, pkey (signed query): the device's push token upload, only logged by the app
+        // userid, platform, token, time, pkey = md5(time + salt) (RequestUrlManager): the device's push token
+        // upload, only logged by the app
         backend.open("/analysisApi/uploadToken.shtm", (call, state) -> {
+            if (!TrackRoutes.md5(call.text("time") + SIGN_SALT).equals(call.text("pkey"))) {
+                return Reply.status(403, "sign error");
+            }
             state.deviceUploads.add(call.text("userid"));
+            state.deviceTokens.put(call.text("userid"), call.text("token"));
             return Reply.ok(null);
         });
         // uid: the analytics uuid, answered as "({"uuid":...})"

@@ -167,7 +167,10 @@ final class MineRoutes implements Backend.Routes {
             for (Upload upload : multipartFiles(call)) {
                 Data data = data(state);
                 data.uploads.add(upload);
-                urls.add(Reply.map("url", backend.url() + "/uploads/" + data.uploads.size() + "/" + upload.fileName));
+                String path = "/uploads/" + data.uploads.size() + "/" + upload.fileName;
+                int index = data.uploads.size() - 1;
+                backend.open(path, (c, s) -> uploaded(s, index, upload.fileName));
+                urls.add(Reply.map("url", backend.url() + path));
             }
             return urls.isEmpty() ? Reply.fail(-1, "没有文件") : Reply.ok(Reply.map("sArray", urls));
         });
@@ -283,8 +286,6 @@ final class MineRoutes implements Backend.Routes {
             parts.add(to, parts.remove(index));
             return Reply.ok(Reply.map("result", "排序成功"));
         });
-        backend.api("/video/hls/getAppUrlByID", (call, state) -> Reply.ok(Reply.map(
-                "url", backend.url() + "/video/" + fields(call).get("rscID") + ".m3u8")));
         // feedback: the idea with the uploaded pictures' addresses, kept
         backend.api("/resource/idea/acceptidea", (call, state) -> {
             Map<String, String> p = fields(call);
@@ -300,10 +301,16 @@ final class MineRoutes implements Backend.Routes {
             data(state).ideas.add(idea);
             return Reply.ok("success");
         });
-        for (int i = 1; i <= 50; i++) {
-            final int n = i;
-            backend.open("/uploads/" + n, (call, state) -> Reply.status(404, "no such upload"));
+    }
+
+    /** This State's upload at that index, if it has that file name (the path may be another State's). */
+    private static Reply uploaded(State state, int index, String fileName) {
+        List<Upload> uploads = data(state).uploads;
+        if (index >= uploads.size() || !uploads.get(index).fileName.equals(fileName)) {
+            return Reply.status(404, "no such upload");
         }
+        String type = java.net.URLConnection.guessContentTypeFromName(fileName);
+        return Reply.bytes(200, type != null ? type : "application/octet-stream", uploads.get(index).data);
     }
 
     /** The call's fields, with those of a {"json": {...}} body spread out. */
@@ -350,7 +357,12 @@ final class MineRoutes implements Backend.Routes {
         }
         JsonArray list = new JsonArray();
         for (int i = from; i < Math.min(matching.size(), from + size); i++) {
-            list.add(matching.get(i));
+            // the lists show the uploader as uploadUser (RscBean)
+            JsonObject row = matching.get(i).getAsJsonObject().deepCopy();
+            if (!row.has("uploadUser") && row.has("author")) {
+                row.addProperty("uploadUser", row.get("author").getAsString());
+            }
+            list.add(row);
         }
         return Reply.ok(Reply.map("list", list));
     }
@@ -363,7 +375,8 @@ final class MineRoutes implements Backend.Routes {
             return files;
         }
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        for (String part : call.body.split(java.util.regex.Pattern.quote(boundary))) {
+        // ISO-8859-1 keeps one char per byte, so the files' bytes come back unchanged
+        for (String part : new String(call.bytes, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
             int headerEnd = part.indexOf("\r\n\r\n");
             if (headerEnd < 0) {
                 continue;
@@ -373,7 +386,8 @@ final class MineRoutes implements Backend.Routes {
             if (name < 0) {
                 continue;
             }
-            String fileName = headers.substring(name + 10, headers.indexOf('"', name + 10));
+            String fileName = new String(headers.substring(name + 10, headers.indexOf('"', name + 10))
+                    .getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
             files.add(new Upload(fileName, content.getBytes(StandardCharsets.ISO_8859_1)));
         }

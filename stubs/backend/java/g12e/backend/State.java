@@ -51,6 +51,12 @@ public final class State {
     public final Set<String> expiredTokens = new HashSet<>();
     /** The uids whose device token was uploaded, in order. */
     public final List<String> deviceUploads = new ArrayList<>();
+    /** The device token each uid uploaded last (DeviceRoutes). */
+    public final Map<String, String> deviceTokens = new HashMap<>();
+    /** The analytics events the app uploaded (TrackRoutes), oldest first. */
+    public final List<JsonObject> trackedEvents = new ArrayList<>();
+    /** While true the event collector answers 503, as a server that is down. */
+    public boolean collectDown;
     /** Pages served as HTML: path to page. */
     public final Map<String, String> pages = new HashMap<>();
     public String agreementTime;

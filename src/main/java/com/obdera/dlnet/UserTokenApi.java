@@ -7,9 +7,9 @@ import com.obdera.dlconfig.common.util.PackageUtil;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.dlconfig.dlutil.Base64Helper;
 import com.obdera.dlconfig.dlutil.PrefsStore;
-import com.obdera.dlconfig.dlutil.crypto.DigestUtil;
 import com.obdera.dllog.AppLogger;
 import com.obdera.dlnet.doorman.DoormanRequestBuilder;
+import com.obdera.framework.crypto.Md5Util;
 import com.obdera.framework.util.PhoneUtil;
 
 import io.reactivex.Observer;
@@ -122,7 +122,7 @@ public class UserTokenApi {
         // The digest input is the concatenation "1" + version + time + key + appKey. Changing the
         // order or any part changes pkey. A missing property is concatenated as "null".
         String pkey = "1" + appVersion + now + pRrivateKey + appKey;
-        String psckey = DigestUtil.digest(pkey);
+        String psckey = Md5Util.md5(pkey);
         futures.put("pkey", psckey);
         futures.put("platformSource", "1");// platformSource 1
         futures.put("version", appVersion);

@@ -45,6 +45,8 @@ public final class Harness {
             "com.obdera.framework.ActivityStackManager#instance",
             "com.obdera.dljpush.PushManager#instance",
             "com.obdera.dljpush.preference.PushPreference#preferences",
+            "com.obdera.g12emobile.app.push.PushStore#instance2",
+            "androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory#sInstance",
             "com.obdera.framework.FramePreferences#instance",
             "com.obdera.framework.prefs.AppPreferences#instance",
             "com.obdera.dlconfig.dlutil.PrefsStore#instance",
@@ -54,6 +56,10 @@ public final class Harness {
             "com.obdera.g12emobile.app.lifecycle.ActivityTracker#currentActivity",
             "com.obdera.download.service.DownloadDbHelper#instance",
             "com.obdera.download.service.DownloadDatabase#instance",
+            "com.obdera.g12emobile.analytics.AnalyticsManager#instance",
+            "com.obdera.analytics.TrackApi#instance",
+            "com.obdera.analytics.storage.EventDbManager#instance",
+            "com.obdera.analytics.storage.PrefsManager#instance",
     };
 
     /** Rx tasks running now (the app's requests run on Rx's io threads). */

@@ -1,6 +1,7 @@
 package com.obdera.analytics.config;
 
 import com.obdera.analytics.util.TrackLogger;
+import com.obdera.dlconfig.config.AppConfig2;
 
 /**
  * Process-wide settings, filled from Builder defaults when the singleton is first created.
@@ -79,7 +80,7 @@ public class TrackConfig {
         private boolean debug = true;
         private boolean wifiOnly = true;
         private boolean uploadEnabled = true;
-        private String serverUrl = "http://data.tracking.example/v2/collect";
+        private String serverUrl = AppConfig2.getConfig().getValue("TRACK_DOMAIN") + "/v2/collect";
         private String userAgent;
         private String userId;
         private String bdpUuid;

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.obdera.baseui.activity.views.AdvertiseLayout;
 import com.obdera.framework.log.Logger;
-import com.obdera.framework.util.NetworkUtils;
+import com.pritaren.commonlib.utils.NetworkUtils;
 import com.obdera.startup.param.Platform;
 import com.obdera.startup.param.RequestParams;
 import com.obdera.startup.url.RequestUrlBuilder;
@@ -129,7 +129,6 @@ public abstract class BaseSplashActivity extends BaseFragmentActivity {
 			String updateUrl = RequestUrlBuilder.build(new RequestParams(
 					BaseSplashActivity.this, Platform.ANDROID_MOBILE));
 			versionRequest = new PhoneMessageProvider(updateUrl, context);
-			versionRequest.load();
 		}
 	}
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.obdera.dlbizplayer.video.BizVideoPlayerView;
@@ -23,6 +24,7 @@ import com.obdera.g12emobile.app.ui.activity.WebActivity;
 import com.obdera.g12emobile.app.user.UserSession2;
 import com.obdera.g12emobile.login.view.activities.LoginMainActivity;
 import com.obdera.g12emobile.login.view.activities.LoginPhoneActivity;
+import com.obdera.g12emobile.resource.ui.DocumentResourceActivity;
 import com.obdera.g12emobile.resource.ui.DoubleTeacherCourseActivity;
 import com.obdera.g12emobile.resource.ui.DoubleTeacherResourceActivity;
 import com.obdera.g12emobile.view.IndexBannerView;
@@ -53,6 +55,42 @@ public class HomeFeedTest {
         first(main, IndexBannerView.class).performClick();
         Intent web = next();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        tap(text(main, "初中语文《春》教学设计"));
+        Harness.settle();
+        assertEquals(DocumentResourceActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void j11SavedTagsReloadTheFeed() {
+        Activity main = home();
+        tap(text(main, "编辑标签"));
+        Harness.settle();
+        tap(windowText("数学"));
+        tap(windowText("英语"));
+        tap(windowText("确定"));
+        Harness.settle();
+
+        g12e.backend.Call saved = Harness.backend().calls("/resource/appRsc/userRecommend/recommendAdd").get(0);
+        assertEquals("3", saved.param("phaseId"));
+        assertEquals("1,3", saved.param("subjectIds"));
+        assertEquals(cards("初中语文《春》教学设计", "初中语文 古诗朗读音频", "初中语文 说明文阅读 微课", "初中英语 Unit 1 听说课"), cardTitles(main));
+    }
+
+    @Test
+    public void j12DoubleTeacherSubjectAndCourseOpenTheStandInsPlayUrl() {
+        Activity main = home();
+        ((ViewPager2) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        Harness.settle();
+        tap(text(main, "语文"));
+        Harness.settle();
+        tap(windowText("数学"));
+        Harness.settle();
+
+        tap(text(main, "七年级数学 双师课堂"));
+        Activity course = Harness.follow(main);
+        assertEquals(DoubleTeacherCourseActivity.class, course.getClass());
+        assertEquals(Harness.backend().url() + "/media/ssjx/702/1.m3u8",
+                ((BizVideoPlayerView) course.findViewById(R.id.player_view)).getPlayerItem().getUrl());
     }
 
     @Test
@@ -126,11 +164,12 @@ public class HomeFeedTest {
         return list;
     }
 
-    /** The titles of the recommendation cards on screen, in order. */
+    /** The titles of the recommendation cards on screen, in order (rows the list removed excluded). */
     private static List<String> cardTitles(Activity main) {
         List<String> titles = new ArrayList<>();
         collect(main.getWindow().getDecorView(), v -> {
-            if (v.getId() == R.id.ll_content && v instanceof ViewGroup) {
+            if (v.getId() == R.id.ll_content && v instanceof ViewGroup
+                    && ((RecyclerView) v.getParent().getParent()).getChildAdapterPosition((View) v.getParent()) >= 0) {
                 titles.add(((TextView) ((ViewGroup) v).getChildAt(1)).getText().toString());
             }
         });
@@ -152,8 +191,8 @@ public class HomeFeedTest {
 
     private static View windowText(String text) {
         List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (View root : new ArrayList<>(roots)) {
-            View found = find(root, text);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), text);
             if (found != null) {
                 return found;
             }

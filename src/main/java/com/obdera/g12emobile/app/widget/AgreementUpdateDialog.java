@@ -1,27 +1,19 @@
 package com.obdera.g12emobile.app.widget;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
-import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -43,7 +35,6 @@ public class AgreementUpdateDialog extends DialogFragment {
     private static final String AND = "和";
     private static final String PRIVACY = "《隐私政策》";
     private static final String MESSAGE_END = "，请您仔细阅读并充分理解更新后的条款内容。";
-    private static final String CONFIRM = "我知道了";
 
     /**
      * 显示Dialog
@@ -72,60 +63,19 @@ public class AgreementUpdateDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        Context context = inflater.getContext();
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(dp(8));
-        root.setBackground(background);
-
-        TextView title = new TextView(context);
-        title.setText(TITLE);
-        title.setTextColor(Color.parseColor("#333333"));
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        title.setGravity(Gravity.CENTER);
-        title.setPadding(dp(20), dp(20), dp(20), 0);
-        root.addView(title);
-
-        TextView message = new TextView(context);
         SpannableStringBuilder text = new SpannableStringBuilder(MESSAGE_START);
         appendLink(text, SERVICE, AppConfig2.getInstance().getProperty("G12E_SERVICE"));
         text.append(AND);
         appendLink(text, PRIVACY, AppConfig2.getInstance().getProperty("PRIVACY_POLICY"));
         text.append(MESSAGE_END);
-        message.setText(text);
-        message.setMovementMethod(LinkMovementMethod.getInstance());
-        message.setHighlightColor(Color.TRANSPARENT);
-        message.setTextColor(Color.parseColor("#666666"));
-        message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        message.setLineSpacing(dp(4), 1f);
-        message.setPadding(dp(20), dp(12), dp(20), dp(20));
-        root.addView(message);
-
-        View divider = new View(context);
-        divider.setBackgroundColor(Color.parseColor("#E5E5E5"));
-        root.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-
-        TextView confirm = new TextView(context);
-        confirm.setText(CONFIRM);
-        confirm.setTextColor(Color.parseColor("#2B7BF3"));
-        confirm.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        confirm.setGravity(Gravity.CENTER);
-        confirm.setOnClickListener(v -> dismissAllowingStateLoss());
-        root.addView(confirm, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
-        return root;
+        return TipsDialog.createContentView(inflater.getContext(), TITLE, text, Color.parseColor("#2B7BF3"),
+                v -> dismissAllowingStateLoss());
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Window window = getDialog() == null ? null : getDialog().getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.8f),
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        TipsDialog.fitWindow(getDialog() == null ? null : getDialog().getWindow());
     }
 
     private void appendLink(SpannableStringBuilder text, String label, final String url) {
@@ -146,10 +96,5 @@ public class AgreementUpdateDialog extends DialogFragment {
                 ds.setUnderlineText(false);
             }
         }, start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getResources().getDisplayMetrics());
     }
 }

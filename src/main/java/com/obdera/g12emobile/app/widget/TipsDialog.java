@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -31,38 +32,39 @@ public class TipsDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(createContentView(getContext()));
-        Window window = getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout((int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.8f),
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        setContentView(createContentView(getContext(), TITLE, MESSAGE, Color.parseColor("#1A7CF5"), v -> dismiss()));
+        fitWindow(getWindow());
         setCanceledOnTouchOutside(false);
     }
 
-    private View createContentView(Context context) {
+    /**
+     * The white card shared with AgreementUpdateDialog: title, message, divider and the confirm row.
+     */
+    static View createContentView(Context context, String titleText, CharSequence messageText,
+                                  int confirmColor, View.OnClickListener onConfirm) {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         GradientDrawable background = new GradientDrawable();
         background.setColor(Color.WHITE);
-        background.setCornerRadius(dp(8));
+        background.setCornerRadius(dp(context, 8));
         root.setBackground(background);
 
         TextView title = new TextView(context);
-        title.setText(TITLE);
+        title.setText(titleText);
         title.setTextColor(Color.parseColor("#333333"));
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         title.setGravity(Gravity.CENTER);
-        title.setPadding(dp(20), dp(20), dp(20), 0);
+        title.setPadding(dp(context, 20), dp(context, 20), dp(context, 20), 0);
         root.addView(title);
 
         TextView message = new TextView(context);
-        message.setText(MESSAGE);
+        message.setText(messageText);
+        message.setMovementMethod(LinkMovementMethod.getInstance());
+        message.setHighlightColor(Color.TRANSPARENT);
         message.setTextColor(Color.parseColor("#666666"));
         message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        message.setLineSpacing(dp(4), 1f);
-        message.setPadding(dp(20), dp(12), dp(20), dp(20));
+        message.setLineSpacing(dp(context, 4), 1f);
+        message.setPadding(dp(context, 20), dp(context, 12), dp(context, 20), dp(context, 20));
         root.addView(message);
 
         View divider = new View(context);
@@ -71,16 +73,24 @@ public class TipsDialog extends Dialog {
 
         TextView confirm = new TextView(context);
         confirm.setText(CONFIRM);
-        confirm.setTextColor(Color.parseColor("#1A7CF5"));
+        confirm.setTextColor(confirmColor);
         confirm.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         confirm.setGravity(Gravity.CENTER);
-        confirm.setOnClickListener(v -> dismiss());
-        root.addView(confirm, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
+        confirm.setOnClickListener(onConfirm);
+        root.addView(confirm, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 48)));
         return root;
     }
 
-    private int dp(float value) {
+    static void fitWindow(Window window) {
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setLayout((int) (window.getContext().getResources().getDisplayMetrics().widthPixels * 0.8f),
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    private static int dp(Context context, float value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getContext().getResources().getDisplayMetrics());
+                context.getResources().getDisplayMetrics());
     }
 }

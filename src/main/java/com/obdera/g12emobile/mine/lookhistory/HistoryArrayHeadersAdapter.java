@@ -56,7 +56,7 @@ public class HistoryArrayHeadersAdapter extends RecyclerArrayAdapter implements 
         requestOptions = new RequestOptions()
                 .placeholder(R.mipmap.icon_default_bg)
                 .error(R.mipmap.icon_default_bg)
-                .timeout(R.mipmap.icon_default_bg);
+                .fallback(R.mipmap.icon_default_bg);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.obdera.startup.request.provider;
 import android.content.Context;
 
 import com.obdera.dlconfig.core.log.ConfigLogger;
-import com.obdera.framework.util.adapter;
+import com.obdera.framework.util.ToastUtil;
 import com.obdera.framework.request.params.ParamSink;
 import com.obdera.startup.request.api.RequestType;
 import com.obdera.startup.request.api.RequestUrlManager;
@@ -53,7 +53,7 @@ public class PhoneMessageProvider extends BaseRequestProvider {
 
     @Override
     public void onFailure(String s) {
-        adapter.show(context, "提交手机信息失败");
+        ToastUtil.show(context, "提交手机信息失败");
         ConfigLogger.info("PhoneMessageProvider", "提交手机信息失败");
     }
 }

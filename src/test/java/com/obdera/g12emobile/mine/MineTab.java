@@ -1,0 +1,107 @@
+package com.obdera.g12emobile.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.obdera.g12emobile.Harness;
+import com.obdera.g12emobile.R;
+import com.obdera.g12emobile.app.ui.activity.MainActivity;
+import com.obdera.g12emobile.databinding.MineFragmentBinding;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the Mine tests do: open the Mine tab of the main screen, tap, and follow the screen a tap opens. */
+final class MineTab {
+
+    private MineTab() {
+    }
+
+    /** The main screen on its 我的 tab; its binding. */
+    static MineFragmentBinding open() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Harness.settle();
+        Menu menu = ((BottomNavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if ("我的".contentEquals(menu.getItem(i).getTitle())) {
+                main.findViewById(menu.getItem(i).getItemId()).performClick();
+            }
+        }
+        Harness.settle();
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        for (Fragment tab : host.getChildFragmentManager().getFragments()) {
+            if (tab.isVisible() && DataBindingUtil.getBinding(tab.getView()) instanceof MineFragmentBinding) {
+                return DataBindingUtil.getBinding(tab.getView());
+            }
+        }
+        throw new AssertionError("no Mine tab");
+    }
+
+    /** Taps the view, then starts the screen the tap asked for, of the given class. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T tapTo(View view, Class<T> screen) {
+        view.performClick();
+        Harness.settle();
+        Intent next = next();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T activity = (T) Robolectric.buildActivity(screen, next).setup().get();
+        Harness.settle();
+        layout(activity);
+        return activity;
+    }
+
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Lays the screen out at a phone's size, so its lists bind their rows. */
+    static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view with this text in the view tree. */
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of this type in the view tree. */
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = first(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
