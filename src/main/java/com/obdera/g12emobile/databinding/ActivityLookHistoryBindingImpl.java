@@ -259,7 +259,7 @@ public class ActivityLookHistoryBindingImpl extends ActivityLookHistoryBinding  
 
                         // read viewModel
                         if (viewModel != null) {
-                            viewModelAccountCommand = viewModel.getAccountCommand();
+                            viewModelAccountCommand = viewModel.getBackCommand();
                             viewModelLoadMoreCommand = viewModel.getLoadMoreCommand();
                             viewModelRefreshCommand = viewModel.getRefreshCommand();
                         }

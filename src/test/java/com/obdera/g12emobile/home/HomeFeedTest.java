@@ -3,7 +3,6 @@ package com.obdera.g12emobile.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +25,6 @@ import com.obdera.g12emobile.login.view.activities.LoginMainActivity;
 import com.obdera.g12emobile.login.view.activities.LoginPhoneActivity;
 import com.obdera.g12emobile.resource.ui.DocumentResourceActivity;
 import com.obdera.g12emobile.resource.ui.DoubleTeacherCourseActivity;
-import com.obdera.g12emobile.resource.ui.DoubleTeacherResourceActivity;
 import com.obdera.g12emobile.view.IndexBannerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -174,10 +172,6 @@ public class HomeFeedTest {
             }
         });
         return titles;
-    }
-
-    private static boolean shown(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text) != null || windowText(text) != null;
     }
 
     private static View text(Activity activity, String text) {

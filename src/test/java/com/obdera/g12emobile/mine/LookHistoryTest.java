@@ -1,8 +1,10 @@
 package com.obdera.g12emobile.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J24: the Mine tab's history row opens the watch history from the stand-in, grouped by day. */
+/** J24: the Mine tab's history row opens the watch history from the stand-in, grouped by day; its back button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LookHistoryTest {
 
@@ -45,5 +47,9 @@ public class LookHistoryTest {
         Intent video = MineTab.next();
         assertEquals(VideoResourceActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("r-2003", video.getStringExtra("rscID"));
+
+        MineTab.first(history.getWindow().getDecorView(), ImageButton.class).performClick();
+        Harness.settle();
+        assertTrue(history.isFinishing());
     }
 }

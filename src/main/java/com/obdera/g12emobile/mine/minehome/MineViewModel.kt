@@ -232,6 +232,8 @@ class MineViewModel(application: Application) : BaseNetViewModel(application) {
         }
     })
 
+    val backCommand: ConditionalCallback<Any> = ConditionalCallback(Callback2 { finish() })
+
     val accountCommand: ConditionalCallback<Any> = ConditionalCallback(object : Callback2 {
         override fun execute() {
             startIfLoggedIn(LoginAccountAndSafeActivity::class.java)
