@@ -174,13 +174,13 @@ final class MineRoutes implements Backend.Routes {
             }
             return urls.isEmpty() ? Reply.fail(-1, "没有文件") : Reply.ok(Reply.map("sArray", urls));
         });
-        // watch history (MineNetModel 0-2): the records of the num days up to startDate, newest first
+        // watch history (MineNetModel 0-2): the records older than startDate (now, or the last record
+        // shown when loading more), newest first
         backend.api("/resource/rsc-info/watch/history", (call, state) -> {
             String end = call.text("startDate");
             JsonArray list = new JsonArray();
             for (JsonElement h : mine(state).getAsJsonArray("history")) {
-                String day = h.getAsJsonObject().get("createTime").getAsString().substring(0, 10);
-                if (end.isEmpty() || day.compareTo(end.substring(0, Math.min(10, end.length()))) <= 0) {
+                if (end.isEmpty() || h.getAsJsonObject().get("createTime").getAsString().compareTo(end) < 0) {
                     list.add(h);
                 }
             }
