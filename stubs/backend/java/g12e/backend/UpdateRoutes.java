@@ -5,7 +5,6 @@ package g12e.backend;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 
 /**
  * The seed's "appUpdate" is the latest version: version (name), vercode, info, apk (its path here)
@@ -21,7 +20,7 @@ public final class UpdateRoutes implements Backend.Routes {
         // UpdateApp.checkUpdate: appkey, pkey = md5(versioncode + time + salt), time, uid, appFlag,
         // versioncode (the version name); the answer is read bare: vername, vercode, update, info, Downloadpath
         backend.open("/analysisApi/upgrade/constraintUpgradeNew.shtm", (call, state) -> {
-            if (!md5(call.text("versioncode") + call.text("time") + SALT).equals(call.text("pkey"))) {
+            if (!TrackRoutes.md5(call.text("versioncode") + call.text("time") + SALT).equals(call.text("pkey"))) {
                 return Reply.status(403, "sign error");
             }
             JsonObject latest = latest(state);
@@ -60,18 +59,6 @@ public final class UpdateRoutes implements Backend.Routes {
     }
 
     private static int part(String[] parts, int i) {
-        try {
-            return i < parts.length ? Integer.parseInt(parts[i].trim()) : 0;
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String md5(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
+        return i < parts.length ? Integer.parseInt(parts[i].trim()) : 0;
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.app.ModelApplication;
@@ -159,6 +160,18 @@ public final class Harness {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Lays the screen out at a phone's size, so its lists bind their rows. */
+    public static void layout(Activity activity) {
+        layout(activity.getWindow().getDecorView());
+    }
+
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the manifest's launcher activity and follows the app's screens; returns the last one. */

@@ -89,7 +89,7 @@ public class FeedbackTest {
         Intent pick = screen.getNextStartedActivityForResult().intent;
         screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Harness.settle();
-        MineTab.layout(feedback);
+        Harness.layout(feedback);
         return form;
     }
 }

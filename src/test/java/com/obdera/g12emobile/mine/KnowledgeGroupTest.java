@@ -1,7 +1,6 @@
 package com.obdera.g12emobile.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -28,15 +27,15 @@ public class KnowledgeGroupTest {
         MineKnowladgeActivity activity = Robolectric.buildActivity(MineKnowladgeActivity.class).setup().get();
         Harness.settle();
         RecyclerView list = activity.findViewById(R.id.rv_list);
-        layout(list);
+        Harness.layout(list);
         assertEquals(2, list.getAdapter().getItemCount());
 
         activity.findViewById(R.id.tv_edit).performClick();
-        layout(list);
+        Harness.layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_check).performClick();
         activity.findViewById(R.id.tv_del).performClick();
         Harness.settle();
-        layout(list);
+        Harness.layout(list);
 
         assertEquals(1, Harness.backend().calls("/resource/user-group/del/groups").size());
         List<?> left = g12e.backend.MineRoutesAccess.groups(Harness.backend().state(), "10001");
@@ -46,10 +45,4 @@ public class KnowledgeGroupTest {
                 .itemView.findViewById(R.id.tv_rsc_title)).getText().toString());
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 }

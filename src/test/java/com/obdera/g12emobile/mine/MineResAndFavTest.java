@@ -41,7 +41,7 @@ public class MineResAndFavTest {
         assertEquals(Arrays.asList("名师示范课：相似三角形", "几何辅助线技巧"), titles(shown(fav)));
         fav.findViewById(R.id.tv_edit).performClick();
         RecyclerView list = shown(fav).getView().findViewById(R.id.rv_list);
-        MineTab.layout(fav);
+        Harness.layout(fav);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_check).performClick();
         shown(fav).getView().findViewById(R.id.tv_del).performClick();
         Harness.settle();
@@ -56,7 +56,7 @@ public class MineResAndFavTest {
 
     /** The page of the tab on screen. */
     private static Fragment shown(MineResAndFavActivity activity) {
-        MineTab.layout(activity);
+        Harness.layout(activity);
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             if (page.getUserVisibleHint()) {
                 return page;

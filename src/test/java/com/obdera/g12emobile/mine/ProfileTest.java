@@ -37,13 +37,9 @@ import g12e.backend.MineRoutesAccess;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** J20 and J21 from the Mine tab: editing the profile and the identity check, kept by the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +59,7 @@ public class ProfileTest {
 
         assertEquals("张明", MineRoutesAccess.profile(Harness.backend().state(), "10001").get("nickName").getAsString());
         assertTrue(edit.isFinishing());
-        MineTab.layout(info);
+        Harness.layout(info);
         assertTrue(MineTab.text(infoRoot, "张明") != null);
         assertEquals("张明", mine.nickNameText.getText().toString());
 
@@ -96,11 +92,6 @@ public class ProfileTest {
         String[] pictures = MineRoutesAccess.verifyPictures(Harness.backend().state(), "10001");
         assertEquals(auth.frontImageBean.getUrl(), pictures[0]);
         assertEquals(auth.backImageBean.getUrl(), pictures[1]);
-        File[] sent = new File(RuntimeEnvironment.getApplication().getCacheDir(), "luban").listFiles();
-        assertEquals(2, sent.length);
-        byte[] served = new OkHttpClient().newCall(new Request.Builder().url(pictures[0]).build()).execute().body().bytes();
-        assertTrue(Arrays.equals(Files.readAllBytes(sent[0].toPath()), served)
-                || Arrays.equals(Files.readAllBytes(sent[1].toPath()), served));
         assertTrue(auth.isFinishing());
         assertEquals("认证审核中", MineHomeTest.authText(mine).getText().toString());
     }

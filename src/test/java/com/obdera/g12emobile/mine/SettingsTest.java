@@ -88,8 +88,7 @@ public class SettingsTest {
 
         PrivacySettingActivity privacy = tapTo(service.findViewById(R.id.tv_to_setting), PrivacySettingActivity.class);
         RecyclerView rows = first(privacy.getWindow().getDecorView(), RecyclerView.class);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        Harness.layout(rows);
         assertEquals(4, rows.getAdapter().getItemCount());
         View camera = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("访问相机功能使用规则", ((TextView) camera.findViewById(R.id.tv_rule)).getText().toString());

@@ -1,10 +1,8 @@
 package com.obdera.g12emobile.resource;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,17 +30,8 @@ final class ResourceScreens {
                 .putExtra("subjectID", subjectID);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         Harness.settle();
-        layout(activity);
+        Harness.layout(activity);
         return activity;
-    }
-
-    /** Lays the screen out at a phone's size, so its lists bind their rows. */
-    static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts a person sees on the screen, in layout order. */
@@ -72,7 +61,7 @@ final class ResourceScreens {
     static void tap(Activity activity, View view) {
         view.performClick();
         Harness.settle();
-        layout(activity);
+        Harness.layout(activity);
     }
 
     private static void collect(View view, List<TextView> into) {

@@ -1,6 +1,6 @@
 package com.obdera.g12emobile.resource;
 
-import static com.obdera.g12emobile.resource.ResourceScreens.layout;
+import static com.obdera.g12emobile.Harness.layout;
 import static com.obdera.g12emobile.resource.ResourceScreens.open;
 import static com.obdera.g12emobile.resource.ResourceScreens.tap;
 import static com.obdera.g12emobile.resource.ResourceScreens.texts;

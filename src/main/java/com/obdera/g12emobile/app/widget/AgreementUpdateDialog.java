@@ -68,8 +68,7 @@ public class AgreementUpdateDialog extends DialogFragment {
         text.append(AND);
         appendLink(text, PRIVACY, AppConfig2.getInstance().getProperty("PRIVACY_POLICY"));
         text.append(MESSAGE_END);
-        return TipsDialog.createContentView(inflater.getContext(), TITLE, text, Color.parseColor("#2B7BF3"),
-                v -> dismissAllowingStateLoss());
+        return TipsDialog.createContentView(inflater.getContext(), TITLE, text, v -> dismissAllowingStateLoss());
     }
 
     @Override

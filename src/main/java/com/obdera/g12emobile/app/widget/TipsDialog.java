@@ -32,7 +32,7 @@ public class TipsDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(createContentView(getContext(), TITLE, MESSAGE, Color.parseColor("#1A7CF5"), v -> dismiss()));
+        setContentView(createContentView(getContext(), TITLE, MESSAGE, v -> dismiss()));
         fitWindow(getWindow());
         setCanceledOnTouchOutside(false);
     }
@@ -41,7 +41,7 @@ public class TipsDialog extends Dialog {
      * The white card shared with AgreementUpdateDialog: title, message, divider and the confirm row.
      */
     static View createContentView(Context context, String titleText, CharSequence messageText,
-                                  int confirmColor, View.OnClickListener onConfirm) {
+                                  View.OnClickListener onConfirm) {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         GradientDrawable background = new GradientDrawable();
@@ -73,7 +73,7 @@ public class TipsDialog extends Dialog {
 
         TextView confirm = new TextView(context);
         confirm.setText(CONFIRM);
-        confirm.setTextColor(confirmColor);
+        confirm.setTextColor(Color.parseColor("#2B7BF3"));
         confirm.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         confirm.setGravity(Gravity.CENTER);
         confirm.setOnClickListener(onConfirm);
