@@ -44,7 +44,7 @@ public class UpdateAppTest {
         ResearchScreens.text(dialog, "是否升级到" + latestVersion() + "版本？");
         ResearchScreens.tap(ResearchScreens.text(dialog, "更新"));
 
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent install = Harness.nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(UpdateRoutes.apk(Harness.backend().state()),

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.app.ModelApplication;
@@ -185,13 +187,48 @@ public final class Harness {
     /** Starts, one after another, the app's activities that were asked for; returns the last one. */
     public static Activity follow(Activity top) {
         settle();
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        for (Intent next; (next = nextStarted()) != null; ) {
             if (next.getComponent() != null) {
                 top = start(next);
                 settle();
             }
         }
         return top;
+    }
+
+    /** The next activity the app asked to start, taken off the queue; null if none is left. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The view tree from this root: each view before its children. */
+    public static List<View> views(View root) {
+        List<View> views = new ArrayList<>();
+        views.add(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            views.addAll(views(((ViewGroup) root).getChildAt(i)));
+        }
+        return views;
+    }
+
+    /** The first shown text view in the view tree whose text is this; null if none. */
+    public static TextView text(View root, String text) {
+        for (View view : views(root)) {
+            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                return (TextView) view;
+            }
+        }
+        return null;
+    }
+
+    /** The n-th (0 first) view of this type in the view tree; null if there are fewer. */
+    public static <T extends View> T nth(View root, Class<T> type, int n) {
+        for (View view : views(root)) {
+            if (type.isInstance(view) && n-- == 0) {
+                return type.cast(view);
+            }
+        }
+        return null;
     }
 
     private static Activity start(Intent intent) {

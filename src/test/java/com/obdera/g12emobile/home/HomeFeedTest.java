@@ -3,7 +3,6 @@ package com.obdera.g12emobile.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,12 +48,12 @@ public class HomeFeedTest {
         assertFalse(Harness.backend().calls("/interface/g12e/imageLibrary/getImageApi").isEmpty());
         assertEquals(cards("初中语文《春》教学设计", "初中数学 一元一次方程 微课", "初中语文 古诗朗读音频", "初中数学 有理数 课件"), cardTitles(main));
 
-        first(main, IndexBannerView.class).performClick();
-        Intent web = next();
+        Harness.nth(main.getWindow().getDecorView(), IndexBannerView.class, 0).performClick();
+        Intent web = Harness.nextStarted();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         tap(text(main, "初中语文《春》教学设计"));
         Harness.settle();
-        assertEquals(DocumentResourceActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(DocumentResourceActivity.class.getName(), Harness.nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -94,7 +92,7 @@ public class HomeFeedTest {
     @Test
     public void loadMoreAppendsTheNextPageAndStopsAfterTheLast() {
         Activity main = home();
-        SmartRefreshLayout refresh = first(main, SmartRefreshLayout.class);
+        SmartRefreshLayout refresh = Harness.nth(main.getWindow().getDecorView(), SmartRefreshLayout.class, 0);
         refresh.autoLoadMore();
         Harness.settle();
         assertEquals(6, cardTitles(main).size());
@@ -122,13 +120,13 @@ public class HomeFeedTest {
         Activity main = home();
         UserSession2.getInstance().setLoggedIn(false);
         tap(text(main, "初中语文《春》教学设计"));
-        assertEquals(LoginMainActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(LoginMainActivity.class.getName(), Harness.nextStarted().getComponent().getClassName());
 
         ((ViewPager2) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         Harness.settle();
         tap(text(main, "七年级语文 双师课堂"));
         Harness.settle();
-        assertEquals(LoginPhoneActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(LoginPhoneActivity.class.getName(), Harness.nextStarted().getComponent().getClassName());
     }
 
     private static Activity home() {
@@ -150,10 +148,6 @@ public class HomeFeedTest {
         return v;
     }
 
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static List<String> cards(String... titles) {
         List<String> list = new ArrayList<>();
         for (String t : titles) {
@@ -165,17 +159,17 @@ public class HomeFeedTest {
     /** The titles of the recommendation cards on screen, in order (rows the list removed excluded). */
     private static List<String> cardTitles(Activity main) {
         List<String> titles = new ArrayList<>();
-        collect(main.getWindow().getDecorView(), v -> {
+        for (View v : Harness.views(main.getWindow().getDecorView())) {
             if (v.getId() == R.id.ll_content && v instanceof ViewGroup
                     && ((RecyclerView) v.getParent().getParent()).getChildAdapterPosition((View) v.getParent()) >= 0) {
                 titles.add(((TextView) ((ViewGroup) v).getChildAt(1)).getText().toString());
             }
-        });
+        }
         return titles;
     }
 
     private static View text(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = Harness.text(activity.getWindow().getDecorView(), text);
         if (view == null) {
             view = windowText(text);
         }
@@ -186,41 +180,11 @@ public class HomeFeedTest {
     private static View windowText(String text) {
         List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), text);
+            View found = Harness.text(roots.get(i), text);
             if (found != null) {
                 return found;
             }
         }
         return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T first(Activity activity, Class<T> type) {
-        List<View> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), v -> {
-            if (type.isInstance(v) && v.isShown()) {
-                found.add(v);
-            }
-        });
-        return (T) found.get(0);
-    }
-
-    private static View find(View root, String text) {
-        List<View> found = new ArrayList<>();
-        collect(root, v -> {
-            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-                found.add(v);
-            }
-        });
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static void collect(View view, java.util.function.Consumer<View> visit) {
-        visit.accept(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), visit);
-            }
-        }
     }
 }

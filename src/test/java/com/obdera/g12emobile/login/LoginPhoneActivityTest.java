@@ -101,7 +101,7 @@ public class LoginPhoneActivityTest {
         assertEquals(phoneLogin.getString(R.string.login_un_install_qq), ShadowToast.getTextOfLatestToast());
 
         tap(phoneLogin, R.id.iv_wx);
-        assertEquals("com.tencent.mm", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals("com.tencent.mm", Harness.nextStarted().getComponent().getPackageName());
         // WeChat hands its answer to the app's WXEntryActivity
         SendAuth.Resp answer = new SendAuth.Resp();
         answer.errCode = BaseResp.ErrCode.ERR_OK;

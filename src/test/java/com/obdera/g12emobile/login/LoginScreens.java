@@ -3,7 +3,6 @@ package com.obdera.g12emobile.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import com.obdera.g12emobile.login.view.activities.LoginPhoneActivity;
 import com.obdera.g12emobile.login.view.activities.LoginPswActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** What the log-in tests do on the screens as a person would, and the screen the app asks for next. */
 public final class LoginScreens {
@@ -77,7 +75,7 @@ public final class LoginScreens {
     /** The activity the app asked for last, which must be of this class. */
     public static Intent started(Class<? extends Activity> expected) {
         Harness.settle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = Harness.nextStarted();
         assertNotNull(next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;

@@ -1,7 +1,7 @@
 package com.obdera.g12emobile.mine;
 
+import static com.obdera.g12emobile.Harness.text;
 import static com.obdera.g12emobile.mine.MineTab.tapTo;
-import static com.obdera.g12emobile.mine.MineTab.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +49,7 @@ public class FeedbackTest {
 
         text(form.getRoot(), "客服电话：000-00000000").performClick();
         Harness.settle();
-        Intent dial = MineTab.next();
+        Intent dial = Harness.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:000-00000000", dial.getDataString());
     }

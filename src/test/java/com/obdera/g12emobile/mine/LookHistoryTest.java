@@ -31,7 +31,7 @@ public class LookHistoryTest {
     public void historyIsGroupedByDayAndARowOpensItsVideo() {
         Harness.savedPasswordLogin();
         LookHistoryActivity history = MineTab.tapTo(MineTab.open().statusBarView, LookHistoryActivity.class);
-        RecyclerView list = MineTab.first(history.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = Harness.nth(history.getWindow().getDecorView(), RecyclerView.class, 0);
 
         List<String> rows = new ArrayList<>();
         HistoryArrayHeadersAdapter adapter = (HistoryArrayHeadersAdapter) list.getAdapter();
@@ -44,11 +44,11 @@ public class LookHistoryTest {
         assertEquals(Arrays.asList("1 2024-03-09 一元二次方程的解法", "1 2024-03-09 勾股定理的证明", "2 2024-03-07 平行四边形的性质"), rows);
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Intent video = MineTab.next();
+        Intent video = Harness.nextStarted();
         assertEquals(VideoResourceActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("r-2003", video.getStringExtra("rscID"));
 
-        MineTab.first(history.getWindow().getDecorView(), ImageButton.class).performClick();
+        Harness.nth(history.getWindow().getDecorView(), ImageButton.class, 0).performClick();
         Harness.settle();
         assertTrue(history.isFinishing());
     }

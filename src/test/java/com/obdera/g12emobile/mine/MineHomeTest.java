@@ -55,7 +55,7 @@ public class MineHomeTest {
                 mine.favoriteCountText, mine.levelText, mine.vipText}) {
             row.performClick();
             Harness.settle();
-            assertEquals(LoginMainActivity.class.getName(), MineTab.next().getComponent().getClassName());
+            assertEquals(LoginMainActivity.class.getName(), Harness.nextStarted().getComponent().getClassName());
         }
     }
 

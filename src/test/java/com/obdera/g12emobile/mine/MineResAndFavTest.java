@@ -33,7 +33,7 @@ public class MineResAndFavTest {
         MineFragmentBinding mine = MineTab.open();
         MineResAndFavActivity res = MineTab.tapTo(mine.resourceCountText, MineResAndFavActivity.class);
         assertEquals(Arrays.asList("函数图像微课", "课堂练习讲解音频", "单元测试卷"), titles(shown(res)));
-        MineTab.text(res.getWindow().getDecorView(), "已撤回").performClick();
+        Harness.text(res.getWindow().getDecorView(), "已撤回").performClick();
         Harness.settle();
         assertEquals(Arrays.asList("课堂练习讲解音频"), titles(shown(res)));
 

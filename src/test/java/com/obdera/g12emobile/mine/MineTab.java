@@ -1,14 +1,11 @@
 package com.obdera.g12emobile.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -20,7 +17,6 @@ import com.obdera.g12emobile.app.ui.activity.MainActivity;
 import com.obdera.g12emobile.databinding.MineFragmentBinding;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** What the Mine tests do: open the Mine tab of the main screen, tap, and follow the screen a tap opens. */
 final class MineTab {
@@ -53,45 +49,11 @@ final class MineTab {
     static <T extends Activity> T tapTo(View view, Class<T> screen) {
         view.performClick();
         Harness.settle();
-        Intent next = next();
+        Intent next = Harness.nextStarted();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         T activity = (T) Robolectric.buildActivity(screen, next).setup().get();
         Harness.settle();
         Harness.layout(activity);
         return activity;
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** The shown view with this text in the view tree. */
-    static TextView text(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The first view of this type in the view tree. */
-    static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = first(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -52,15 +52,15 @@ public class ProfileTest {
         MineFragmentBinding mine = MineTab.open();
         UserInfoActivity info = MineTab.tapTo(mine.nickNameText, UserInfoActivity.class);
         View infoRoot = info.getWindow().getDecorView();
-        EditUserInfoItemActivity edit = MineTab.tapTo((View) MineTab.text(infoRoot, "姓名").getParent(), EditUserInfoItemActivity.class);
-        MineTab.first(edit.getWindow().getDecorView(), EditText.class).setText("张明");
-        MineTab.text(edit.getWindow().getDecorView(), "保存").performClick();
+        EditUserInfoItemActivity edit = MineTab.tapTo((View) Harness.text(infoRoot, "姓名").getParent(), EditUserInfoItemActivity.class);
+        Harness.nth(edit.getWindow().getDecorView(), EditText.class, 0).setText("张明");
+        Harness.text(edit.getWindow().getDecorView(), "保存").performClick();
         Harness.settle();
 
         assertEquals("张明", MineRoutesAccess.profile(Harness.backend().state(), "10001").get("nickName").getAsString());
         assertTrue(edit.isFinishing());
         Harness.layout(info);
-        assertTrue(MineTab.text(infoRoot, "张明") != null);
+        assertTrue(Harness.text(infoRoot, "张明") != null);
         assertEquals("张明", mine.nickNameText.getText().toString());
 
         // avatar: gallery, the crop screen, upload, iconPath

@@ -1,8 +1,8 @@
 package com.obdera.g12emobile.mine;
 
-import static com.obdera.g12emobile.mine.MineTab.first;
+import static com.obdera.g12emobile.Harness.nth;
+import static com.obdera.g12emobile.Harness.text;
 import static com.obdera.g12emobile.mine.MineTab.tapTo;
-import static com.obdera.g12emobile.mine.MineTab.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,9 +58,9 @@ public class SettingsTest {
         text(confirm.getWindow().getDecorView(), "确定").performClick();
         assertFalse(cached.exists());
 
-        first(screen, SwitchView.class).performClick();
+        nth(screen, SwitchView.class, 0).performClick();
         SettingActivity reopened = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertFalse(first(reopened.getWindow().getDecorView(), SwitchView.class).isOpened());
+        assertFalse(nth(reopened.getWindow().getDecorView(), SwitchView.class, 0).isOpened());
 
         tapTo(row(screen, "关于我们"), AboutmeActivity.class);
 
@@ -78,27 +78,27 @@ public class SettingsTest {
         SettingActivity settings = tapTo(MineTab.open().settingsImage, SettingActivity.class);
         ServiceAndPrivateActivity service = tapTo(row(settings.getWindow().getDecorView(), "协议与隐私"), ServiceAndPrivateActivity.class);
         service.findViewById(R.id.tv_to_service).performClick();
-        Intent page = MineTab.next();
+        Intent page = Harness.nextStarted();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(Harness.backend().url() + "/agreement/service.html", page.getStringExtra("Url"));
         service.findViewById(R.id.tv_to_private).performClick();
-        page = MineTab.next();
+        page = Harness.nextStarted();
         assertEquals(PrivacyPolicyWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(Harness.backend().url() + "/agreement/privacy.html", page.getStringExtra("url"));
 
         PrivacySettingActivity privacy = tapTo(service.findViewById(R.id.tv_to_setting), PrivacySettingActivity.class);
-        RecyclerView rows = first(privacy.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView rows = nth(privacy.getWindow().getDecorView(), RecyclerView.class, 0);
         Harness.layout(rows);
         assertEquals(4, rows.getAdapter().getItemCount());
         View camera = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("访问相机功能使用规则", ((TextView) camera.findViewById(R.id.tv_rule)).getText().toString());
         assertEquals("去设置", ((TextView) camera.findViewById(R.id.tv_state)).getText().toString());
         camera.findViewById(R.id.tv_rule).performClick();
-        page = MineTab.next();
+        page = Harness.nextStarted();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://www.app-site.example/camera.html", page.getStringExtra("Url"));
         camera.findViewById(R.id.tv_state).performClick();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, MineTab.next().getAction());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Harness.nextStarted().getAction());
     }
 
     /** The settings row that holds this label. */

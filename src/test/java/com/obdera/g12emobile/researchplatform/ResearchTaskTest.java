@@ -1,9 +1,9 @@
 package com.obdera.g12emobile.researchplatform;
 
+import static com.obdera.g12emobile.Harness.follow;
 import static com.obdera.g12emobile.teachandresearch.ResearchScreens.dialog;
 import static com.obdera.g12emobile.teachandresearch.ResearchScreens.fragment;
 import static com.obdera.g12emobile.teachandresearch.ResearchScreens.live;
-import static com.obdera.g12emobile.teachandresearch.ResearchScreens.next;
 import static com.obdera.g12emobile.teachandresearch.ResearchScreens.nth;
 import static com.obdera.g12emobile.teachandresearch.ResearchScreens.rows;
 import static com.obdera.g12emobile.teachandresearch.ResearchScreens.tap;
@@ -126,7 +126,7 @@ public class ResearchTaskTest {
         File file = new File(DownloadPath.getRootPath() + "/DataFree/researchPlatform", "背影教案.pdf");
         assertArrayEquals(AttachmentRoutes.bytes(Harness.backend().state(), "/files/research/handout.pdf"),
                 Files.readAllBytes(file.toPath()));
-        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent view = Harness.nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(file.getAbsolutePath(), view.getData().getPath());
         assertTrue(preview.isFinishing());
@@ -158,7 +158,7 @@ public class ResearchTaskTest {
     private static View taskRow(int tab, String title) {
         Activity detail = ResearchScreens.themeDetail();
         tap(nth(rows(nth(detail, RecyclerView.class, 0)).get(0), android.widget.LinearLayout.class, 0));
-        FragmentActivity task = (FragmentActivity) next(detail);
+        FragmentActivity task = (FragmentActivity) follow(detail);
         assertEquals(TaskDetailActivity.class, task.getClass());
         View page = fragment(task, tab).getView();
         return (View) text(page, title).getParent();
@@ -172,7 +172,7 @@ public class ResearchTaskTest {
         }
         EventBus.getDefault().register(this);
         tap(taskRow(1, "背影教案"));
-        return Robolectric.buildActivity(PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(PreviewActivity.class, Harness.nextStarted()).setup().get();
     }
 
     /** The download service the app asked for runs (it was created up front) until the download ends. */

@@ -66,7 +66,7 @@ public class ResourceActionsTest {
         Activity screen = open(DocumentResourceActivity.class, "r301", 1, 3, 1);
         tap(screen, textEndingWith(screen, "人收藏"));
 
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = Harness.nextStarted();
         assertEquals(LoginMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(Harness.backend().calls("/resource/rsc-info/collectRscInfo").isEmpty());
     }
@@ -87,7 +87,7 @@ public class ResourceActionsTest {
         panel.getContentView().findViewById(1).performClick();
         Harness.settle();
 
-        Intent toWeChat = shadowOf(app).getNextStartedActivity();
+        Intent toWeChat = Harness.nextStarted();
         assertNotNull(toWeChat);
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
         assertEquals("初中语文《春》教学设计", toWeChat.getStringExtra("_wxobject_title"));

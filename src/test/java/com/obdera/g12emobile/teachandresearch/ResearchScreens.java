@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -73,9 +72,9 @@ public final class ResearchScreens {
         Harness.settle();
     }
 
-    /** The shown view whose text is this (in activities, dialogs and popups alike). */
+    /** The view showing this text (in activities, dialogs and popups alike); a closed panel's labels count too. */
     public static View text(View root, String text) {
-        for (View view : all(layout(root))) {
+        for (View view : Harness.views(layout(root))) {
             if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
                     && view.getVisibility() == View.VISIBLE) {
                 return view;
@@ -90,12 +89,9 @@ public final class ResearchScreens {
 
     /** The n-th view of this type (0 first). */
     public static <T extends View> T nth(View root, Class<T> type, int n) {
-        for (View view : all(layout(root))) {
-            if (type.isInstance(view) && n-- == 0) {
-                return type.cast(view);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " #" + n);
+        T view = Harness.nth(layout(root), type, n);
+        assertNotNull("no " + type.getSimpleName() + " #" + n, view);
+        return view;
     }
 
     public static <T extends View> T nth(Activity screen, Class<T> type, int n) {
@@ -126,16 +122,6 @@ public final class ResearchScreens {
         return dialog.getWindow().getDecorView();
     }
 
-    /** The activity the app started last, running. */
-    public static Activity next(Activity from) {
-        return Harness.follow(from);
-    }
-
-    public static String lastStarted() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     public static <T extends Fragment> T fragment(FragmentActivity screen, int index) {
         @SuppressWarnings("unchecked")
         T fragment = (T) screen.getSupportFragmentManager().getFragments().get(index);
@@ -149,19 +135,5 @@ public final class ResearchScreens {
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         top.layout(0, 0, 1080, 6000);
         return root;
-    }
-
-    private static List<View> all(View root) {
-        List<View> views = new ArrayList<>();
-        views.add(root);
-        for (int i = 0; i < views.size(); i++) {
-            if (views.get(i) instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) views.get(i);
-                for (int c = 0; c < group.getChildCount(); c++) {
-                    views.add(group.getChildAt(c));
-                }
-            }
-        }
-        return views;
     }
 }

@@ -1,8 +1,8 @@
 package com.obdera.g12emobile.teachandresearch;
 
+import static com.obdera.g12emobile.Harness.follow;
 import static com.obdera.g12emobile.teachandresearch.ResearchScreens.dialog;
 import static com.obdera.g12emobile.teachandresearch.ResearchScreens.live;
-import static com.obdera.g12emobile.teachandresearch.ResearchScreens.next;
 import static com.obdera.g12emobile.teachandresearch.ResearchScreens.nth;
 import static com.obdera.g12emobile.teachandresearch.ResearchScreens.pick;
 import static com.obdera.g12emobile.teachandresearch.ResearchScreens.rows;
@@ -64,7 +64,7 @@ public class TeachingResearchTest {
         assertTrue(me.full);
         assertEquals("王芳", me.realName);
         assertEquals(2, me.workUnitId);
-        assertEquals(ThemeListActivity.class, next(fill).getClass());
+        assertEquals(ThemeListActivity.class, follow(fill).getClass());
         assertEquals(1, Harness.backend().calls("/live/live/searchTheme").size());
     }
 
@@ -74,7 +74,7 @@ public class TeachingResearchTest {
         View tab = ResearchScreens.researchTab();
         tap((View) text(tab, "语文阅读教学研讨").getParent().getParent());
 
-        Activity detail = next(Harness.route.get(0));
+        Activity detail = follow(Harness.route.get(0));
         assertEquals(ThemeDetailActivity.class, detail.getClass());
         text(detail, "李老师");
         assertEquals(1, Harness.backend().calls("/live/live/appSearchTask").size());
@@ -89,7 +89,7 @@ public class TeachingResearchTest {
         tap(text(tab, tab.getResources().getString(R.string.research_add_theme)));
 
         assertEquals(tab.getResources().getString(R.string.teach_permission_check_fail), ShadowToast.getTextOfLatestToast());
-        assertNull(ResearchScreens.lastStarted());
+        assertNull(Harness.nextStarted());
     }
 
     /** J29: a theme is created from the tab, then renamed and deleted from its detail. */
@@ -97,7 +97,7 @@ public class TeachingResearchTest {
     public void aThemeIsCreatedEditedAndDeleted() {
         View tab = ResearchScreens.researchTab();
         tap(text(tab, tab.getResources().getString(R.string.research_add_theme)));
-        Activity create = next(Harness.route.get(0));
+        Activity create = follow(Harness.route.get(0));
         assertEquals(NewThemeActivity.class, create.getClass());
         nth(create, EditText.class, 0).setText("数学建模");
         nth(create, EditText.class, 1).setText("每周一次");
@@ -107,13 +107,13 @@ public class TeachingResearchTest {
 
         Activity detail = ResearchScreens.themeDetail();
         tap(text(detail, "设置"));
-        Activity edit = next(detail);
+        Activity edit = follow(detail);
         nth(edit, EditText.class, 0).setText("语文阅读与写作");
         tap(text(edit, "保存"));
         assertEquals("语文阅读与写作", live().themes.get(1).themeName);
 
         tap(text(detail, "设置"));
-        Activity remove = next(detail);
+        Activity remove = follow(detail);
         tap(text(remove, "删除"));
         tap(text(dialog(), "确定"));
         assertFalse(live().themes.containsKey(1));
@@ -126,11 +126,11 @@ public class TeachingResearchTest {
         Activity detail = ResearchScreens.themeDetail();
         assertEquals(1, rows(nth(detail, RecyclerView.class, 0)).size());
         tap(text(detail, "添加任务"));
-        Activity task = next(detail);
+        Activity task = follow(detail);
         assertEquals(NewTaskActivity.class, task.getClass());
         nth(task, EditText.class, 0).setText("第二次集体备课");
         tap(nth(task, EditText.class, 2));
-        Activity members = next(task);
+        Activity members = follow(task);
         assertEquals(LookUpMemberActivity.class, members.getClass());
         tap(row(members, "张老师"));
         assertTrue(members.isFinishing());
@@ -155,9 +155,9 @@ public class TeachingResearchTest {
     public void aMemberIsAddedByPhoneMadeLeaderAndRemoved() {
         Activity detail = ResearchScreens.themeDetail();
         tap(text(detail, "查看成员"));
-        Activity members = next(detail);
+        Activity members = follow(detail);
         tap(text(members, "添加成员"));
-        Activity add = next(members);
+        Activity add = follow(members);
         assertEquals(AddMemberActivity.class, add.getClass());
         nth(add, EditText.class, 0).setText("13800000004");
         Harness.settle();
@@ -181,8 +181,8 @@ public class TeachingResearchTest {
     public void aPhoneMatchingNobodyAddsNobody() {
         Activity detail = ResearchScreens.themeDetail();
         tap(text(detail, "查看成员"));
-        tap(text(next(detail), "添加成员"));
-        Activity add = next(Harness.route.get(Harness.route.size() - 1));
+        tap(text(follow(detail), "添加成员"));
+        Activity add = follow(Harness.route.get(Harness.route.size() - 1));
         nth(add, EditText.class, 0).setText("13900000000");
         Harness.settle();
 
