@@ -3,6 +3,7 @@
 // likes and comments.
 package g12e.backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -99,15 +100,9 @@ public final class LiveRoutes implements Backend.Routes {
         Live(JsonObject seed) {
             currentUser = seed.get("currentUser").getAsString();
             lists = seed.getAsJsonObject("pullDown");
+            Gson gson = new Gson();
             for (JsonElement e : seed.getAsJsonArray("people")) {
-                JsonObject o = e.getAsJsonObject();
-                Person p = new Person();
-                p.uid = o.get("uid").getAsString();
-                p.realName = o.get("realName").getAsString();
-                p.mobile = o.get("mobile").getAsString();
-                p.workUnitId = o.get("workUnitId").getAsInt();
-                p.roleName = o.get("roleName").getAsString();
-                p.full = o.get("full").getAsBoolean();
+                Person p = gson.fromJson(e, Person.class);
                 people.put(p.uid, p);
             }
             for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("permissions").entrySet()) {
@@ -116,47 +111,15 @@ public final class LiveRoutes implements Backend.Routes {
                 permissions.put(e.getKey(), codes);
             }
             for (JsonElement e : seed.getAsJsonArray("themes")) {
-                JsonObject o = e.getAsJsonObject();
-                Theme t = new Theme();
-                t.themeId = o.get("themeId").getAsInt();
-                t.themeName = o.get("themeName").getAsString();
-                t.themePlan = o.get("themePlan").getAsString();
-                t.createUser = o.get("createUser").getAsString();
-                t.createTime = o.get("createTime").getAsString();
-                o.getAsJsonArray("inform").forEach(i -> t.inform.add(i.getAsString()));
-                o.getAsJsonArray("members").forEach(m -> t.members.add(m.getAsString()));
-                t.leader = o.has("leader") ? o.get("leader").getAsString() : null;
+                Theme t = gson.fromJson(e, Theme.class);
                 themes.put(t.themeId, t);
             }
             for (JsonElement e : seed.getAsJsonArray("tasks")) {
-                JsonObject o = e.getAsJsonObject();
-                Task t = new Task();
-                t.id = o.get("id").getAsInt();
-                t.themeId = o.get("themeId").getAsInt();
-                t.taskName = o.get("taskName").getAsString();
-                t.taskDesc = o.get("taskDesc").getAsString();
-                t.taskInform = o.get("taskInform").getAsString();
-                t.startTime = o.get("startTime").getAsString();
-                t.endTime = o.get("endTime").getAsString();
-                t.manageUser = o.get("manageUser").getAsString();
+                Task t = gson.fromJson(e, Task.class);
                 tasks.put(t.id, t);
             }
             for (JsonElement e : seed.getAsJsonArray("rows")) {
-                JsonObject o = e.getAsJsonObject();
-                Row r = new Row();
-                r.id = o.get("id").getAsInt();
-                r.taskId = o.get("taskId").getAsInt();
-                r.distinguish = o.get("distinguish").getAsInt();
-                r.liveTitle = o.get("liveTitle").getAsString();
-                r.materialType = o.get("materialType").getAsInt();
-                r.materialPath = text(o, "materialPath");
-                r.videoPath = text(o, "videoPath");
-                r.buttonStatus = o.get("buttonStatus").getAsInt();
-                r.createUser = o.get("createUser").getAsString();
-                r.serial = text(o, "serial");
-                r.password = text(o, "password");
-                r.recordMp4 = text(o, "recordMp4");
-                r.transferred = o.has("transferred") && o.get("transferred").getAsBoolean();
+                Row r = gson.fromJson(e, Row.class);
                 rows.put(r.id, r);
             }
         }
@@ -559,9 +522,5 @@ public final class LiveRoutes implements Backend.Routes {
 
     private static Reply status(String status) {
         return Reply.ok(Reply.map("status", status));
-    }
-
-    private static String text(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
     }
 }

@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see Backend): what the server knows, built from stubs/backend/seed.json.
 package g12e.backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -69,13 +70,7 @@ public final class State {
             clients.put(c.get("client_id").getAsString(), c.get("client_secret").getAsString());
         }
         for (JsonElement e : seed.getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject();
-            User user = new User();
-            user.uid = u.get("uid").getAsString();
-            user.username = u.get("username").getAsString();
-            user.password = u.get("password").getAsString();
-            user.mobile = u.get("mobile").getAsString();
-            user.nickName = u.get("nickName").getAsString();
+            User user = new Gson().fromJson(e, User.class);
             users.put(user.uid, user);
         }
         for (JsonElement e : seed.getAsJsonArray("thirdParty")) {

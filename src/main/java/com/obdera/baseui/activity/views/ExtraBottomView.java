@@ -4,19 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * A view laid over the page content (an error or empty state). Its view is built on first use and
- * starts hidden; the page shows and hides it.
+ * A view laid over the page content (an error or empty state), built, shown and hidden as an
+ * ExtraContentView is, with its message, retry button and refresh listener.
  */
-public abstract class ExtraBottomView {
-
-    protected Context context;
-    private View view;
+public abstract class ExtraBottomView extends ExtraContentView {
 
     public ExtraBottomView(Context context) {
-        this.context = context;
+        super(context);
     }
-
-    public abstract View createContentView();
 
     public abstract void setShowButton(boolean show);
 
@@ -28,25 +23,5 @@ public abstract class ExtraBottomView {
 
     public void setOnRetryClickListener(View.OnClickListener listener) {
         setRefreshClickListener(listener);
-    }
-
-    public void init() {
-        view = createContentView();
-        view.setVisibility(View.GONE);
-    }
-
-    public View getView() {
-        if (view == null) {
-            init();
-        }
-        return view;
-    }
-
-    public void show() {
-        getView().setVisibility(View.VISIBLE);
-    }
-
-    public void hide() {
-        getView().setVisibility(View.GONE);
     }
 }

@@ -1,35 +1,7 @@
 package com.obdera.g12emobile.home.entities;
 
 /**
- * One live-broadcast card of the Home feed: its picture and the page it opens.
+ * One live-broadcast card of the Home feed: its picture and the page it opens, as a banner has.
  */
-public class ItemNewLivePlayInfoEntity {
-
-    private String imgUrl;
-    private String goUrl;
-    private String linkAddress;
-
-    public String getImgUrl() {
-        return imgUrl;
-    }
-
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
-    }
-
-    public String getGoUrl() {
-        return goUrl;
-    }
-
-    public void setGoUrl(String goUrl) {
-        this.goUrl = goUrl;
-    }
-
-    public String getLinkAddress() {
-        return linkAddress;
-    }
-
-    public void setLinkAddress(String linkAddress) {
-        this.linkAddress = linkAddress;
-    }
+public class ItemNewLivePlayInfoEntity extends ItemBannerEntity {
 }
