@@ -29,11 +29,11 @@ public final class Call {
     public final JsonObject json;
     private final Map<String, String> headers = new LinkedHashMap<>();
 
-    private Call(String method, String path, byte[] bytes, JsonObject json) {
+    private Call(String method, String path, byte[] bytes, String body, JsonObject json) {
         this.method = method;
         this.path = path;
         this.bytes = bytes;
-        this.body = new String(bytes, StandardCharsets.UTF_8);
+        this.body = body;
         this.json = json;
     }
 
@@ -45,7 +45,7 @@ public final class Call {
         if (type != null && type.contains("json") && body.trim().startsWith("{")) {
             json = JsonParser.parseString(body).getAsJsonObject();
         }
-        Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), bytes, json);
+        Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), bytes, body, json);
         for (Map.Entry<String, java.util.List<String>> header : exchange.getRequestHeaders().entrySet()) {
             call.headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
         }
