@@ -72,19 +72,17 @@ public class SearchPresenter extends Presenter {
         ((ListLoadView) view).onLoadComplete();
         if (searchBean.getResult() == null) {
             return;
-        } else {
-            // An empty page tells the view there is nothing more to load. The existing results are
-            // kept.
-            if (ListUtil.isEmpty(searchBean.getResult().getObjectList())) {
-                ((ListLoadView) view).setLoadMoreEnabled(false);
-                return;
-            }
         }
         // A first-page load replaces the results, while a load-more request appends to them.
         if (!loadingMore) {
             searchResults.clear();
         }
-        searchResults.addAll(searchBean.getResult().getObjectList());
+        // An empty page tells the view there is nothing more to load.
+        if (ListUtil.isEmpty(searchBean.getResult().getObjectList())) {
+            ((ListLoadView) view).setLoadMoreEnabled(false);
+        } else {
+            searchResults.addAll(searchBean.getResult().getObjectList());
+        }
         ((ListLoadView) view).onDataChanged();
     }
 

@@ -1,7 +1,9 @@
 package com.obdera.g12emobile.home.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +21,7 @@ import com.obdera.basemodule.scan.camera.CameraManager;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.Harness;
 import com.obdera.g12emobile.R;
+import com.obdera.g12emobile.app.ui.activity.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +35,15 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J16: the camera's preview frames go through the app's decoder; a QR code opens ScanLoadingActivity. */
+/**
+ * J16: the camera's preview frames go through the app's decoder; a QR code opens ScanLoadingActivity,
+ * which opens a scanned web address in WebActivity.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScanMainActivityTest {
 
     @Test
-    public void qrPictureOpensScanLoadingWithItsTextAndAPictureWithoutCodeOpensNothing() throws Exception {
+    public void qrPictureOpensScanLoadingWhichOpensAWebAddressAndAPictureWithoutCodeOpensNothing() throws Exception {
         ActivityController<ScanMainActivity> controller = Robolectric.buildActivity(ScanMainActivity.class).setup();
         ScanMainActivity scan = controller.get();
         ShadowSurfaceView.FakeSurfaceHolder surface =
@@ -52,8 +58,18 @@ public class ScanMainActivityTest {
         String text = AppConfig2.getInstance().getProperty("DOMAIN") + "/resource/scan?id=1001";
         Intent opened = showToCamera(scan, camera, new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240));
         assertEquals(ScanLoadingActivity.class.getName(), opened.getComponent().getClassName());
+        // a web address opens in the app's web page and the loading screen closes
         Activity loading = Robolectric.buildActivity(ScanLoadingActivity.class, opened).setup().get();
-        assertEquals(text, ((TextView) loading.findViewById(R.id.tv_scan_uri)).getText().toString());
+        Intent page = shadowOf(loading).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(text, page.getStringExtra("Url"));
+        assertTrue(loading.isFinishing());
+        // text that is no address stays shown
+        Activity plain = Robolectric.buildActivity(ScanLoadingActivity.class,
+                new Intent().putExtra("URI", "G12E-1001")).setup().get();
+        assertEquals("G12E-1001", ((TextView) plain.findViewById(R.id.tv_scan_uri)).getText().toString());
+        assertNull(shadowOf(plain).getNextStartedActivity());
+        assertFalse(plain.isFinishing());
 
         scan.findViewById(R.id.tv_open_light).performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());

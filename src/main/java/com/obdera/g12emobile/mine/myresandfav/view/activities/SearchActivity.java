@@ -51,7 +51,8 @@ public class SearchActivity extends BasePresenterActivity implements ListLoadVie
         // The adapter holds the presenter's searchResults, and onDataChanged only notifies it.
         adapter.setItems(((SearchPresenter) presenter).searchResults);
         recyclerView.setAdapter(adapter);
-        ((SearchPresenter) presenter).loadSearch("高中数学");
+        keyword = "高中数学";
+        ((SearchPresenter) presenter).loadSearch(keyword);
     }
 
     /**

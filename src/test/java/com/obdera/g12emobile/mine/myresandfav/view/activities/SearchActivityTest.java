@@ -10,10 +10,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.obdera.g12emobile.Harness;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.ui.activity.WebActivity;
 import com.obdera.g12emobile.resource.ui.DocumentResourceActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import g12e.backend.Call;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +65,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void clearingTheKeywordSendsNothingAndKeepsTheResults() {
+    public void clearingTheKeywordSendsNothingAndKeepsTheResultsAndAKeywordWithoutMatchShowsNone() {
         SearchActivity search = openSearch();
         RecyclerView list = search.findViewById(R.id.rv_list);
         EditText input = search.findViewById(R.id.et_search_content);
@@ -71,6 +76,31 @@ public class SearchActivityTest {
         Harness.settle();
         assertEquals(sent, Harness.backend().calls("/resource/common/getUrlInfo").size());
         assertEquals(3, titles(list).size());
+
+        input.setText("无此关键词");
+        Harness.settle();
+        assertEquals(0, titles(list).size());
+    }
+
+    @Test
+    public void loadMoreOnTheFirstListBringsItsSecondPage() {
+        JsonArray news = Harness.backend().state().seed.getAsJsonObject("search").getAsJsonArray("news");
+        for (int i = 1; i <= 10; i++) {
+            JsonObject row = news.get(0).getAsJsonObject().deepCopy();
+            row.addProperty("newsID", "n9" + (10 + i));
+            row.addProperty("title", "高中数学 资讯 " + i);
+            news.add(row);
+        }
+        SearchActivity search = openSearch();
+        RecyclerView list = search.findViewById(R.id.rv_list);
+        assertEquals(10, titles(list).size());
+
+        ((SmartRefreshLayout) search.findViewById(R.id.srl_list_root_layout)).autoLoadMore();
+        Harness.settle();
+        List<Call> calls = Harness.backend().calls("/resource/common/getUrlInfo");
+        Call more = calls.get(calls.size() - 1);
+        assertEquals(Arrays.asList("高中数学", "2"), Arrays.asList(more.text("str"), more.text("page")));
+        assertEquals(Arrays.asList("高中数学 资讯 9", "高中数学 资讯 10"), titles(list).subList(10, 12));
     }
 
     private static List<String> titles(RecyclerView list) {
