@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obdera.g12emobile.app.user.UserSession2;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,15 +33,25 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = AppStart.Start.class)
 public class AppStart {
+
+    /** A first launch, or with -Dstart.login=true Harness's relaunch with consent and a saved password login. */
+    public static class Start extends Harness.RelaunchWithSavedLogin {
+        @Override
+        protected void startState() {
+            if (Boolean.getBoolean("start.login")) {
+                super.startState();
+            }
+        }
+    }
 
     @Test
     public void start() throws Exception {
         System.out.println("== Backend stand-in: " + Harness.backend().url());
         if (Boolean.getBoolean("start.login")) {
-            System.out.println("== Start state: consent given, saved password login of "
-                    + Harness.savedPasswordLogin().username);
+            System.out.println("== Start state (before the app started): consent given, saved password login of "
+                    + UserSession2.getInstance().getUserName());
         }
         Activity shown;
         try {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.app.ModelApplication;
+import com.obdera.g12emobile.app.TestModelApplication;
 import com.obdera.g12emobile.app.user.TokenInterceptor;
 import com.obdera.g12emobile.app.user.UserSession2;
 import com.obdera.g12emobile.login.entities.LoginUser;
@@ -35,7 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * What the tests share: the backend stand-in, the app's start (TestModelApplication calls the first
- * two methods) and the states a launch can start from.
+ * two methods) and the states a launch can start from, set before the app starts or after.
  */
 public final class Harness {
 
@@ -118,6 +119,25 @@ public final class Harness {
             field(TokenInterceptor.class, "retryCount").set(TokenInterceptor.getInstance(), 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Start states in place before the app reads them, as on a relaunch: a test names one with
+     * {@code @Config(application = ...)}. Consent given:
+     */
+    public static class RelaunchAfterConsent extends TestModelApplication {
+        @Override
+        protected void startState() {
+            consentGiven();
+        }
+    }
+
+    /** Consent given and a saved password login ({@link #savedPasswordLogin()}). */
+    public static class RelaunchWithSavedLogin extends TestModelApplication {
+        @Override
+        protected void startState() {
+            savedPasswordLogin();
         }
     }
 

@@ -13,14 +13,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** With consent given, the splash fetches the app token (AppClient.getOauth2Token) and keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class OauthTokenTest {
 
     @Test
+    @Config(application = Harness.RelaunchAfterConsent.class)
     public void splashStoresTheTokenPairTheServerIssued() {
-        Harness.consentGiven();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Harness.settle();
 

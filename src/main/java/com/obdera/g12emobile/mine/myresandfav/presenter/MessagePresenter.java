@@ -146,10 +146,9 @@ public class MessagePresenter extends Presenter {
     }
 
     /**
-     * 查询本地的消息
+     * 查询本地的消息（登录时 PushManager.setUid 设置的用户）
      */
     private List<PushMessage> queryLocalMessages() {
-        PushManager.getInstance().setUid("49931021");
         // Offset and count are passed to getMessages as strings.
         return PushManager.getInstance().getMessages("" + pageNum, "" + queryCount);
     }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.dljpush.PushManager;
@@ -14,38 +15,41 @@ import com.obdera.dljpush.model.PushMessage;
 import com.obdera.g12emobile.Harness;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.ui.activity.WebActivity;
+import com.obdera.g12emobile.databinding.HomeFragmentBinding;
+import com.obdera.g12emobile.login.LoginScreens;
+import com.obdera.g12emobile.login.utils.LoginHelper;
+import com.obdera.g12emobile.login.view.activities.LoginBindActivity;
 import com.obdera.g12emobile.utils.PushUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import g12e.backend.Call;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J17: the server's messages are kept in jpush_message and listed from there; a tap reads one and opens its page. */
+/**
+ * J17: the server's messages are kept in jpush_message under the logged-in user and listed from
+ * there; a tap reads one and opens its page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 
     @Test
-    public void messagesLandInTheStoreAndATapReadsOneAndOpensItsPage() {
-        Harness.savedPasswordLogin();
-        // push started, as the app starts it with consent given and push on
-        PushManager.getInstance().init(RuntimeEnvironment.getApplication(), null, false);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        home.startActivity(new Intent(home, MessageActivity.class));
-        MessageActivity screen = (MessageActivity) Harness.follow(home);
+    @Config(application = Harness.RelaunchWithSavedLogin.class)
+    public void aRelaunchShowsTheUsersMessagesOnTheFirstOpenATapReadsOneAndAnotherAccountSeesNone() throws Exception {
+        Activity main = Harness.launch();
+        Thread.sleep(500); // ClickFilter drops a tap that comes too soon
+        ((HomeFragmentBinding) DataBindingUtil.findBinding(main.findViewById(R.id.tab_layout))).ivBack.performClick();
+        MessageActivity screen = (MessageActivity) Harness.follow(main);
         RecyclerView list = screen.findViewById(R.id.rv_list);
         SmartRefreshLayout refresh = screen.findViewById(R.id.srl_list_root_layout);
-        // the first load saves before the presenter sets its uid, so nothing is kept yet
-        assertEquals(0, list.getAdapter().getItemCount());
-
-        refresh.autoRefresh();
-        Harness.settle();
         // p1003 is a CAU_ASK message, which the store drops
         assertEquals(Arrays.asList("p1001", "p1002"), ids(PushManager.getInstance().getMessages("0", "30")));
         assertEquals(2, list.getAdapter().getItemCount());
@@ -63,6 +67,17 @@ public class MessageActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.jpush_msg_remind).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.jpush_msg_remind).getVisibility());
+
+        // log out, and teacher02, who has no messages on the server, logs in
+        LoginHelper.logout();
+        LoginScreens.signIn(LoginScreens.openPasswordLogin(), "teacher02", "Class#2024");
+        LoginScreens.started(LoginBindActivity.class); // no phone bound yet
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        other.startActivity(new Intent(other, MessageActivity.class));
+        RecyclerView none = ((MessageActivity) Harness.follow(other)).findViewById(R.id.rv_list);
+        List<Call> calls = Harness.backend().calls("/interface/g12e/msg/getPushMsgList");
+        assertEquals("10002", calls.get(calls.size() - 1).text("userNo"));
+        assertEquals(0, none.getAdapter().getItemCount());
     }
 
     private static View row(RecyclerView list, int position) {
