@@ -19,9 +19,9 @@ import java.util.WeakHashMap;
 
 /**
  * Answers in the shapes of the app's teachandresearch and researchplatform entities. The caller
- * is the "uid" of the JSON body; the app sends 0 there until a uid is stored, and then the
- * seed's live.currentUser acts. Seed section "live": people, permissions, pull-down lists,
- * themes, tasks and the rows of each task's tabs.
+ * is the "uid" of the JSON body, the logged-in user's number; 0, sent while nobody is logged in,
+ * is nobody. Seed section "live": people, permissions, pull-down lists, themes, tasks and the rows
+ * of each task's tabs.
  */
 public final class LiveRoutes implements Backend.Routes {
 
@@ -32,6 +32,8 @@ public final class LiveRoutes implements Backend.Routes {
         public String mobile;
         public int workUnitId;
         public String roleName;
+        public int teachSubject;
+        public int teachGrade;
         public boolean full;
     }
 
@@ -88,7 +90,6 @@ public final class LiveRoutes implements Backend.Routes {
 
     /** The research data of one State (a fresh copy per test). */
     public static final class Live {
-        public String currentUser;
         public final Map<String, Person> people = new LinkedHashMap<>();
         public final Map<String, Set<String>> permissions = new LinkedHashMap<>();
         public final Map<Integer, Theme> themes = new LinkedHashMap<>();
@@ -98,7 +99,6 @@ public final class LiveRoutes implements Backend.Routes {
         private int nextId = 1000;
 
         Live(JsonObject seed) {
-            currentUser = seed.get("currentUser").getAsString();
             lists = seed.getAsJsonObject("pullDown");
             Gson gson = new Gson();
             for (JsonElement e : seed.getAsJsonArray("people")) {
@@ -156,27 +156,40 @@ public final class LiveRoutes implements Backend.Routes {
     public void register(Backend backend) {
         this.backend = backend;
         backend.api("/live/live/decideMember", (call, state) -> {
-            Person me = live(state).people.get(caller(call, state));
+            Person me = live(state).people.get(caller(call));
             return Reply.ok(Reply.map("isHavingFull", me != null && me.full));
         });
         backend.api("/live/live/pullDown", (call, state) -> Reply.ok(live(state).lists));
         backend.api("/live/live/updateMember", (call, state) -> {
             Live live = live(state);
-            Person me = live.people.get(caller(call, state));
+            State.User user = state.users.get(caller(call));
+            if (user != null) {
+                live.people.computeIfAbsent(user.uid, uid -> newPerson(user));
+            }
+            Person me = live.people.get(caller(call));
+            if (me == null) {
+                return Reply.fail(-1, "用户不存在");
+            }
             me.realName = call.text("realName");
             me.workUnitId = Integer.parseInt(call.text("workUnitId"));
+            me.teachSubject = Integer.parseInt(call.text("teachSubject"));
+            me.teachGrade = Integer.parseInt(call.text("teachGrade"));
             me.full = true;
             return status("SUCCESS");
         });
         backend.api("/live/live/permission", (call, state) -> status(permitted(call, state) ? "SUCCESS" : "FAIL"));
         backend.api("/live/live/searchTheme", (call, state) -> {
             Live live = live(state);
-            String me = caller(call, state);
-            List<Object> list = new ArrayList<>();
-            for (Theme t : page(new ArrayList<>(live.themes.values()), call)) {
+            String me = caller(call);
+            List<Theme> mine = new ArrayList<>();
+            for (Theme t : live.themes.values()) {
                 if (t.members.contains(me)) {
-                    list.add(theme(live, t, me));
+                    mine.add(t);
                 }
+            }
+            List<Object> list = new ArrayList<>();
+            for (Theme t : page(mine, call)) {
+                list.add(theme(live, t, me));
             }
             return Reply.ok(Reply.map("list", list));
         });
@@ -186,7 +199,7 @@ public final class LiveRoutes implements Backend.Routes {
             t.themeId = live.newId();
             t.themeName = call.text("themeName");
             t.themePlan = call.text("themePlan");
-            t.createUser = caller(call, state);
+            t.createUser = caller(call);
             t.createTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             t.members.add(t.createUser);
             live.themes.put(t.themeId, t);
@@ -204,14 +217,14 @@ public final class LiveRoutes implements Backend.Routes {
             if ("0".equals(call.text("distinguish"))) {
                 live.themes.remove(themeId);
             } else {
-                live.themes.get(themeId).members.remove(caller(call, state));
+                live.themes.get(themeId).members.remove(caller(call));
             }
             return status("SUCCESS");
         });
         backend.api("/live/live/appSearchTheme", (call, state) -> {
             Live live = live(state);
             Theme t = live.themes.get(intParam(call, "themeId"));
-            return Reply.ok(Reply.map("themeInfo", theme(live, t, caller(call, state)),
+            return Reply.ok(Reply.map("themeInfo", theme(live, t, caller(call)),
                     "themeInform", t.inform, "taskInform", new ArrayList<>()));
         });
         backend.api("/live/live/appSearchTask", (call, state) -> {
@@ -238,7 +251,7 @@ public final class LiveRoutes implements Backend.Routes {
             List<Object> list = new ArrayList<>();
             for (Person p : live.people.values()) {
                 if (p.mobile.equals(call.text("userbind"))) {
-                    list.add(member(live, t, p, caller(call, state)));
+                    list.add(member(live, t, p, caller(call)));
                 }
             }
             return Reply.ok(list);
@@ -248,7 +261,7 @@ public final class LiveRoutes implements Backend.Routes {
             Theme t = live.themes.get(intParam(call, "themeId"));
             List<Object> list = new ArrayList<>();
             for (String uid : t.members) {
-                list.add(member(live, t, live.people.get(uid), caller(call, state)));
+                list.add(member(live, t, live.people.get(uid), caller(call)));
             }
             return Reply.ok(list);
         });
@@ -316,7 +329,7 @@ public final class LiveRoutes implements Backend.Routes {
             }
             List<Row> shown = page(ofTab, call);
             List<Object> list = new ArrayList<>();
-            String me = caller(call, state);
+            String me = caller(call);
             for (Row r : shown) {
                 List<Object> likes = new ArrayList<>();
                 for (String uid : r.likes) {
@@ -338,7 +351,7 @@ public final class LiveRoutes implements Backend.Routes {
         backend.api("/live/live/joinLive", (call, state) -> {
             Live live = live(state);
             Row r = live.row(call.text("liveId"));
-            String me = caller(call, state);
+            String me = caller(call);
             return Reply.ok(Reply.map("serial", r.serial, "password", r.password, "host", "live.stand-in",
                     "nickname", name(live, me), "userrole", me.equals(r.createUser) ? 0 : 2, "pId", me));
         });
@@ -350,7 +363,7 @@ public final class LiveRoutes implements Backend.Routes {
         backend.api("/live/live/like", (call, state) -> {
             Live live = live(state);
             Row r = live.row(call.text("id"));
-            String me = caller(call, state);
+            String me = caller(call);
             boolean liked = !"1".equals(call.text("different"));
             if (liked) {
                 r.likes.add(me);
@@ -361,14 +374,14 @@ public final class LiveRoutes implements Backend.Routes {
         });
         backend.api("/live/live/searchEvaluate", (call, state) -> {
             Live live = live(state);
-            return Reply.ok(comments(live, live.row(call.text("id")), caller(call, state)));
+            return Reply.ok(comments(live, live.row(call.text("id")), caller(call)));
         });
         backend.api("/live/live/addEvaluate", (call, state) -> {
             Live live = live(state);
             Row r = live.row(call.text("id"));
             Comment c = new Comment();
             c.id = live.newId();
-            c.uid = caller(call, state);
+            c.uid = caller(call);
             c.content = call.text("evaluateContent");
             c.time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
             c.second = seconds(call.text("videoTime"));
@@ -377,7 +390,7 @@ public final class LiveRoutes implements Backend.Routes {
         });
         backend.api("/live/live/deleteEvaluate", (call, state) -> {
             int id = intParam(call, "id");
-            String me = caller(call, state);
+            String me = caller(call);
             for (Row r : live(state).rows.values()) {
                 if (r.comments.removeIf(c -> c.id == id && c.uid.equals(me))) {
                     return status("SUCCESS");
@@ -408,7 +421,7 @@ public final class LiveRoutes implements Backend.Routes {
      */
     private static boolean permitted(Call call, State state) {
         Live live = live(state);
-        String me = caller(call, state);
+        String me = caller(call);
         String code = call.text("perCode");
         if (!live.allowed(me, code)) {
             return false;
@@ -436,9 +449,19 @@ public final class LiveRoutes implements Backend.Routes {
         }
     }
 
-    private static String caller(Call call, State state) {
-        String uid = call.param("uid");
-        return uid == null || uid.isEmpty() || "0".equals(uid) ? live(state).currentUser : uid;
+    /** The asking user: the uid the app sends; "" (nobody) when it sends 0 or none. */
+    private static String caller(Call call) {
+        String uid = call.text("uid");
+        return "0".equals(uid) ? "" : uid;
+    }
+
+    /** A login user the research data does not know yet, as they first fill in the member form. */
+    private static Person newPerson(State.User user) {
+        Person p = new Person();
+        p.uid = user.uid;
+        p.mobile = user.mobile;
+        p.roleName = "教师";
+        return p;
     }
 
     private static Map<String, Object> theme(Live live, Theme t, String me) {

@@ -186,7 +186,6 @@ final class MineRoutes implements Backend.Routes {
             }
             return Reply.ok(list);
         });
-        backend.api("/live/live/decideMember", (call, state) -> Reply.ok(Reply.map("isHavingFull", true)));
         // my resources / favourites / published, filtered by rscFileType (ResourcePresenter)
         backend.api("/resource/appRsc/myRsc/myRscList", (call, state) -> rscPage(call, mine(state).getAsJsonArray("myResources")));
         backend.api("/resource/appRsc/myPublish/rscs", (call, state) -> rscPage(call, mine(state).getAsJsonArray("myResources")));

@@ -45,6 +45,7 @@ public class FeedbackTest {
         assertEquals(1, Harness.backend().calls("/upload/mfileUpload").size());
         assertEquals(Arrays.asList(Arrays.asList("倍速按钮点了没有反应", "13800000000", "shot.png")),
                 g12e.backend.MineRoutesAccess.ideas(Harness.backend().state()));
+        assertEquals("10001", Harness.backend().calls("/resource/idea/acceptidea").get(0).param("uid"));
         assertTrue(feedback.isFinishing());
 
         text(form.getRoot(), "客服电话：000-00000000").performClick();

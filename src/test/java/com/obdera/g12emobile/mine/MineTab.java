@@ -19,13 +19,13 @@ import com.obdera.g12emobile.databinding.MineFragmentBinding;
 import org.robolectric.Robolectric;
 
 /** What the Mine tests do: open the Mine tab of the main screen, tap, and follow the screen a tap opens. */
-final class MineTab {
+public final class MineTab {
 
     private MineTab() {
     }
 
     /** The main screen on its 我的 tab; its binding. */
-    static MineFragmentBinding open() {
+    public static MineFragmentBinding open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Harness.settle();
         Menu menu = ((BottomNavigationView) main.findViewById(R.id.nav_view)).getMenu();
@@ -46,7 +46,7 @@ final class MineTab {
 
     /** Taps the view, then starts the screen the tap asked for, of the given class. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T tapTo(View view, Class<T> screen) {
+    public static <T extends Activity> T tapTo(View view, Class<T> screen) {
         view.performClick();
         Harness.settle();
         Intent next = Harness.nextStarted();

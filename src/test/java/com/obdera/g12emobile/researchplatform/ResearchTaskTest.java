@@ -10,6 +10,7 @@ import static com.obdera.g12emobile.teachandresearch.ResearchScreens.tap;
 import static com.obdera.g12emobile.teachandresearch.ResearchScreens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,9 +53,11 @@ import org.simple.eventbus.Subscriber;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import g12e.backend.AttachmentRoutes;
+import g12e.backend.LiveRoutes;
 
 /** A research task (J31) and its attachment (J32), opened from its theme's task row. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,40 @@ public class ResearchTaskTest {
         tap(text(comments.get(0), "删除"));
         assertTrue(live().rows.get(203).comments.isEmpty());
         assertEquals(0, rows(nth(row, RecyclerView.class, 0)).size());
+    }
+
+    /**
+     * J31 as a second account: 王老师 (10002), a member too, sees 李老师's like and comment as his,
+     * not hers, and likes and comments as herself.
+     */
+    @Test
+    public void aSecondAccountLikesAndCommentsAsHerself() {
+        Harness.savedLoginUnbound();
+        live().themes.get(1).members.add("10002");
+        LiveRoutes.Row material = live().rows.get(203);
+        material.likes.add("10001");
+        LiveRoutes.Comment his = new LiveRoutes.Comment();
+        his.id = 1;
+        his.uid = "10001";
+        his.content = "思路清晰";
+        his.time = "2024-03-05 10:00";
+        material.comments.add(his);
+
+        View row = taskRow(1, "背影教案");
+        tap(nth(row, androidx.appcompat.widget.AppCompatImageView.class, 2));
+        tap(text(row, "赞"));
+        assertEquals(Arrays.asList("10001", "10002"), new ArrayList<>(material.likes));
+        text(row, "李老师，王老师");
+
+        tap(nth(row, androidx.appcompat.widget.AppCompatImageView.class, 2));
+        tap(text(row, "评论"));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_discuss)).setText("我也试试这个教案");
+        tap(popup.findViewById(R.id.btn_confirm));
+        assertEquals("10002", material.comments.get(1).uid);
+        List<View> comments = rows(nth(row, RecyclerView.class, 0));
+        assertNull(Harness.text(comments.get(0), "删除"));
+        assertNotNull(Harness.text(comments.get(1), "删除"));
     }
 
     /** J31: a live session's button joins its room; an ended one with a recording plays it back. */

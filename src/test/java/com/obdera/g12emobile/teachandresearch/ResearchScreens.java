@@ -18,6 +18,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obdera.g12emobile.Harness;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.ui.activity.MainActivity;
+import com.obdera.g12emobile.app.user.UserSession2;
 import com.obdera.g12emobile.teachandresearch.entities.ThemeBean;
 import com.obdera.g12emobile.teachandresearch.ui.ThemeDetailActivity;
 
@@ -41,9 +42,9 @@ public final class ResearchScreens {
         return LiveRoutes.live(Harness.backend().state());
     }
 
-    /** Teacher 李老师 (10001, a full member) logged in, on MainActivity's 在线教研 tab; its view. */
+    /** MainActivity's 在线教研 tab; its view. */
     public static View researchTab() {
-        Harness.savedPasswordLogin();
+        loggedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Harness.route.add(main);
         BottomNavigationView nav = main.findViewById(R.id.nav_view);
@@ -55,7 +56,7 @@ public final class ResearchScreens {
 
     /** ThemeDetailActivity of the seed's theme 1, opened as a theme row opens it. */
     public static Activity themeDetail() {
-        Harness.savedPasswordLogin();
+        loggedIn();
         ThemeBean theme = new ThemeBean();
         theme.setThemeId(1);
         theme.setCreateUser(10001);
@@ -64,6 +65,13 @@ public final class ResearchScreens {
         Activity detail = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
         Harness.settle();
         return detail;
+    }
+
+    /** Teacher 李老师 (10001, a full member) logged in, unless the test logged another teacher in. */
+    private static void loggedIn() {
+        if (!UserSession2.getInstance().isLoggedIn()) {
+            Harness.savedPasswordLogin();
+        }
     }
 
     /** Taps the view and lets the app and the stand-in finish what it started. */

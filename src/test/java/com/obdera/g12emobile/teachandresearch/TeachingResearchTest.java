@@ -18,10 +18,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.g12emobile.Harness;
 import com.obdera.g12emobile.R;
+import com.obdera.g12emobile.login.utils.LoginHelper;
+import com.obdera.g12emobile.mine.MineTab;
 import com.obdera.g12emobile.teachandresearch.ui.AddMemberActivity;
 import com.obdera.g12emobile.teachandresearch.ui.FillInfoActivity;
 import com.obdera.g12emobile.teachandresearch.ui.LookUpMemberActivity;
@@ -29,43 +32,79 @@ import com.obdera.g12emobile.teachandresearch.ui.NewTaskActivity;
 import com.obdera.g12emobile.teachandresearch.ui.NewThemeActivity;
 import com.obdera.g12emobile.teachandresearch.ui.ThemeDetailActivity;
 import com.obdera.g12emobile.teachandresearch.ui.ThemeListActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.List;
 
+import g12e.backend.Call;
 import g12e.backend.LiveRoutes;
 
 /** The 在线教研 tab and what it opens (J27–J30) against the stand-in's /live/live/* endpoints. */
 @RunWith(RobolectricTestRunner.class)
 public class TeachingResearchTest {
 
-    /** J27: 王老师, not a member yet, fills in name, unit, grade and subject and becomes one. */
+    /**
+     * J27 from the Mine tab: 王老师 (10002), with no member info yet, is led to FillInfoActivity,
+     * fills in name, unit, grade and subject as herself and becomes a member.
+     */
     @Test
     public void aNonMemberFillsInTheInfoAndBecomesAMember() {
         Harness.savedLoginUnbound();
-        live().currentUser = "10002";
-        Activity fill = Robolectric.buildActivity(FillInfoActivity.class).setup().get();
-        Harness.settle();
-        nth(fill, EditText.class, 0).setText("王芳");
-        tap((View) nth(fill, EditText.class, 1).getParent());
-        pick(1);
-        tap((View) nth(fill, EditText.class, 2).getParent());
-        pick(0);
-        tap((View) nth(fill, EditText.class, 3).getParent());
-        pick(0);
+        Activity fill = MineTab.tapTo(MineTab.open().vipText, FillInfoActivity.class);
+        fillIn(fill.getWindow().getDecorView());
         tap(text(fill, "提交"));
 
-        LiveRoutes.Person me = live().people.get("10002");
+        assertFilledIn(live().people.get("10002"));
+        assertEquals("10002", Harness.backend().calls("/live/live/updateMember").get(0).param("uid"));
+        assertEquals(ThemeListActivity.class, follow(fill).getClass());
+        assertEquals(1, Harness.backend().calls("/live/live/searchTheme").size());
+    }
+
+    /**
+     * J27 on the 在线教研 tab: 王老师, whom the research data does not know yet, gets the tab's
+     * member form, not themes; sent, it makes her a member, and the tab lists her themes (none),
+     * not 李老师's.
+     */
+    @Test
+    public void aNonMemberFillsInTheTabsFormAndSeesHerOwnThemes() {
+        Harness.savedLoginUnbound();
+        live().people.remove("10002");
+        View tab = ResearchScreens.researchTab();
+        String addTheme = tab.getResources().getString(R.string.research_add_theme);
+        assertTrue(text(tab, tab.getResources().getString(R.string.research_member_form)).isShown());
+        assertFalse(text(tab, addTheme).isShown());
+        fillIn(tab);
+        tap(text(tab, tab.getResources().getString(R.string.research_submit)));
+
+        assertFilledIn(live().people.get("10002"));
+        assertTrue(text(tab, addTheme).isShown());
+        assertEquals(0, rows(nth(tab, RecyclerView.class, 0)).size());
+        assertEquals("10002", Harness.backend().calls("/live/live/searchTheme").get(0).param("uid"));
+    }
+
+    /** The member form (FillInfoActivity's or the tab's): name, unit 城南小学, grade 七年级, subject 数学. */
+    private static void fillIn(View root) {
+        nth(root, EditText.class, 0).setText("王芳");
+        tap((View) nth(root, EditText.class, 1).getParent());
+        pick(1);
+        tap((View) nth(root, EditText.class, 2).getParent());
+        pick(0);
+        tap((View) nth(root, EditText.class, 3).getParent());
+        pick(1);
+    }
+
+    private static void assertFilledIn(LiveRoutes.Person me) {
         assertTrue(me.full);
         assertEquals("王芳", me.realName);
         assertEquals(2, me.workUnitId);
-        assertEquals(ThemeListActivity.class, follow(fill).getClass());
-        assertEquals(1, Harness.backend().calls("/live/live/searchTheme").size());
+        assertEquals(21, me.teachGrade);
+        assertEquals(12, me.teachSubject);
     }
 
     /** J28: the tab lists the member's themes; a theme opens its detail. */
@@ -104,6 +143,8 @@ public class TeachingResearchTest {
         tap(text(create, "创建"));
         assertTrue(create.isFinishing());
         assertTrue(live().themes.values().stream().anyMatch(t -> "数学建模".equals(t.themeName) && "10001".equals(t.createUser)));
+        assertEquals(2, rows(nth(tab, RecyclerView.class, 0)).size());
+        text(tab, "数学建模");
 
         Activity detail = ResearchScreens.themeDetail();
         tap(text(detail, "设置"));
@@ -166,9 +207,87 @@ public class TeachingResearchTest {
 
         tap(text(row(members, "赵老师"), "设置组长"));
         assertEquals("10004", live().themes.get(1).leader);
-        tap(nth(row(members, "赵老师"), androidx.appcompat.widget.AppCompatImageView.class, 0));
+        tap(nth(row(members, "赵老师"), AppCompatImageView.class, 0));
         tap(text(dialog(), "确定"));
         assertFalse(live().themes.get(1).members.contains("10004"));
+    }
+
+    /** J28: 李老师's 14 themes, among 张老师's, come 10 to a page: 10, then the other 4 on loading more. */
+    @Test
+    public void fourteenThemesPageAsTenAndFour() {
+        for (int id = 2; id <= 27; id++) {
+            LiveRoutes.Theme t = new LiveRoutes.Theme();
+            t.themeId = id;
+            t.themeName = "主题" + id;
+            t.themePlan = "";
+            t.createUser = id % 2 == 0 ? "10001" : "10003";
+            t.createTime = "2024-03-02";
+            t.members.add(t.createUser);
+            live().themes.put(id, t);
+        }
+        View tab = ResearchScreens.researchTab();
+        RecyclerView list = nth(tab, RecyclerView.class, 0);
+        assertEquals(10, rows(list).size());
+
+        nth(tab, SmartRefreshLayout.class, 0).autoLoadMore();
+        Harness.settle();
+        assertEquals(14, rows(list).size());
+        text(tab, "主题26");
+        assertEquals("2", Harness.backend().calls("/live/live/searchTheme").get(1).param("pageNum"));
+    }
+
+    /** J29 from the Mine tab: a member is led to ThemeListActivity, and a theme created from it shows there at once. */
+    @Test
+    public void aThemeCreatedFromTheThemeListShowsThereAtOnce() {
+        Harness.savedPasswordLogin();
+        Activity themes = MineTab.tapTo(MineTab.open().vipText, ThemeListActivity.class);
+        assertEquals(1, rows(nth(themes, RecyclerView.class, 0)).size());
+        tap(text(themes, "新建"));
+        Activity create = follow(themes);
+        assertEquals(NewThemeActivity.class, create.getClass());
+        nth(create, EditText.class, 0).setText("数学建模");
+        tap(text(create, "创建"));
+
+        assertEquals(2, rows(nth(themes, RecyclerView.class, 0)).size());
+        text(themes, "数学建模");
+    }
+
+    /** J30: a task saved unchanged keeps its manager; picking another manager saves that one. */
+    @Test
+    public void aTasksNewManagerIsSaved() {
+        Activity detail = ResearchScreens.themeDetail();
+        Activity edit = editTask(detail);
+        tap(text(edit, "保存"));
+        assertEquals("10001", live().tasks.get(101).manageUser);
+
+        edit = editTask(detail);
+        tap(nth(edit, EditText.class, 2));
+        tap(row(follow(edit), "张老师"));
+        tap(text(edit, "保存"));
+        assertEquals("10003", live().tasks.get(101).manageUser);
+        text(detail, detail.getString(R.string.teach_task_real_name, "张老师"));
+    }
+
+    /** After logout the app's requests name nobody: an open theme's add-task check is refused. */
+    @Test
+    public void afterLogoutRequestsAreNobodys() {
+        Activity detail = ResearchScreens.themeDetail();
+        LoginHelper.logout();
+        Harness.settle();
+        tap(text(detail, "添加任务"));
+
+        assertEquals(detail.getString(R.string.teach_permission_check_fail), ShadowToast.getTextOfLatestToast());
+        assertNull(Harness.nextStarted());
+        List<Call> checks = Harness.backend().calls("/live/live/permission");
+        assertEquals("0", checks.get(checks.size() - 1).param("uid"));
+    }
+
+    /** Opens the first task of the theme's detail for editing. */
+    private static Activity editTask(Activity detail) {
+        tap(nth(rows(nth(detail, RecyclerView.class, 0)).get(0), AppCompatImageView.class, 0));
+        Activity edit = follow(detail);
+        assertEquals(NewTaskActivity.class, edit.getClass());
+        return edit;
     }
 
     /** The list row that shows this name. */

@@ -6,12 +6,14 @@ import android.content.SharedPreferences;
 import com.obdera.framework.BaseVolleyApplication;
 
 /**
- * The user's session and app tokens, kept in the "user_session" preferences file.
+ * The user's session and app tokens, kept in the "user_session" preferences file; the logged-in
+ * user's number is kept where UuidStore reads it for every request's uid ("g12e", "uusid").
  */
 public class UserSession2 {
 
     private static volatile UserSession2 instance;
     private final SharedPreferences preferences;
+    private final SharedPreferences userNoPreferences;
 
     private static final String KEY_PRIVACY_AGREED = "privacy_agreed";
     private static final String KEY_TOKEN = "token";
@@ -19,7 +21,7 @@ public class UserSession2 {
     private static final String KEY_USER_REFRESH_TOKEN = "user_refresh_token";
     private static final String KEY_ACCESS_TOKEN = "access_token";
     private static final String KEY_LOGGED_IN = "logged_in";
-    private static final String KEY_USER_NO = "user_no";
+    private static final String KEY_USER_NO = "uusid";
     private static final String KEY_USER_NAME = "user_name";
     private static final String KEY_NICK_NAME = "nick_name";
     private static final String KEY_PHONE = "phone";
@@ -31,6 +33,7 @@ public class UserSession2 {
 
     private UserSession2(Context context) {
         preferences = context.getSharedPreferences("user_session", Context.MODE_PRIVATE);
+        userNoPreferences = context.getSharedPreferences("g12e", Context.MODE_PRIVATE);
     }
 
     public static UserSession2 getInstance() {
@@ -115,11 +118,11 @@ public class UserSession2 {
     }
 
     public String getUserNo() {
-        return getString(KEY_USER_NO);
+        return userNoPreferences.getString(KEY_USER_NO, "");
     }
 
     public void setUserNo(String userNo) {
-        putString(KEY_USER_NO, userNo);
+        userNoPreferences.edit().putString(KEY_USER_NO, userNo).commit();
     }
 
     public void setUid(String uid) {

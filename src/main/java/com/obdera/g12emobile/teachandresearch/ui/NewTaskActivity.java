@@ -63,9 +63,10 @@ public class NewTaskActivity extends BaseViewModelActivity<ActivityNewTaskBindin
             viewModel.getTaskName().set(taskBean.getTaskName());
             viewModel.getTaskDesc().set(taskBean.getTaskDesc());
             viewModel.getTaskInform().set(taskBean.getTaskInform());
-            // The manager is rebuilt with only realName set; every other MemberBean field keeps
-            // its default.
+            // The manager is rebuilt with the task's manager number and name; every other
+            // MemberBean field keeps its default.
             MemberBean memberBean = new MemberBean();
+            memberBean.setManageUser(taskBean.getManageUser());
             memberBean.setRealName(taskBean.getRealName());
             viewModel.getManager().set(memberBean);
         }
@@ -137,7 +138,7 @@ public class NewTaskActivity extends BaseViewModelActivity<ActivityNewTaskBindin
 
     /**
      * The tag must match the poster. The received member replaces the current manager, including
-     * the one rebuilt in edit mode.
+     * the one rebuilt in edit mode, and is the one an update saves.
      */
     @Subscriber(tag = "TAG_OBSERVABLE_FIELD_TRANSLATE")
     public void translateObservableField(MemberBean memberBean) {

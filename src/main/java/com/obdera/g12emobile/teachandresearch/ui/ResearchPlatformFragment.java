@@ -164,6 +164,12 @@ public class ResearchPlatformFragment extends BaseViewModelFragment<ResearchPlat
         viewModel.getNotFullMemberState().set(false);
     }
 
+    /** A theme created from this tab (NewThemeActivity) shows at once, as after a pull to refresh. */
+    @Subscriber(tag = "TAG_ADD_THEME_SUCCESS")
+    public void themeAdded(int eventCode) {
+        viewModel.getReloadCommand().trigger();
+    }
+
     @Subscriber(tag = "tag_login_success")
     public void loginSuccess(int eventCode) {
         viewModel.getLoggedIn().set(true);

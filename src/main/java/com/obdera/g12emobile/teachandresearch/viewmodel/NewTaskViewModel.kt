@@ -220,9 +220,9 @@ class NewTaskViewModel(application: Application) : BaseListViewModel<Any, LiveAp
         params["startTime"] = startTime.get()?.toTimestamp()
         params["themeId"] = themeId
         params["taskName"] = taskName.get()
-        // On update, manageUser, taskId and the attachment fields come from the loaded task, not
-        // from the manager field.
-        params["manageUser"] = task.get()?.manageUser
+        // On update, manageUser comes from the manager field (the loaded task's manager until
+        // another is picked); taskId and the attachment fields come from the loaded task.
+        params["manageUser"] = manager.get()?.manageUser
         params["taskId"] = task.get()?.id
         params["affixName"] = task.get()?.affixName
         params["affix"] = task.get()?.affix
