@@ -449,7 +449,7 @@ public class SplashActivity extends BaseModelActivity {
         if (resultBean != null) {
             intent.putExtra("thirdPartyType", resultBean.getThirdPartyType());
             intent.putExtra("thirdPartyUid", resultBean.getThirdPartyUid());
-            intent.putExtra(wxId, wxId);
+            intent.putExtra("unionID", wxId);
         }
         intent.putExtra("from", "from_splash");
         activity.startActivity(intent);

@@ -15,6 +15,9 @@ import com.obdera.dlpermison.permison.dialog.PrivacyDialog;
 import com.obdera.g12emobile.Harness;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.user.UserSession2;
+import com.obdera.g12emobile.login.LoginScreens;
+import com.obdera.g12emobile.login.entities.LoginUser;
+import com.obdera.g12emobile.login.model.db.LoginUserDao;
 import com.obdera.g12emobile.login.view.activities.LoginBindActivity;
 import com.obdera.g12emobile.login.view.activities.LoginMainActivity;
 
@@ -80,6 +83,24 @@ public class SplashActivityTest {
         Harness.savedLoginUnbound();
 
         assertEquals(LoginBindActivity.class, Harness.launch().getClass());
+    }
+
+    /** J3: a saved QQ login whose account has no phone binds one through the third-party route. */
+    @Test
+    public void savedQqLoginWithUnboundPhoneBindsItAsAThirdPartyLogin() {
+        Harness.savedLoginUnbound();
+        LoginUser.ResultBean saved = LoginUserDao.queryUser("10002");
+        saved.setUnionID("qq-union-10002");
+        saved.setLoginType("4");
+        LoginUserDao.saveUser(saved);
+        Activity bind = Harness.launch();
+        assertEquals(LoginBindActivity.class, bind.getClass());
+
+        LoginScreens.type(bind, R.id.edt_verfication, LoginScreens.requestSms(bind, "13900000008"));
+        LoginScreens.tap(bind, R.id.tv_register_or_login);
+        assertEquals(1, Harness.backend().calls("/g12eLogin/login/loginBindMobile").size());
+        assertEquals("10002", Harness.backend().state().thirdParty.get("4:qq-union-10002"));
+        assertEquals("13900000008", Harness.backend().state().users.get("10002").mobile);
     }
 
     private static Dialog showingPrivacyDialog() {
