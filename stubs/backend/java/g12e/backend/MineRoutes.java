@@ -10,11 +10,13 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.function.Predicate;
 
 final class MineRoutes implements Backend.Routes {
 
@@ -57,6 +59,16 @@ final class MineRoutes implements Backend.Routes {
     }
 
     private static final Map<State, Data> DATA = new WeakHashMap<>();
+
+    /** The My Resources tabs, statuses, as ResourcePresenter sends them in rscFileType: 5 已发布, 8 已获取, 2 待审核, 4 已撤回. */
+    private static final Map<Integer, String> STATUSES = new HashMap<>();
+
+    static {
+        STATUSES.put(5, "published");
+        STATUSES.put(8, "obtained");
+        STATUSES.put(2, "pending");
+        STATUSES.put(4, "recalled");
+    }
 
     static synchronized Data data(State state) {
         return DATA.computeIfAbsent(state, MineRoutes::seedData);
@@ -174,27 +186,35 @@ final class MineRoutes implements Backend.Routes {
             }
             return urls.isEmpty() ? Reply.fail(-1, "没有文件") : Reply.ok(Reply.map("sArray", urls));
         });
-        // watch history (MineNetModel 0-2): the records older than startDate (now, or the last record
-        // shown when loading more), newest first
+        // watch history (MineNetModel 0-2): the user's num records older than startDate (now, or the
+        // last record shown when loading more), newest first
         backend.api("/resource/rsc-info/watch/history", (call, state) -> {
             String end = call.text("startDate");
-            JsonArray list = new JsonArray();
-            for (JsonElement h : mine(state).getAsJsonArray("history")) {
+            List<JsonObject> older = new ArrayList<>();
+            for (JsonElement h : userRows(state, "history", call.text("userNo"))) {
                 if (end.isEmpty() || h.getAsJsonObject().get("createTime").getAsString().compareTo(end) < 0) {
-                    list.add(h);
+                    older.add(h.getAsJsonObject());
                 }
             }
+            older.sort(Comparator.comparing((JsonObject h) -> h.get("createTime").getAsString()).reversed());
+            JsonArray list = new JsonArray();
+            older.stream().limit(intParam(call, "num", older.size())).forEach(list::add);
             return Reply.ok(list);
         });
-        // my resources / favourites / published, filtered by rscFileType (ResourcePresenter)
-        backend.api("/resource/appRsc/myRsc/myRscList", (call, state) -> rscPage(call, mine(state).getAsJsonArray("myResources")));
-        backend.api("/resource/appRsc/myPublish/rscs", (call, state) -> rscPage(call, mine(state).getAsJsonArray("myResources")));
+        // the user's resources by status: ResourcePresenter sends the My Resources tab as rscFileType
+        backend.api("/resource/appRsc/myRsc/myRscList", (call, state) -> {
+            String status = STATUSES.get(intParam(call, "rscFileType", 5));
+            return rscPage(call, userRows(state, "myResources", call.text("userNo")), r -> r.get("status").getAsString().equals(status));
+        });
+        // the user's published resources, and favourites, by rscFileType (ResourcePresenter)
+        backend.api("/resource/appRsc/myPublish/rscs", (call, state) -> rscPage(call, userRows(state, "myResources", call.text("userNo")),
+                r -> r.get("status").getAsString().equals("published") && ofType(call, r)));
         backend.api("/resource/appRsc/myCollect/rsc", (call, state) -> {
             JsonArray list = new JsonArray();
             for (JsonObject r : data(state).favourites.getOrDefault(call.text("userNo"), new ArrayList<>())) {
                 list.add(r);
             }
-            return rscPage(call, list);
+            return rscPage(call, list, r -> ofType(call, r));
         });
         // removes the given favourites: {"json": {userNo, rscIDs}}
         backend.api("/resource/rsc-info/getOffMoreColRscInfo", (call, state) -> {
@@ -343,14 +363,25 @@ final class MineRoutes implements Backend.Routes {
         return "";
     }
 
-    /** One page of resources of the requested rscFileType (all of them for 5, "published"). */
-    private static Reply rscPage(Call call, JsonArray all) {
+    /** Whether the resource is of the requested rscFileType (every type for 5). */
+    private static boolean ofType(Call call, JsonObject r) {
         int type = intParam(call, "rscFileType", 5);
+        return type == 5 || r.get("rscFileType").getAsInt() == type;
+    }
+
+    /** The user's rows in this section of the seed's "mine" (user number to rows); none if it has none. */
+    private static JsonArray userRows(State state, String section, String userNo) {
+        JsonObject byUser = mine(state).getAsJsonObject(section);
+        return byUser.has(userNo) ? byUser.getAsJsonArray(userNo) : new JsonArray();
+    }
+
+    /** One page of the resources that the filter keeps. */
+    private static Reply rscPage(Call call, JsonArray all, Predicate<JsonObject> keep) {
         int size = intParam(call, "pageSize", 10);
         int from = (intParam(call, "pageNum", 1) - 1) * size;
         List<JsonElement> matching = new ArrayList<>();
         for (JsonElement r : all) {
-            if (type == 5 || r.getAsJsonObject().get("rscFileType").getAsInt() == type) {
+            if (keep.test(r.getAsJsonObject())) {
                 matching.add(r);
             }
         }

@@ -188,14 +188,11 @@ public final class ResourceRoutes implements Backend.Routes {
             rows.add(e.getAsJsonObject());
         }
         JsonObject mine = state.seed.getAsJsonObject("mine");
-        for (String list : new String[]{"myResources", "history"}) {
-            for (JsonElement e : mine.getAsJsonArray(list)) {
-                rows.add(e.getAsJsonObject());
-            }
-        }
-        for (Map.Entry<String, JsonElement> user : mine.getAsJsonObject("favourites").entrySet()) {
-            for (JsonElement e : user.getValue().getAsJsonArray()) {
-                rows.add(e.getAsJsonObject());
+        for (String list : new String[]{"myResources", "history", "favourites"}) {
+            for (Map.Entry<String, JsonElement> user : mine.getAsJsonObject(list).entrySet()) {
+                for (JsonElement e : user.getValue().getAsJsonArray()) {
+                    rows.add(e.getAsJsonObject());
+                }
             }
         }
         return rows;

@@ -14,6 +14,7 @@ import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.mine.lookhistory.HistoryArrayHeadersAdapter;
 import com.obdera.g12emobile.mine.lookhistory.LookHistoryActivity;
 import com.obdera.g12emobile.resource.ui.VideoResourceActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J24: the Mine tab's history row opens the watch history from the stand-in, grouped by day; its back button closes it. */
+/** J24: the Mine tab's history row opens the watch history from the stand-in, grouped by day, a page at a time, newest first; its back button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LookHistoryTest {
 
@@ -32,7 +33,29 @@ public class LookHistoryTest {
         Harness.savedPasswordLogin();
         LookHistoryActivity history = MineTab.tapTo(MineTab.open().statusBarView, LookHistoryActivity.class);
         RecyclerView list = Harness.nth(history.getWindow().getDecorView(), RecyclerView.class, 0);
+        // a page of seven, newest first; loading more brings the older rest
+        List<String> firstPage = Arrays.asList("1 2024-03-09 一元二次方程的解法", "1 2024-03-09 勾股定理的证明", "2 2024-03-08 三角形的内角和",
+                "3 2024-03-07 平行四边形的性质", "4 2024-03-06 轴对称图形", "5 2024-03-05 分式方程的应用", "6 2024-03-04 整式的乘法");
+        assertEquals(firstPage, rows(list));
+        Harness.nth(history.getWindow().getDecorView(), SmartRefreshLayout.class, 0).autoLoadMore();
+        Harness.settle();
+        Harness.layout(history);
+        List<String> all = new ArrayList<>(firstPage);
+        all.add("7 2024-03-01 数据的收集与整理");
+        assertEquals(all, rows(list));
 
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent video = Harness.nextStarted();
+        assertEquals(VideoResourceActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("r-2003", video.getStringExtra("rscID"));
+
+        Harness.nth(history.getWindow().getDecorView(), ImageButton.class, 0).performClick();
+        Harness.settle();
+        assertTrue(history.isFinishing());
+    }
+
+    /** Each row as its day's header id, the header's text and the row's title. */
+    private static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
         HistoryArrayHeadersAdapter adapter = (HistoryArrayHeadersAdapter) list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -41,15 +64,6 @@ public class LookHistoryTest {
             TextView title = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_rsc_title);
             rows.add(adapter.getHeaderId(i) + " " + ((TextView) header.itemView).getText() + " " + title.getText());
         }
-        assertEquals(Arrays.asList("1 2024-03-09 一元二次方程的解法", "1 2024-03-09 勾股定理的证明", "2 2024-03-07 平行四边形的性质"), rows);
-
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Intent video = Harness.nextStarted();
-        assertEquals(VideoResourceActivity.class.getName(), video.getComponent().getClassName());
-        assertEquals("r-2003", video.getStringExtra("rscID"));
-
-        Harness.nth(history.getWindow().getDecorView(), ImageButton.class, 0).performClick();
-        Harness.settle();
-        assertTrue(history.isFinishing());
+        return rows;
     }
 }

@@ -31,7 +31,8 @@ public class MineHomeTest {
         MineFragmentBinding mine = MineTab.open();
         assertEquals("李老师", mine.nickNameText.getText().toString());
         assertEquals("申请认证", authText(mine).getText().toString());
-        assertEquals(Arrays.asList("一元二次方程的解法", "勾股定理的证明", "平行四边形的性质"), historyTitles(mine));
+        assertEquals(Arrays.asList("一元二次方程的解法", "勾股定理的证明", "三角形的内角和", "平行四边形的性质", "轴对称图形",
+                "分式方程的应用", "整式的乘法"), historyTitles(mine));
 
         UserSession2.getInstance().setLoggedIn(false);
         EventBus.getDefault().post(1, "tag_login_out");

@@ -23,19 +23,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J22: my resources and my favourites, listed by tab type; a batch remove drops exactly the chosen ones. */
+/** J22: my resources listed by status, my favourites by type; a batch remove drops exactly the chosen ones. */
 @RunWith(RobolectricTestRunner.class)
 public class MineResAndFavTest {
 
     @Test
-    public void j22TabsListByTypeAndBatchRemoveDropsExactlyTheChosen() {
+    public void j22TabsListByStatusOrTypeAndBatchRemoveDropsExactlyTheChosen() {
         Harness.savedPasswordLogin();
         MineFragmentBinding mine = MineTab.open();
         MineResAndFavActivity res = MineTab.tapTo(mine.resourceCountText, MineResAndFavActivity.class);
-        assertEquals(Arrays.asList("函数图像微课", "课堂练习讲解音频", "单元测试卷"), titles(shown(res)));
+        assertEquals(Arrays.asList("函数图像微课", "课堂练习讲解音频"), titles(shown(res)));
         Harness.text(res.getWindow().getDecorView(), "已撤回").performClick();
         Harness.settle();
-        assertEquals(Arrays.asList("课堂练习讲解音频"), titles(shown(res)));
+        assertEquals(Arrays.asList("单元测试卷"), titles(shown(res)));
 
         MineResAndFavActivity fav = MineTab.tapTo(mine.favoriteCountText, MineResAndFavActivity.class);
         assertEquals(Arrays.asList("名师示范课：相似三角形", "几何辅助线技巧"), titles(shown(fav)));
