@@ -209,8 +209,9 @@ final class LoginRoutes implements Backend.Routes {
         user.username = "g12e" + phone;
         user.password = "";
         user.mobile = phone;
-        user.nickName = "";
+        user.nickName = phone;
         state.users.put(user.uid, user);
+        MineRoutes.addProfile(state, user);
         return user;
     }
 

@@ -74,6 +74,21 @@ final class MineRoutes implements Backend.Routes {
         return DATA.computeIfAbsent(state, MineRoutes::seedData);
     }
 
+    /** A new account's profile: its name and phone, the rest not filled in yet. */
+    static void addProfile(State state, State.User user) {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("nickName", user.nickName);
+        profile.addProperty("iconPath", "");
+        profile.addProperty("mobile", user.mobile);
+        for (String unset : new String[]{"grade", "school", "subject"}) {
+            profile.addProperty(unset, "");
+        }
+        // neither a known identity (1 teacher, 2 student, 3 parent) nor a gender (0, 1) yet
+        profile.addProperty("userType", 0);
+        profile.addProperty("gender", -1);
+        data(state).profiles.put(user.uid, profile);
+    }
+
     private static JsonObject mine(State state) {
         return state.seed.getAsJsonObject("mine");
     }

@@ -2,15 +2,22 @@ package com.obdera.g12emobile.mine;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.g12emobile.Harness;
 import com.obdera.g12emobile.R;
+import com.obdera.g12emobile.app.ui.activity.MainActivity;
 import com.obdera.g12emobile.app.user.UserSession2;
 import com.obdera.g12emobile.databinding.MineFragmentBinding;
+import com.obdera.g12emobile.login.LoginScreens;
 import com.obdera.g12emobile.login.view.activities.LoginMainActivity;
+import com.obdera.g12emobile.mine.myresandfav.view.activities.MineResAndFavActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +26,10 @@ import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
-/** J19: the Mine tab's header and recent history from the stand-in; logged-out rows go to login. */
+/** J19: the Mine tab's header and recent history from the stand-in, a new phone's own and empty; logged-out rows go to login. */
 @RunWith(RobolectricTestRunner.class)
 public class MineHomeTest {
 
@@ -46,6 +54,21 @@ public class MineHomeTest {
         assertEquals("李老师", mine.nickNameText.getText().toString());
         assertEquals(View.VISIBLE, mine.menuRecycler.getVisibility());
         assertEquals(2, Harness.backend().calls("/user/userInfo/getUserInfo").size());
+    }
+
+    @Test
+    public void aPhoneRegisteredBySmsSeesItsOwnProfileAndEmptyLists() {
+        Activity phoneLogin = LoginScreens.openPhoneLogin();
+        LoginScreens.type(phoneLogin, R.id.edt_verfication, LoginScreens.requestSms(phoneLogin, "13900000009"));
+        ((CheckBox) phoneLogin.findViewById(R.id.cb_login_agree)).setChecked(true);
+        LoginScreens.tap(phoneLogin, R.id.tv_login_or_register);
+        LoginScreens.started(MainActivity.class);
+
+        MineFragmentBinding mine = MineTab.open();
+        assertEquals("139****0009", mine.nickNameText.getText().toString());
+        assertEquals(Collections.emptyList(), historyTitles(mine));
+        MineResAndFavActivity res = MineTab.tapTo(mine.resourceCountText, MineResAndFavActivity.class);
+        assertEquals(0, Harness.nth(res.getWindow().getDecorView(), RecyclerView.class, 0).getChildCount());
     }
 
     @Test
