@@ -32,11 +32,8 @@ public class KnowledgeGroupTest {
 
     @Test
     public void deletingAGroupRemovesOnlyThatGroup() {
-        Harness.savedPasswordLogin();
-        MineKnowladgeActivity activity = Robolectric.buildActivity(MineKnowladgeActivity.class).setup().get();
-        Harness.settle();
+        MineKnowladgeActivity activity = openGroups();
         RecyclerView list = activity.findViewById(R.id.rv_list);
-        Harness.layout(list);
         assertEquals(2, list.getAdapter().getItemCount());
 
         activity.findViewById(R.id.tv_edit).performClick();
@@ -57,11 +54,8 @@ public class KnowledgeGroupTest {
     /** J23: a group opens on its videos, one row each, which move down and are deleted on the stand-in. */
     @Test
     public void aGroupsVideosShowAsRowsThatCanBeSortedAndDeleted() {
-        Harness.savedPasswordLogin();
-        MineKnowladgeActivity groups = Robolectric.buildActivity(MineKnowladgeActivity.class).setup().get();
-        Harness.settle();
+        MineKnowladgeActivity groups = openGroups();
         RecyclerView groupList = groups.findViewById(R.id.rv_list);
-        Harness.layout(groupList);
         groupList.findViewHolderForAdapterPosition(0).itemView.performClick();
         MyKnowledgeVideoActivity videos = (MyKnowledgeVideoActivity) Harness.follow(groups);
         Harness.layout(videos);
@@ -85,6 +79,15 @@ public class KnowledgeGroupTest {
         MyKnowledgeVideoActivity reopened = (MyKnowledgeVideoActivity) Harness.follow(groups);
         Harness.layout(reopened);
         assertEquals(Arrays.asList("公式法"), partNames(Harness.nth(reopened.getWindow().getDecorView(), RecyclerView.class, 0)));
+    }
+
+    /** Teacher 10001 logged in, on the knowledge groups screen with its list laid out. */
+    private static MineKnowladgeActivity openGroups() {
+        Harness.savedPasswordLogin();
+        MineKnowladgeActivity groups = Robolectric.buildActivity(MineKnowladgeActivity.class).setup().get();
+        Harness.settle();
+        Harness.layout((View) groups.findViewById(R.id.rv_list));
+        return groups;
     }
 
     private static ItemVideoKnowledgePointBinding point(RecyclerView list, int row) {
