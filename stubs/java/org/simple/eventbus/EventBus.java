@@ -14,7 +14,8 @@ import java.util.Map;
 
 /**
  * Delivers posted events to the registered objects' {@link Subscriber} methods whose tag equals the
- * post's tag and whose parameter type accepts the event, on the main thread.
+ * post's tag and whose parameter type accepts the event. Each call is handed to the main thread's
+ * Handler, so it runs after the posting code has finished, also when the post comes from the main thread.
  */
 public class EventBus {
 
@@ -75,16 +76,12 @@ public class EventBus {
     }
 
     private void deliver(final Object target, final Method method, final Object event) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            invoke(target, method, event);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    invoke(target, method, event);
-                }
-            });
-        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                invoke(target, method, event);
+            }
+        });
     }
 
     private void invoke(Object target, Method method, Object event) {

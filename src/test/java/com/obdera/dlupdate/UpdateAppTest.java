@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.obdera.g12emobile.Harness;
 import com.obdera.g12emobile.app.ui.activity.MainActivity;
+import com.obdera.g12emobile.login.utils.LoginHelper;
 import com.obdera.g12emobile.teachandresearch.ResearchScreens;
 
 import org.junit.Test;
@@ -51,15 +52,21 @@ public class UpdateAppTest {
                 Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 
+    /** The latest version gets no dialog; the check names the logged-in user, and nobody after logout. */
     @Test
     public void theLatestVersionGetsNoDialog() {
-        Harness.consentGiven();
+        String uid = Harness.savedPasswordLogin().uid;
         installedVersion(latestVersion());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Harness.settle();
 
         assertEquals(1, Harness.backend().calls(CHECK).size());
+        assertEquals(uid, Harness.backend().calls(CHECK).get(0).param("uid"));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment"));
+        LoginHelper.logout();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Harness.settle();
+        assertEquals("", Harness.backend().calls(CHECK).get(1).param("uid"));
     }
 
     private static void installedVersion(String versionName) {

@@ -29,6 +29,11 @@ public final class LoginScreens {
         Harness.consentGiven();
         Activity landing = Harness.launch();
         assertEquals(LoginMainActivity.class, landing.getClass());
+        return openPhoneLogin(landing);
+    }
+
+    /** The phone login that LoginMainActivity's button opens. */
+    public static Activity openPhoneLogin(Activity landing) {
         tap(landing, R.id.tv_register_or_login);
         return open(LoginPhoneActivity.class);
     }

@@ -39,6 +39,7 @@ public class KnowledgeGroupTest {
         activity.findViewById(R.id.tv_edit).performClick();
         Harness.layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_check).performClick();
+        Harness.settle();
         activity.findViewById(R.id.tv_del).performClick();
         Harness.settle();
         Harness.layout(list);

@@ -28,6 +28,11 @@ public final class MineTab {
     public static MineFragmentBinding open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Harness.settle();
+        return open(main);
+    }
+
+    /** This main screen's 我的 tab; its binding. */
+    public static MineFragmentBinding open(MainActivity main) {
         Menu menu = ((BottomNavigationView) main.findViewById(R.id.nav_view)).getMenu();
         for (int i = 0; i < menu.size(); i++) {
             if ("我的".contentEquals(menu.getItem(i).getTitle())) {

@@ -45,6 +45,11 @@ public final class ResearchScreens {
     /** MainActivity's 在线教研 tab; its view. */
     public static View researchTab() {
         loggedIn();
+        return openResearchTab();
+    }
+
+    /** MainActivity's 在线教研 tab as the one logged in, or nobody, sees it; the Main is route's first. */
+    public static View openResearchTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Harness.route.add(main);
         BottomNavigationView nav = main.findViewById(R.id.nav_view);

@@ -23,7 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdera.g12emobile.Harness;
 import com.obdera.g12emobile.R;
+import com.obdera.g12emobile.app.ui.activity.MainActivity;
+import com.obdera.g12emobile.databinding.MineFragmentBinding;
+import com.obdera.g12emobile.login.LoginScreens;
 import com.obdera.g12emobile.login.utils.LoginHelper;
+import com.obdera.g12emobile.login.view.activities.LoginMainActivity;
+import com.obdera.g12emobile.login.view.activities.LoginPswActivity;
 import com.obdera.g12emobile.mine.MineTab;
 import com.obdera.g12emobile.teachandresearch.ui.AddMemberActivity;
 import com.obdera.g12emobile.teachandresearch.ui.FillInfoActivity;
@@ -107,10 +112,23 @@ public class TeachingResearchTest {
         assertEquals(12, me.teachSubject);
     }
 
-    /** J28: the tab lists the member's themes; a theme opens its detail. */
+    /**
+     * J28: on an open Main with nobody logged in, 李老师 logs in from the tab's button; that Main's
+     * tab then lists her themes and its Mine tab shows her, with no "用户不存在"; a theme opens its detail.
+     */
     @Test
     public void theTabListsThemesAndOpensOne() {
-        View tab = ResearchScreens.researchTab();
+        Harness.consentGiven();
+        View tab = ResearchScreens.openResearchTab();
+        MineFragmentBinding mine = MineTab.open((MainActivity) Harness.route.get(0));
+        tap(text(tab, tab.getResources().getString(R.string.research_login)));
+        LoginScreens.tap(LoginScreens.openPhoneLogin(LoginScreens.open(LoginMainActivity.class)), R.id.tv_psw_login);
+        LoginScreens.signIn(LoginScreens.open(LoginPswActivity.class), "teacher01", "Teach@2024");
+        LoginScreens.started(MainActivity.class);
+
+        assertEquals("李老师", mine.nickNameText.getText().toString());
+        assertFalse(ShadowToast.showedToast("用户不存在"));
+        Harness.layout(tab);
         tap((View) text(tab, "语文阅读教学研讨").getParent().getParent());
 
         Activity detail = follow(Harness.route.get(0));

@@ -7,7 +7,8 @@ import com.obdera.framework.BaseVolleyApplication;
 
 /**
  * The user's session and app tokens, kept in the "user_session" preferences file; the logged-in
- * user's number is kept where UuidStore reads it for every request's uid ("g12e", "uusid").
+ * user's number is kept where UuidStore reads it for every request's uid ("g12e", "uusid") and
+ * where PrefsStore.getUid reads it for the update check ("g12e", "preference_uid").
  */
 public class UserSession2 {
 
@@ -22,6 +23,7 @@ public class UserSession2 {
     private static final String KEY_ACCESS_TOKEN = "access_token";
     private static final String KEY_LOGGED_IN = "logged_in";
     private static final String KEY_USER_NO = "uusid";
+    private static final String KEY_PREFERENCE_UID = "preference_uid";
     private static final String KEY_USER_NAME = "user_name";
     private static final String KEY_NICK_NAME = "nick_name";
     private static final String KEY_PHONE = "phone";
@@ -122,7 +124,7 @@ public class UserSession2 {
     }
 
     public void setUserNo(String userNo) {
-        userNoPreferences.edit().putString(KEY_USER_NO, userNo).commit();
+        userNoPreferences.edit().putString(KEY_USER_NO, userNo).putString(KEY_PREFERENCE_UID, userNo).commit();
     }
 
     public void setUid(String uid) {
