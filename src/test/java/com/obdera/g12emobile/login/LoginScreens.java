@@ -39,7 +39,12 @@ public final class LoginScreens {
     }
 
     public static Activity openPasswordLogin() {
-        tap(openPhoneLogin(), R.id.tv_psw_login);
+        return openPasswordLogin(openPhoneLogin());
+    }
+
+    /** The password login that the phone login's link opens. */
+    public static Activity openPasswordLogin(Activity phoneLogin) {
+        tap(phoneLogin, R.id.tv_psw_login);
         return open(LoginPswActivity.class);
     }
 

@@ -28,7 +28,6 @@ import com.obdera.g12emobile.databinding.MineFragmentBinding;
 import com.obdera.g12emobile.login.LoginScreens;
 import com.obdera.g12emobile.login.utils.LoginHelper;
 import com.obdera.g12emobile.login.view.activities.LoginMainActivity;
-import com.obdera.g12emobile.login.view.activities.LoginPswActivity;
 import com.obdera.g12emobile.mine.MineTab;
 import com.obdera.g12emobile.teachandresearch.ui.AddMemberActivity;
 import com.obdera.g12emobile.teachandresearch.ui.FillInfoActivity;
@@ -122,8 +121,8 @@ public class TeachingResearchTest {
         View tab = ResearchScreens.openResearchTab();
         MineFragmentBinding mine = MineTab.open((MainActivity) Harness.route.get(0));
         tap(text(tab, tab.getResources().getString(R.string.research_login)));
-        LoginScreens.tap(LoginScreens.openPhoneLogin(LoginScreens.open(LoginMainActivity.class)), R.id.tv_psw_login);
-        LoginScreens.signIn(LoginScreens.open(LoginPswActivity.class), "teacher01", "Teach@2024");
+        Activity phoneLogin = LoginScreens.openPhoneLogin(LoginScreens.open(LoginMainActivity.class));
+        LoginScreens.signIn(LoginScreens.openPasswordLogin(phoneLogin), "teacher01", "Teach@2024");
         LoginScreens.started(MainActivity.class);
 
         assertEquals("李老师", mine.nickNameText.getText().toString());
