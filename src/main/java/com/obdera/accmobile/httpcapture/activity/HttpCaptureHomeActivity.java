@@ -112,6 +112,9 @@ public class HttpCaptureHomeActivity extends BaseActivity {
         // Re-applies the stored switch only when overlays are allowed, for example after returning
         // from the permission screen.
         if (OverlayPermissions.canDrawOverlays(context)) {
+            if (floatingWindow == null) {
+                floatingWindow = FloatingWindow.getInstance(context);
+            }
             boolean isEnter = CaptureSwitch.isEnabled();
             enterCheckBox.setChecked(isEnter);
             toggleFloating(isEnter);
