@@ -145,6 +145,12 @@ public class HttpCaptureListActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        CaptureStore.getInstance().setListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Refreshes only when the store is empty, for example after clearing on the home screen.
