@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * fixed envelope before handing it to EventDispatcher.
  */
 public class TrackApi {
-    private static TrackApi instance;
+    private static volatile TrackApi instance;
     private DeviceInfos deviceInfos;
     private TrackConfig appConfig;
     private Context context;
@@ -56,7 +56,9 @@ public class TrackApi {
     public static TrackApi getInstance(Context context) {
         if (instance == null) {
             synchronized (TrackApi.class) {
-                TrackApi.instance = new TrackApi(context.getApplicationContext());
+                if (instance == null) {
+                    TrackApi.instance = new TrackApi(context.getApplicationContext());
+                }
             }
         }
         return instance;
