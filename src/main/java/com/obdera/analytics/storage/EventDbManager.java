@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class EventDbManager {
     private String TAG="EventDb";
-    private static EventDbManager instance;
+    private static volatile EventDbManager instance;
     private EventDbHelper dbHelper;
     private SQLiteDatabase database;
     // 数据库打开次数，用于多线程访问时统计打开次数，防止某个线程关闭了数据库，而其他线程还未操作完成
