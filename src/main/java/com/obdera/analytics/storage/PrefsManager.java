@@ -6,7 +6,7 @@ import android.content.Context;
  * description : 偏好设置管理器
  */
 public class PrefsManager {
-    private static PrefsManager instance;
+    private static volatile PrefsManager instance;
     private Context context;
     private PrefsStore prefs;
 
