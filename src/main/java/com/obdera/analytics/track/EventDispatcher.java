@@ -44,8 +44,8 @@ public class EventDispatcher {
             if (flushQueue.size() >= flushBatchSize) {
                 List<String> eventArray = new ArrayList<>();
                 JSONObject flush;
-                while (!flushQueue.isEmpty()) {
-                    flush = flushQueue.poll();
+                for (JSONObject item : flushQueue) {
+                    flush = item;
                     if (flush != null) {
                         eventArray.add(flush.toString());
                     }
@@ -122,6 +122,9 @@ public class EventDispatcher {
                     //delete data from db
                     int count = eventDatabase.deleteEventsUpTo(eventsBean.getOldMaxId());
                     TrackLogger.debug("EventDispatcher", "Report ok deletecount:" + count);
+                } else {
+                    resetReportState();
+                    return;
                 }
                 if (!shouldUpload()) {
                     break;
