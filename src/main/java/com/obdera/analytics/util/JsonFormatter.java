@@ -70,7 +70,8 @@ public class JsonFormatter {
                     // 6、打印：当前字符。
                     result.append(key);
                 }
-                last = key;
+                // 转义的反斜杠不再转义后面的字符。
+                last = (key == '\\' && last == '\\') ? 0 : key;
             }
             return result.toString();
         }catch (Exception e){
@@ -116,7 +117,8 @@ public class JsonFormatter {
             if(trackEventBean==null){
                 continue;
             }
-            // Only the last element closes the array. Every earlier one is followed by a comma.
+            // The last element closes the array, or the array is closed after the loop if its data
+            // is empty. Every earlier one is followed by a comma.
             if (i==trackEventBeans.size()-1){
                 oldId=trackEventBean.getId();
                 str="]";
@@ -131,6 +133,12 @@ public class JsonFormatter {
             }catch (Exception e){
                 e.printStackTrace();
             }
+        }
+        char end=stringBuilder.charAt(stringBuilder.length()-1);
+        if (end==','){
+            stringBuilder.setCharAt(stringBuilder.length()-1,']');
+        }else if (end=='['){
+            stringBuilder.append(']');
         }
         String events=stringBuilder.toString();
         // A null or empty list, or a null last element, leaves oldId at 0. Returning null then
