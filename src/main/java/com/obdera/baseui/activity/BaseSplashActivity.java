@@ -52,6 +52,12 @@ public abstract class BaseSplashActivity extends BaseFragmentActivity {
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(timeoutTask);
+		super.onDestroy();
+	}
+
 
 	private Handler handler = new Handler() {
 		@Override
@@ -104,6 +110,7 @@ public abstract class BaseSplashActivity extends BaseFragmentActivity {
 	protected void startTimeout() {
 		if (handler != null) {
 			// The timeout is the only shown route to enterMainPage.
+			handler.removeCallbacks(timeoutTask);
 			handler.postDelayed(timeoutTask, splashDelay);
 		} else {
 			enterMainPage();
