@@ -44,6 +44,7 @@ public class KvSettings implements KeyValueStore {
 
     @Override
     public void writeBoolean(String key, boolean value) {
+        if (getKv() == null) return;
         getKv().putBoolean(key, value);
     }
 
