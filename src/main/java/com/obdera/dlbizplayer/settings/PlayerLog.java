@@ -34,6 +34,7 @@ public class PlayerLog {
      * runs, info, warn and debug drop everything.
      */
     private static boolean logEnabled;
+    private static PlayerLogger playerLogger;
 
     public static void info(String tag, String msg) {
         if (!logEnabled) return;
@@ -154,7 +155,9 @@ public class PlayerLog {
         if (TextUtils.isEmpty(PlayerLog.getLogDir())) return;
         if (PlayerLog.isLegacyDevice()) {
             Logger.isDebug = true;
-            Logger.addLogger(new PlayerLogger(AppConfig2.getApplicationContext()));
+            if (playerLogger != null) Logger.removeLogger(playerLogger);
+            playerLogger = new PlayerLogger(AppConfig2.getApplicationContext());
+            Logger.addLogger(playerLogger);
         } else {
             try {
                 // The xlog cache goes under the app's files dir in "dlplayer". Log files go to
@@ -247,7 +250,10 @@ public class PlayerLog {
      */
     public static void releaseLog() {
         if (PlayerLog.isLegacyDevice()) {
-            Logger.removeLogger(new PlayerLogger(AppConfig2.getApplicationContext()));
+            if (playerLogger != null) {
+                Logger.removeLogger(playerLogger);
+                playerLogger = null;
+            }
         } else {
             com.tencent.mars.xlog.Log.a();
         }
