@@ -40,6 +40,7 @@ public class BizVideoPlayerManager extends BasePlayerManager<BizVideoPlayerView>
     private PaperManager paperRequest;
     public PlaylistListener videoController;
     public boolean retryEnabled;
+    private int lastProgress;
 
     private BizVideoPlayerManager() {
 
@@ -75,6 +76,7 @@ public class BizVideoPlayerManager extends BasePlayerManager<BizVideoPlayerView>
 
     @Override
     public void onProgress(int currentTime) {
+        lastProgress = currentTime;
         if (paperHandlers != null) {
             for (PaperListener paper : paperHandlers) {
                 paper.onPlayProgress(currentTime);
@@ -115,7 +117,7 @@ public class BizVideoPlayerManager extends BasePlayerManager<BizVideoPlayerView>
     @Override
     public void onVolumeChanged(int playerType, float volume) {
         super.onVolumeChanged(playerType, volume);
-        reportPlayProgress(playerType);
+        reportPlayProgress(lastProgress);
     }
 
     private void reportPlayProgress(int currentPosition) {
