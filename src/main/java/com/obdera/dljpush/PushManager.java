@@ -15,7 +15,7 @@ import java.util.Set;
  * drops writes until init has set up its storage.
  */
 public class PushManager {
-	private static PushManager instance;
+	private static volatile PushManager instance;
 	private int version = 1;
 	/** 是否初始化 */
 	private boolean initialized;
