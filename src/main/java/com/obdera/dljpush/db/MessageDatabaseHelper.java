@@ -70,9 +70,10 @@ public class MessageDatabaseHelper extends SQLiteOpenHelper {
 					db.execSQL("alter table jpush_message add column msgCategoryId integer");
 				}
 				if(!sql.toLowerCase().contains("imageUrl".toLowerCase())){
-					db.execSQL("alter table jpush_message add column imageUrl integer");
+					db.execSQL("alter table jpush_message add column imageUrl TEXT");
 				}
 			}
+			cursor.close();
 		}
 	}
 
