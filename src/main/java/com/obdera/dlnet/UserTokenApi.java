@@ -74,8 +74,7 @@ public class UserTokenApi {
                         AppLogger.debug("UserTokenApi", "onNext: response received");
                         try {
                             // A missing "result" throws here and ends in onTokenError. A code
-                            // other than "1" is ignored silently, and neither callback method
-                            // fires.
+                            // other than "1" also ends in onTokenError.
                             JSONObject resultObject = new JSONObject(response).optJSONObject("result");
                             if ("1".equals(resultObject.optString("code"))) {
                                 // paramValue is Base64-encoded JSON. Fields it lacks come through
@@ -92,6 +91,8 @@ public class UserTokenApi {
                                     callback.onTokenReceived(token,longtime,timeout);
                                 }
                                 onTokenSuccess(response);
+                            } else {
+                                throw new IllegalStateException("token request failed, code=" + resultObject.optString("code"));
                             }
                         } catch (Exception e) {
                             // This also catches an exception thrown by onTokenReceived. A callback
