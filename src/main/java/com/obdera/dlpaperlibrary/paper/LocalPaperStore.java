@@ -75,11 +75,9 @@ public class LocalPaperStore {
             throw new PaperException(6, "getHtml is fail,because : " + dirPath + File.separator
                     + fileName + " Non-exists", "获取本地讲义文本信息失败");
         }
-        try {
-            InputStream is = new FileInputStream(file);
+        try (InputStream is = new FileInputStream(file)) {
             String result = StreamUtil.readString(is);
             result = ContentCipher.decrypt(fileKey, result);
-            is.close();
             return result;
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,9 +119,9 @@ public class LocalPaperStore {
             if (!file.exists()) {
                return null;
             }
-            InputStream is = new FileInputStream(file);
-            timeList = PaperFileUtil.readTimePoints(StreamUtil.toInputStream(StreamUtil.readString(is)));
-            is.close();
+            try (InputStream is = new FileInputStream(file)) {
+                timeList = PaperFileUtil.readTimePoints(StreamUtil.toInputStream(StreamUtil.readString(is)));
+            }
             return timeList;
         } catch (Exception e) {
             e.printStackTrace();
