@@ -141,9 +141,9 @@ public class PaperManager<S extends PaperListener> {
                     if (listener != null) {
                         listener.onTimePoints(times);
                     }
-                    if (callback != null) {
-                        callback.onSuccess(times);
-                    }
+                }
+                if (callback != null) {
+                    callback.onSuccess(times);
                 }
             }
         } catch (PaperException e) {
@@ -203,9 +203,9 @@ public class PaperManager<S extends PaperListener> {
                             listener.onPaperHtml((String) dataMap.get("paper"));
                             listener.onTimePoints((List<TimePoint>) dataMap.get("timelist"));
                         }
-                        if (callback != null) {
-                            callback.onSuccess((List<TimePoint>) dataMap.get("timelist"));
-                        }
+                    }
+                    if (callback != null) {
+                        callback.onSuccess((List<TimePoint>) dataMap.get("timelist"));
                     }
                 }
             }
@@ -229,7 +229,7 @@ public class PaperManager<S extends PaperListener> {
      */
     protected void refetch() {
         request.setType(1);
-        fetcher.fetchPaper(request);
+        loadRemote(null);
     }
 
 
