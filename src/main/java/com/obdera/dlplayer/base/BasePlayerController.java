@@ -165,11 +165,11 @@ public abstract class BasePlayerController extends FrameLayout implements Player
     }
 
     public void start() {
-        if (player != null && isPrepared && playState != 2) {
+        if (player != null && isPrepared && playState != 2 && playState != 6) {
             player.start();
             changeState(2);
             onPlayStarted();
-        } else if (player == null && currentItem != null) {
+        } else if (currentItem != null && (player == null || playState == 5 || playState == 6)) {
             playItem(currentItem, currentPosition);
         }
     }
