@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
 
@@ -87,9 +88,9 @@ public class DLAudioManager<T extends BaseAudioService> {
     public static String getAudioJumpPath() throws PackageManager.NameNotFoundException {
         // Reads the audio_jump_path meta-data entry from this app's manifest; the result is null
         // when the key is absent.
-        return AppConfig2.getApplicationContext().getPackageManager().getApplicationInfo
-                (AppConfig2.getApplicationContext().getPackageName(), PackageManager.GET_META_DATA).metaData.getString
-                ("audio_jump_path");
+        Bundle metaData = AppConfig2.getApplicationContext().getPackageManager().getApplicationInfo
+                (AppConfig2.getApplicationContext().getPackageName(), PackageManager.GET_META_DATA).metaData;
+        return metaData == null ? null : metaData.getString("audio_jump_path");
     }
 
     /****
@@ -99,9 +100,9 @@ public class DLAudioManager<T extends BaseAudioService> {
     public static String getAudioJumpService() throws PackageManager.NameNotFoundException{
         // Reads the audio_jump_service meta-data entry from this app's manifest; the result is
         // null when the key is absent.
-        return AppConfig2.getApplicationContext().getPackageManager().getApplicationInfo
-                (AppConfig2.getApplicationContext().getPackageName(), PackageManager.GET_META_DATA).metaData.getString
-                ("audio_jump_service");
+        Bundle metaData = AppConfig2.getApplicationContext().getPackageManager().getApplicationInfo
+                (AppConfig2.getApplicationContext().getPackageName(), PackageManager.GET_META_DATA).metaData;
+        return metaData == null ? null : metaData.getString("audio_jump_service");
     }
     /******
      * 绑定音频服务
@@ -127,7 +128,9 @@ public class DLAudioManager<T extends BaseAudioService> {
             // the main thread this is assigned before the wrapper registers it.
             serviceCallback = new PlayerServiceCallback();
             //注册锁定屏幕和远程控制的监听广播接收者
-            registerReceivers();
+            if (bound) {
+                registerReceivers();
+            }
             return bound;
         } catch (Exception e) {
             e.printStackTrace();
@@ -175,8 +178,16 @@ public class DLAudioManager<T extends BaseAudioService> {
                 PlayerLog.error("DLAudioManager", "unBindService context is null, return!");
                 return;
             }
-            // The binding is dropped first, then the view, callback and receivers are released.
+            // The service callback is unregistered and the binding dropped first, then the view,
+            // listener and receivers are released.
             // The service itself keeps running because it was also started.
+            try {
+                if (service != null) {
+                    service.unregisterCallback(serviceCallback);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             context.unbindService(connection);
             bound = false;
             PlayerLog.info("DLAudioManager", "DLAudioManager unBindService");
