@@ -289,6 +289,7 @@ public abstract class VideoPlayerView extends BaseVideoPlayerViewController
                 onPlayStateChanged(true);
                 break;
             case 2:
+                retryCount = 0;
                 coverView.setVisibility(GONE);
                 playButton.setImageResource(R.drawable.dlplayer_btn_pause);
                 if (showLastRecord && currentPosition > 0) {
