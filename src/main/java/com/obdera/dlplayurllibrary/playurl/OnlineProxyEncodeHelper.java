@@ -165,13 +165,15 @@ public class OnlineProxyEncodeHelper {
                 try {
                     // One encoder is shared by all requests. A started one is reconfigured and
                     // started again, not replaced.
-                    if (encoder == null) {
-                        encoder = new ProxyEncoder();
+                    synchronized (OnlineProxyEncodeHelper.this) {
+                        if (encoder == null) {
+                            encoder = new ProxyEncoder();
+                        }
+                        // Online mode and host must be set before start(), because start() uses them.
+                        encoder.setOnline(true);
+                        encoder.setHost(StringUtil.extractHost(playUrl));
+                        encoder.start();
                     }
-                    // Online mode and host must be set before start(), because start() uses them.
-                    encoder.setOnline(true);
-                    encoder.setHost(StringUtil.extractHost(playUrl));
-                    encoder.start();
                     PlayUrlLogger.info("OnlineProxyEncodeHelp", "Encode.isRun() subscribe: Thread.currentThread().getName()--->" + Thread.currentThread().getName());
                     long startTime = System.currentTimeMillis();
                     // 等待加密线程启动，超时10秒
@@ -220,8 +222,12 @@ public class OnlineProxyEncodeHelper {
                     conn.setRequestProperty("Content-Type", "text/html");
                     conn.setRequestProperty("Accept-Charset", "utf-8");
                     conn.setRequestProperty("contentType", "utf-8");
-                    int responseCode = conn.getResponseCode();
-                    conn.disconnect();
+                    int responseCode;
+                    try {
+                        responseCode = conn.getResponseCode();
+                    } finally {
+                        conn.disconnect();
+                    }
                     PlayUrlLogger.debug("OnlineProxyEncodeHelp", "check ip state:" + responseCode);
                     // Codes 200–399 count as reachable. Any other code, or any exception above,
                     // leads to the code 5 error.
@@ -247,7 +253,7 @@ public class OnlineProxyEncodeHelper {
     /**
      * 释放资源
      */
-    public void release() {
+    public synchronized void release() {
         if (encoder != null) {
             // After stop, the field is cleared so the next startProxy makes a new ProxyEncoder.
             encoder.stop();
