@@ -217,8 +217,8 @@ public class PlayUrlClientManager {
         parameters.put("type", defaultType);
         parameters.put("status", "1");
         if ("edu_course".equals(mode)) {
-            // The edu key signs userId, cwareId and a freshly formatted time.
-            String keyTemp = "SIGN_SALT_PLACEHOLDER" + userId + cwareId + TimeUtil.format(new Date());
+            // The edu key signs userId, cwareId and the same systemTime sent as "time".
+            String keyTemp = "SIGN_SALT_PLACEHOLDER" + userId + cwareId + systemTime;
             String key = SignUtil.sign(keyTemp);
             parameters.put("uid", userId);
             parameters.put("cwid", cwareId);
