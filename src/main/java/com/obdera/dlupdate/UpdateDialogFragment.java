@@ -156,6 +156,9 @@ public class UpdateDialogFragment extends DialogFragment {
     }
 
     private void download() {
+        if (httpManager == null) {
+            httpManager = new UpdateAppHttpManager();
+        }
         updateButton.setEnabled(false);
         final Context context = requireContext().getApplicationContext();
         File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
