@@ -87,6 +87,9 @@ public class UpdateAppHttpManager {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
                     final int code = response.code();
+                    if (body != null) {
+                        body.close();
+                    }
                     mainHandler.post(() -> callback.onError("HTTP " + code));
                     return;
                 }
