@@ -325,10 +325,13 @@ public abstract class AbstractDownloader {
         // is only logged.
         try {
             RandomAccessFile randOut = new RandomAccessFile(saveFile, "rw");
-            if (totalLength > 0) {
-                randOut.setLength(totalLength);
+            try {
+                if (totalLength > 0) {
+                    randOut.setLength(totalLength);
+                }
+            } finally {
+                randOut.close();
             }
-            randOut.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -430,7 +433,7 @@ public abstract class AbstractDownloader {
             }
         }
 
-        if (!pause && downloadedBytes >= totalLength) {
+        if (downloadedBytes >= totalLength) {
             DownloadRecordStore.getInstance().deleteRecords(taskKey);
         }
     }
