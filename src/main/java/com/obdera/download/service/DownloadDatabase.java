@@ -5,7 +5,7 @@ import com.obdera.dlconfig.common.db.BaseDbHelper;
 
 public class DownloadDatabase extends BaseDbHelper {
 
-    private static DownloadDatabase instance;
+    private static volatile DownloadDatabase instance;
 
     private DownloadDatabase() {
     }
