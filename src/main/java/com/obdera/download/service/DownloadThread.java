@@ -14,6 +14,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.WeakHashMap;
 
 import okhttp3.ResponseBody;
@@ -39,6 +41,8 @@ public class DownloadThread extends Thread {
 
     private boolean failed = false;
     private Disposable disposable;
+    // Keeps the parsed query keys strongly reachable; queryMap holds its keys only weakly.
+    private Map<String, Object> queryParams;
 
     public DownloadThread(AbstractDownloader exector, String url, String savePath,
                           String fileName, long blockSize, long downloaded, int i) {
@@ -74,7 +78,8 @@ public class DownloadThread extends Thread {
                 String baseUrl = DownloadUrlParser.getBaseUrl(url);
                 String pathUrl = DownloadUrlParser.getRelativePath(url,baseUrl);
                 WeakHashMap<String, Object> queryMap = new WeakHashMap<>();
-                queryMap.putAll(DownloadUrlParser.getQueryParams(url));
+                queryParams = new HashMap<>(DownloadUrlParser.getQueryParams(url));
+                queryMap.putAll(queryParams);
 
                 ConfigLogger.debug("BaseFile","baseUrl: " + baseUrl);
                 ConfigLogger.debug("BaseFile","pathUrl: " + pathUrl);
@@ -159,10 +164,12 @@ public class DownloadThread extends Thread {
             // never runs ahead of the data on disk.
             threadFile = new RandomAccessFile(file, "rwd");
             threadFile.seek(rangeStart);
+            boolean paused = false;
             while ((temp = inputStream.read(b, 0, bufer)) != -1) {
                 // On pause, the chunk just read is dropped uncounted, so the saved position still
                 // matches what was written.
                 if (exector.isPause()) {
+                    paused = true;
                     if (!disposable.isDisposed()) {
                         disposable.dispose();
                     }
@@ -175,8 +182,12 @@ public class DownloadThread extends Thread {
                 exector.addDownSize(temp);
             }
             ConfigLogger.info("DownloadService","线程id" + id + "，已下载=" + downloaded);
-            // Also set when the loop stops for a pause, not only at end of stream.
-            finished = true;
+            // Set only when the whole block is on disk; an early end of stream marks a failure.
+            if ((id - 1) * blockSize + downloaded >= Math.min(rangeEnd + 1, exector.getTotalLength())) {
+                finished = true;
+            } else if (!paused) {
+                failed = true;
+            }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             failed = true;
