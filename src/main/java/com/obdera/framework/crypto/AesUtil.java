@@ -22,8 +22,8 @@ public class AesUtil {
         if (TextUtil.isEmpty(value) || TextUtil.isEmpty(password)) {
             throw new Exception();
         }
-        byte[] raw = deriveKey(value.getBytes());
-        byte[] doFinal = aesEncrypt(raw, password.getBytes());
+        byte[] raw = deriveKey(password.getBytes());
+        byte[] doFinal = aesEncrypt(raw, value.getBytes());
         return toHex(doFinal);
     }
 
