@@ -23,6 +23,8 @@ public class UrlEncoder {
 					result.append(Integer.toString(c, 16));
 				} else {
 					result.append("%u");
+					if (c < 0x1000)
+						result.append("0");
 					result.append(Integer.toString(c, 16));
 				}
 			}
