@@ -11,7 +11,7 @@ import java.lang.reflect.Field;
 
 /**
  * Toast wrapper. Every display call and setter goes to a delegate built by makeText. The hidden
- * handler of this wrapper's own TN is swapped for one that prints exceptions instead of throwing
+ * handler of the delegate's TN is swapped for one that prints exceptions instead of throwing
  * them.
  */
 public final class SafeToast extends Toast {
@@ -61,7 +61,7 @@ public final class SafeToast extends Toast {
     /**
      * 调用了Toast的makeText生成普通toast实例,然后生成了
      * 一级套接类实例SafeToast,通过replaceHandler方法
-     * 替换SafeToast的私有成员变量mTN的成员变量mHandler,
+     * 替换delegate的私有成员变量mTN的成员变量mHandler,
      * 并向View注入了ToastContext context
      */
     public static SafeToast create(Context context, CharSequence text, int duration) {
@@ -73,9 +73,8 @@ public final class SafeToast extends Toast {
          */
         injectContext(toast.getView(), new ToastContext(context, toast));
         SafeToast safeToast = new SafeToast(context, toast);
-        // Only this wrapper's own TN is given the SafeHandler; the delegate's TN keeps its
-        // original handler.
-        replaceHandler(safeToast);
+        // The delegate is the toast actually shown, so its TN is given the SafeHandler.
+        replaceHandler(toast);
         return safeToast;
     }
 
