@@ -273,9 +273,9 @@ public class PhoneUtil {
         if (!TextUtils.isEmpty(deviceModel)) {
             return deviceModel;
         }
-        // Avoids repeating the brand when the model already contains the board name. Otherwise
+        // Avoids repeating the brand when the model already contains the brand name. Otherwise
         // brand and model are joined with a space.
-        if (Build.MODEL.contains(Build.BOARD)) {
+        if (Build.MODEL.contains(Build.BRAND)) {
             deviceModel = Build.MODEL;
         } else {
             deviceModel = Build.BRAND + " " + Build.MODEL;
