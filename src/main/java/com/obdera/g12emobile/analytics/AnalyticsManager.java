@@ -12,7 +12,7 @@ import com.obdera.g12emobile.app.ModelApplication;
  */
 public class AnalyticsManager {
 
-	private static AnalyticsManager instance;
+	private static volatile AnalyticsManager instance;
 	private String collectUrl = "https://data.example/v2/collect";
 	private String bizUrl = "https://tracking.example/api/biz/get";
 	/**
@@ -33,7 +33,9 @@ public class AnalyticsManager {
 	public static AnalyticsManager getInstance() {
 		if (instance == null) {
 			synchronized (AnalyticsManager.class) {
-				instance = new AnalyticsManager();
+				if (instance == null) {
+					instance = new AnalyticsManager();
+				}
 			}
 		}
 		return instance;
