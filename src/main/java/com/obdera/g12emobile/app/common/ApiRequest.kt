@@ -30,6 +30,6 @@ object ApiRequest {
             body: Map<String, Any?>?,
             callback: ResponseCallback<R>
     ) {
-        context.model?.setRequestParam(serviceType, body as WeakHashMap<*, *>?, callback)
+        context.model?.setRequestParam(serviceType, (body as? WeakHashMap<*, *>) ?: body?.let { WeakHashMap(it) }, callback)
     }
 }
