@@ -33,11 +33,11 @@ public class CacheUtils {
      * @return
      */
     public static boolean clearCache(Context context) {
-        deleteDir(context.getCacheDir());
+        boolean result = deleteDir(context.getCacheDir());
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            return deleteDir(context.getExternalCacheDir());
+            result = deleteDir(context.getExternalCacheDir()) && result;
         }
-        return false;
+        return result;
     }
 
     private static boolean deleteDir(File dir) {
@@ -50,7 +50,7 @@ public class CacheUtils {
                 }
             }
         }
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
     public static long getFileSize(File file) throws Exception {
