@@ -40,7 +40,7 @@ public class PermissionUtils {
                 if (PermissionUtils.isAnyPermissionDenied(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     ToastUtils.showLong("请开启文件存储权限，再使用该功能");
                     PrivacySettingActivity.start(activity);
-                } else {
+                } else if (permissionCallback != null) {
                     permissionCallback.onGranted();
                 }
                 return;
@@ -84,7 +84,7 @@ public class PermissionUtils {
                 if (PermissionUtils.isAnyPermissionDenied(Manifest.permission.CAMERA)) {
                     ToastUtils.showLong("请开启照相机权限，再使用该功能");
                     PrivacySettingActivity.start(activity);
-                } else {
+                } else if (permissionCallback != null) {
                     permissionCallback.onGranted();
                 }
                 return;
