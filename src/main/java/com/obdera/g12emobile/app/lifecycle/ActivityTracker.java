@@ -59,8 +59,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     public void onActivityResumed(Activity activity) {
         resumeCount++;
-        // Holds the last resumed activity; it is assigned only here and not cleared on pause or
-        // destroy.
+        // Holds the last resumed activity; it is assigned only here, not cleared on pause, and
+        // cleared when that activity is destroyed.
         currentActivity = activity;
         this.resumeTimeMillis = System.currentTimeMillis();
         this.resumedActivityName = activity.getClass().getSimpleName();
@@ -80,5 +80,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     public void onActivityDestroyed(Activity activity) {
         Logger.info(this.logTag, "=onActivityDestroyed=" + activity);
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 }
