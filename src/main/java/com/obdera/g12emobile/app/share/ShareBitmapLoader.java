@@ -46,6 +46,8 @@ public class ShareBitmapLoader implements Runnable {
                     public void onLoadFailed(Throwable e) {
                         Logger.log(TAG, "downloadShareBitmap onRequestFailed");
                         e.printStackTrace();
+                        callback.onBitmapReady(BitmapFactory.decodeResource(
+                                activity.getResources(), R.drawable.ic_launcher));
                     }
 
                     @Override
@@ -72,8 +74,9 @@ public class ShareBitmapLoader implements Runnable {
                                 callback.onBitmapReady(bitmap);
                             }
                         } else {
-                            // The callback is not called for a null or non-Bitmap result.
-                            BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
+                            // For a null or non-Bitmap result the callback gets the launcher icon.
+                            callback.onBitmapReady(BitmapFactory.decodeResource(
+                                    activity.getResources(), R.drawable.ic_launcher));
                         }
                     }
                 }, true);
