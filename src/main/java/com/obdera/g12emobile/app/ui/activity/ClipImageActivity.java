@@ -22,6 +22,8 @@ import com.pritaren.commonlib.utils.LogUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import me.shaohui.advancedluban.Luban;
 import me.shaohui.advancedluban.OnCompressListener;
@@ -113,10 +115,14 @@ public class ClipImageActivity extends RxAppCompatActivity implements View.OnCli
             Log.e("android", "zoomedCropBitmap == null");
             return;
         }
-        // With a source URI, the file at its resolved path is compressed; without one, a fixed
-        // temp file in the photo directory is used.
+        // With a source URI, the clipped bitmap is written to a cache file and compressed; without
+        // one, it is written to a fixed temp file in the photo directory.
         if (sourceUri != null) {
-            Luban.compress(ClipImageActivity.this, FileUtils2.getFile(new String[]{getPathFromUri(this, sourceUri)}))
+            File clipFile = new File(getCacheDir(), "clip_temp.png");
+            if (!saveBitmap(zoomedCropBitmap, clipFile)) {
+                return;
+            }
+            Luban.compress(ClipImageActivity.this, FileUtils2.getFile(new String[]{clipFile.getPath()}))
                     .a(3)
                     .launch(new OnCompressListener() {
                         @Override
@@ -149,6 +155,9 @@ public class ClipImageActivity extends RxAppCompatActivity implements View.OnCli
                 file.mkdir();
             }
             String img = path + File.separator + "zblm_temp.png";
+            if (!saveBitmap(zoomedCropBitmap, new File(img))) {
+                return;
+            }
             Luban.compress(ClipImageActivity.this, FileUtils2.getFile(new String[]{img}))
                     .a(3)
                     .launch(new OnCompressListener() {
@@ -170,6 +179,24 @@ public class ClipImageActivity extends RxAppCompatActivity implements View.OnCli
                             LogUtils.e("error>>>" + e.getMessage());
                         }
                     });
+        }
+    }
+
+    private static boolean saveBitmap(Bitmap bitmap, File file) {
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            LogUtils.e("error>>>" + e.getMessage());
+            return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
