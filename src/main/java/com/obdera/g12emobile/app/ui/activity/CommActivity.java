@@ -107,6 +107,8 @@ public abstract class CommActivity<V extends ViewDataBinding, VM extends BaseVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hideLoading();
+        getContentResolver().unregisterContentObserver(navigationBarObserver);
         //移除注册
         EventManager.getInstance().unregister(viewModel);
         // The view model is released before the binding is unbound.
@@ -488,6 +490,7 @@ public abstract class CommActivity<V extends ViewDataBinding, VM extends BaseVie
                     TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
