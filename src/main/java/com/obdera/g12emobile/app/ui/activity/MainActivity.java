@@ -152,6 +152,14 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
+        super.onDestroy();
+    }
+
     // 检测更新
     private void checkUpdate() {
         // Flagged channels and offline devices skip the check entirely. Both callbacks only log.
