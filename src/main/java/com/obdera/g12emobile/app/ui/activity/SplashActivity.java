@@ -201,6 +201,7 @@ public class SplashActivity extends BaseModelActivity {
                         } else {
                             goToLoginActivity();
                         }
+                        return;
                     }
 
                     // Empty values leave any previously stored token in place.
