@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
 
 import com.obdera.baseui.activity.views.TitleBarView;
 import com.obdera.g12emobile.app.share.ShareContent;
@@ -80,7 +81,7 @@ public class WebActivity extends X5JSWebActivity {
     @Override
     protected String getUrl() {
         if (webView != null && Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (isShare){
             titleBar.getRightButton().setText("分享");
