@@ -58,7 +58,7 @@ public class TaskLiveFragment extends BaseFragment<TaskFragmentBinding, TaskFrag
 
         viewModel.loadPage(currentItem, taskId, 1);
         //处理 一些点击事件的回调
-        viewModel.getRecordUrlEvent().observe(this, new Observer() {
+        viewModel.getRecordUrlEvent().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 // The cast assumes the record event only ever carries RecordUrlEntity; any other
@@ -89,7 +89,7 @@ public class TaskLiveFragment extends BaseFragment<TaskFragmentBinding, TaskFrag
                 }
             }
         });
-        viewModel.getLiveEvent().observe(this, new Observer() {
+        viewModel.getLiveEvent().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 // Same cast rule: the live event must carry LiveEntity.

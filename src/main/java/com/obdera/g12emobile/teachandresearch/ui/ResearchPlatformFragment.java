@@ -59,10 +59,10 @@ public class ResearchPlatformFragment extends BaseViewModelFragment<ResearchPlat
             viewModel.checkMemberStatus();
         }
 
-        viewModel.getFinishEvent().observe(this , this::onRefreshed);
-        viewModel.getWorkUnitsEvent().observe(this , this::showUnitPopup);
-        viewModel.getSubjectsEvent().observe(this , this::showSubjectPopup);
-        viewModel.getGradesEvent().observe(this , this::showGradePopup);
+        viewModel.getFinishEvent().observe(getViewLifecycleOwner(), this::onRefreshed);
+        viewModel.getWorkUnitsEvent().observe(getViewLifecycleOwner(), this::showUnitPopup);
+        viewModel.getSubjectsEvent().observe(getViewLifecycleOwner(), this::showSubjectPopup);
+        viewModel.getGradesEvent().observe(getViewLifecycleOwner(), this::showGradePopup);
     }
 
     /**

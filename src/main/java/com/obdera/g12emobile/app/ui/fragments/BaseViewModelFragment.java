@@ -91,7 +91,7 @@ public abstract class BaseViewModelFragment<V extends ViewDataBinding, VM extend
     viewModel = createViewModel();
     binding.setVariable(variableId, viewModel);
     getLifecycle().addObserver(viewModel);
-    viewModel.getUiChange().getOpenWebEvent().observe(this, new Observer<String>() {
+    viewModel.getUiChange().getOpenWebEvent().observe(getViewLifecycleOwner(), new Observer<String>() {
       @Override
       public void onChanged(String url) {
         showToast(url);
@@ -110,7 +110,7 @@ public abstract class BaseViewModelFragment<V extends ViewDataBinding, VM extend
 
   /** 监听 viewModel 中的uc */
   protected void observeViewModel() {
-    viewModel.getUiChange().getShowDialogEvent().observe(this, new Observer<String>() {
+    viewModel.getUiChange().getShowDialogEvent().observe(getViewLifecycleOwner(), new Observer<String>() {
       @Override
       public void onChanged(String value) {
         showLoading(value);
@@ -120,7 +120,7 @@ public abstract class BaseViewModelFragment<V extends ViewDataBinding, VM extend
         BaseViewModelFragment.this.showLoading(value);
       }
     });
-    viewModel.getUiChange().getDismissDialogEvent().observe(this, new Observer<Void>() {
+    viewModel.getUiChange().getDismissDialogEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
       @Override
       public void onChanged(Void aVoid) {
         dismissLoading(aVoid);
@@ -130,7 +130,7 @@ public abstract class BaseViewModelFragment<V extends ViewDataBinding, VM extend
         BaseViewModelFragment.this.dismissLoading();
       }
     });
-    viewModel.getUiChange().getStartActivityEvent().observe(this, new Observer<Map<String, Object>>() {
+    viewModel.getUiChange().getStartActivityEvent().observe(getViewLifecycleOwner(), new Observer<Map<String, Object>>() {
       @Override
       public void onChanged(@Nullable Map<String, Object> params) {
         openActivity(params);
@@ -142,7 +142,7 @@ public abstract class BaseViewModelFragment<V extends ViewDataBinding, VM extend
         BaseViewModelFragment.this.openActivity(clz, bundle);
       }
     });
-    viewModel.getUiChange().getStartContainerActivityEvent().observe(this, new Observer<Map<String, Object>>() {
+    viewModel.getUiChange().getStartContainerActivityEvent().observe(getViewLifecycleOwner(), new Observer<Map<String, Object>>() {
       @Override
       public void onChanged(@Nullable Map<String, Object> params) {
         openContainer(params);
@@ -154,7 +154,7 @@ public abstract class BaseViewModelFragment<V extends ViewDataBinding, VM extend
         BaseViewModelFragment.this.openContainer(canonicalName, bundle);
       }
     });
-    viewModel.getUiChange().getFinishEvent().observe(this, new Observer<Void>() {
+    viewModel.getUiChange().getFinishEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
       @Override
       public void onChanged(@Nullable Void v) {
         finishActivity(v);
@@ -164,7 +164,7 @@ public abstract class BaseViewModelFragment<V extends ViewDataBinding, VM extend
         getActivity().finish();
       }
     });
-    viewModel.getUiChange().getOnBackPressedEvent().observe(this, new Observer<Void>() {
+    viewModel.getUiChange().getOnBackPressedEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
       @Override
       public void onChanged(@Nullable Void v) {
         navigateBack(v);
@@ -174,13 +174,13 @@ public abstract class BaseViewModelFragment<V extends ViewDataBinding, VM extend
         getActivity().onBackPressed();
       }
     });
-    viewModel.getUiChange().getNetErrorEvent().observe(this, new Observer<Void>() {
+    viewModel.getUiChange().getNetErrorEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
       @Override
       public void onChanged(@Nullable Void v) {
         ToastUtils.show("当前网络不稳定，请检查网络设置");
       }
     });
-    viewModel.getUiChange().getToastEvent().observe(this, new Observer<String>() {
+    viewModel.getUiChange().getToastEvent().observe(getViewLifecycleOwner(), new Observer<String>() {
       @Override
       public void onChanged(@Nullable String text) {
         showMessage(text);

@@ -39,7 +39,7 @@ public class DoubleTeachFragment
         super.initParam();
         viewModel.onRequestStart();
         // Each value posted to getCategoryId opens the subject dialog for that course item.
-        viewModel.getCourseEvent().observe(this, this::showSubjectDialog);
+        viewModel.getCourseEvent().observe(getViewLifecycleOwner(), this::showSubjectDialog);
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.setHasFixedSize(true);
     }

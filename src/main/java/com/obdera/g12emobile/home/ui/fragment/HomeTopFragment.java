@@ -40,7 +40,7 @@ public class HomeTopFragment extends BaseFragment<HomeTopTabFragmentBinding, Hom
     public void initView() {
         super.initView();
         // The event value is cast to String, so it must be a String or null.
-        viewModel.getMessageEvent().observe(this, new Observer() {
+        viewModel.getMessageEvent().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 showTabsDialog((String) o);
