@@ -68,8 +68,9 @@ public class TokenInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         if (response.code() == 401) {
             //需要重新请求token
-            if (retryCount++ < 3) {
+            if (nextRetry()) {
                 logResponseBody(response);
+                ResponseBody peeked = response.peekBody(Long.MAX_VALUE);
                 Response tokenResponse;
                 // With no token a new one is requested; otherwise the stored refresh token is
                 // used.
@@ -83,16 +84,18 @@ public class TokenInterceptor implements Interceptor {
                     response.code();
                     return tokenResponse;
                 }
+                return response.newBuilder().body(peeked).build();
             }
         } else if (response.code() == 200) {
             //接口返回成功
-            retryCount = 0;
+            synchronized (this) { retryCount = 0; }
             String url = request.url().toString();
             LogUtils.d("url---------->" + url);
             // 查看到 body 的内容
             logResponseBody(response);
             ApiResponse<Object> info = parseResponse(response, "", null);
             if (info.errorCode == -100) {
+                ResponseBody peeked = response.peekBody(Long.MAX_VALUE);
                 Response tokenResponse;
                 if (TextUtils.isEmpty(token)) {
                     tokenResponse = fetchToken(chain, response, request);
@@ -103,9 +106,14 @@ public class TokenInterceptor implements Interceptor {
                     response.code();
                     return tokenResponse;
                 }
+                return response.newBuilder().body(peeked).build();
             }
         }
         return response;
+    }
+
+    private synchronized boolean nextRetry() {
+        return retryCount++ < 3;
     }
 
     private void logResponseBody(Response response) throws IOException {
