@@ -275,8 +275,8 @@ public class ActivityTaskDetalBindingImpl extends ActivityTaskDetalBinding  {
                         viewModelDetailAloneTaskGetTaskInformJavaUtilListSize = viewModelDetailAloneTaskGetTaskInform != null ? viewModelDetailAloneTaskGetTaskInform.size() : 0;
                         // read @string/task_user_name with viewModel.detail.get().getAloneTask().getRealName()
                         viewModelDetailAloneTaskGetTaskNameViewModelDetailAloneTaskGetRealName = this.userText.getResources().getString(R.string.task_user_name, viewModelDetailAloneTaskGetRealName);
-                        // read (viewModel.detail.get().getAloneTask().getTaskInform()) != (null) ? (viewModel.detail.get().getAloneTask().getTaskInform().size()) : (0) >= 0
-                        viewModelDetailTaskGetTaskInformJavaUtilListNull = viewModelDetailAloneTaskGetTaskInformJavaUtilListSize >= 0;
+                        // read (viewModel.detail.get().getAloneTask().getTaskInform()) != (null) ? (viewModel.detail.get().getAloneTask().getTaskInform().size()) : (0) > 0
+                        viewModelDetailTaskGetTaskInformJavaUtilListNull = viewModelDetailAloneTaskGetTaskInformJavaUtilListSize > 0;
                 }
 
                 // safeUnbox maps a null progressVisible to false before it reaches
