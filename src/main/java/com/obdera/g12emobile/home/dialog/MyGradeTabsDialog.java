@@ -191,6 +191,10 @@ public class MyGradeTabsDialog extends BaseFragmentDialog implements View.OnClic
         }
     }
 
+    public void setOnGradeSelectListener(OnGradeSelectListener listener) {
+        this.listener = listener;
+    }
+
     public HomeTagModel getGradeModel() {
         if (model == null) {
             model = new HomeTagModel();
