@@ -83,8 +83,8 @@ public class MyTabsDialog extends BaseFragmentDialog implements View.OnClickList
                 container, false);
         phaseTagCloud = rootView.findViewById(R.id.tv_tags);
         confirmView = rootView.findViewById(R.id.tv_sure);
-        // Enabled at start, disabled while a submit is running, and re-enabled only in
-        // handleSaved.
+        // Enabled at start, disabled while a submit is running, and re-enabled in
+        // handleSaved or when the submit fails.
         confirmView.setClickable(true);
         contentLayout = rootView.findViewById(R.id.ll_content);
         emptyView = rootView.findViewById(R.id.empty_view);
@@ -280,6 +280,8 @@ public class MyTabsDialog extends BaseFragmentDialog implements View.OnClickList
 
                     @Override
                     protected void onResponseError(ErrorCode error) {
+                        confirmView.setClickable(true);
+                        ToastUtils.show(error.getErrorMsg());
                     }
                 });
     }
