@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -66,6 +67,7 @@ public abstract class CaptureActivity extends AppCompatActivity implements Surfa
         try {
             CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException | RuntimeException e) {
+            Toast.makeText(this, "无法打开相机", Toast.LENGTH_LONG).show();
             return;
         }
         if (handler == null) {
