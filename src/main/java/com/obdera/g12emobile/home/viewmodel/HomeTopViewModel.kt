@@ -234,6 +234,7 @@ class HomeTopViewModel(application: Application) : BaseNetViewModel(application)
                 recommendViewModel?.showContent?.set(true)
                 // Reset before the params are built, so a reload always asks for the first page,
                 // whatever load-more reached.
+                val previousPageNum = pageNum
                 pageNum = 1
                 val params = WeakHashMap<String, Any>()
                 UserSession.addUserNoTo(params)
@@ -260,6 +261,8 @@ class HomeTopViewModel(application: Application) : BaseNetViewModel(application)
                     }
 
                     override fun onResponseError(ec: ErrorCode) {
+                        // The old rows stay in the list, so load-more continues from where it was.
+                        pageNum = previousPageNum
                         recommendViewModel?.showContent?.set(false)
                         recommendViewModel?.errorMessage?.set(ec.errorMsg)
                     }
