@@ -52,6 +52,7 @@ public class BindPhonePresenter extends BasePresenter<BindView> {
 
             @Override
             public void onError(Throwable e) {
+                view.hideLoading();
                 view.showToast("绑定失败,请重试");
             }
 
@@ -93,6 +94,7 @@ public class BindPhonePresenter extends BasePresenter<BindView> {
 
             @Override
             public void onError(Throwable e) {
+                view.hideLoading();
                 view.showToast("绑定失败,请重试");
             }
 
