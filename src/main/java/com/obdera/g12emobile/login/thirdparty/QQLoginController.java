@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -67,7 +68,7 @@ public class QQLoginController {
 
         @Override
         public void onComplete(Object response) {
-            Logger.debug(logTag,"授权成功" + response.toString());
+            Logger.debug(logTag,"授权成功");
             if (ClickFilter.isFastClick()) {
                 return;
             }
@@ -111,14 +112,21 @@ public class QQLoginController {
 
     private void fetchUnionId(String accessToken) {
         String url = AppConfig2.getInstance().getProperty("QQ_API_DOMAIN") + "/oauth2.0/me?access_token=" + accessToken + "&unionid=1";
-        Logger.info(logTag,"获取qq unionID url = " + url);
-        StringRequest sr = new StringRequest(url, (response) -> handleUnionIdResponse(response),
-                (err) -> onUnionIdError(err));
-        Volley.newRequestQueue(context) .add(sr);
+        Logger.info(logTag,"获取qq unionID url = " + url.replace("access_token=" + accessToken, "access_token=***"));
+        RequestQueue queue = Volley.newRequestQueue(context);
+        StringRequest sr = new StringRequest(url, (response) -> {
+                    queue.stop();
+                    handleUnionIdResponse(response);
+                },
+                (err) -> {
+                    queue.stop();
+                    onUnionIdError(err);
+                });
+        queue.add(sr);
     }
 
     private void handleUnionIdResponse(String response) {
-        Logger.info(logTag,"获取qq unionID= " + response);
+        Logger.info(logTag,"获取qq unionID 响应已收到");
         try {
             if (response.contains("unionid")) {
                 String[] split = response.split(":");
@@ -156,6 +164,7 @@ public class QQLoginController {
             @Override
             public void onError(Throwable e) {
                 ((LoginPhoneActivity)context).hideLoading();
+                ToastUtil.showToast(context,"QQ登录失败");
             }
 
             @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -97,15 +98,22 @@ public class WXLoginController {
         String url = AppConfig2.getInstance().getProperty("WX_API_DOMAIN") + "/sns/oauth2/access_token?appid=" + appId + "&secret=" + appSecret + "&code=" + code + "&grant_type=authorization_code";
         // the app secret is kept out of the log
         Logger.info(logTag,"获取微信 unionID url = " + url.replace("&secret=" + appSecret, "&secret=***"));
-        StringRequest sr = new StringRequest(url, (response) -> handleUserInfoResponse(response),
-                (err) -> onUserInfoError(err));
-        Volley.newRequestQueue(context).add(sr);
+        RequestQueue queue = Volley.newRequestQueue(context);
+        StringRequest sr = new StringRequest(url, (response) -> {
+                    queue.stop();
+                    handleUserInfoResponse(response);
+                },
+                (err) -> {
+                    queue.stop();
+                    onUserInfoError(err);
+                });
+        queue.add(sr);
     }
 
     private void handleUserInfoResponse(String response) {
-        Logger.info(logTag,"获取微信 unionID= " + response);
+        Logger.info(logTag,"获取微信 unionID 响应已收到");
         try {
-            if (response.contains("unionid")) {
+            if (response.contains("unionid") || response.contains("openid")) {
                 JSONObject jsonObject = new JSONObject(response);
                 String unionid = TextUtils.isEmpty(jsonObject.optString("unionid")) ? jsonObject.optString("openid") : jsonObject.optString("unionid");
                 loginByUnionId(unionid);
@@ -151,6 +159,7 @@ public class WXLoginController {
             @Override
             public void onError(Throwable e) {
                 ((LoginPhoneActivity)context).hideLoading();
+                ToastUtil.showToast(context, "微信登录失败");
             }
 
             @Override
