@@ -171,7 +171,7 @@ public class LoginBindActivity extends BasePresenterActivity implements BindView
 
         // from_replace checks the current number first, and from_old_num submits the new number.
         // Any other source binds the phone.
-        switch (fromSource) {
+        switch (fromSource == null ? "" : fromSource) {
             case "from_old_num":
                 //发起修改手机号请求，并返回账号修改的结果
                 ((BindPhonePresenter) presenter).changePhone(phone, verification);
