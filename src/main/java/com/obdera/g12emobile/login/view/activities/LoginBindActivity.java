@@ -315,6 +315,7 @@ public class LoginBindActivity extends BasePresenterActivity implements BindView
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         super.onDestroy();
         if (compositeDisposable != null) {
             compositeDisposable.dispose();

@@ -150,7 +150,7 @@ public class LoginModifyPswActivity extends BasePresenterActivity implements Vie
             checkInputs();
         }
         // 输入满11位时交给presenter处理
-        if (phone.length() == 11) {
+        if (phone.length() == 11 && phone.equals(smsGetLayout.getPhoneEdtString())) {
             ((ResetPasswordPresenter) presenter).checkPhoneBound(phone);
         }
     }
@@ -265,6 +265,7 @@ public class LoginModifyPswActivity extends BasePresenterActivity implements Vie
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         super.onDestroy();
         // The null check covers the case where no request ever subscribed.
         if (compositeDisposable != null) {

@@ -267,6 +267,7 @@ public class LoginPhoneActivity extends BasePresenterActivity implements View.On
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         // Pending SMS requests are cancelled first, then the WeChat controller is released, then
         // the EventBus registration is removed.
         super.onDestroy();
