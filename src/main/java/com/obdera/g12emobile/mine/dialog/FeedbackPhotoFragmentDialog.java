@@ -347,6 +347,10 @@ public class FeedbackPhotoFragmentDialog extends BaseFragmentDialog implements V
         this.selectedListener = selectedListener;
     }
 
+    public void setPhotoCallback(PhotoFileCallback photoCallback) {
+        this.photoCallback = photoCallback;
+    }
+
     /**
      * Receives the one-item list when "ismultiple" is set.
      */
