@@ -296,9 +296,9 @@ public class FeedbackPhotoFragmentDialog extends BaseFragmentDialog implements V
 
                         @Override
                         public void onError(Throwable e) {
-                            // Failure is only logged: no listener is called, and the dialog is
-                            // already dismissed.
+                            // Failure is logged, and the uncompressed photo is handed on instead.
                             LogUtils.e("error>>>" + e.getMessage());
+                            onSuccess(compressedCameraFile);
                         }
 
                         @Override

@@ -188,7 +188,7 @@ public class PhotoFragmentDialog extends BaseFragmentDialog implements View.OnCl
                         // callback's file is the compressed copy. decodeFile yields null for an
                         // unreadable path.
                         final Bitmap bmp_camera = BitmapFactory.decodeFile(path_camera);
-                        File temp = FileUtils2.getFileByPath(path_camera);
+                        final File temp = FileUtils2.getFileByPath(path_camera);
                         Luban.compress(getActivity(), temp).a(3).launch(new OnCompressListener() {
                             @Override
                             public void onSuccess(File compressed) {
@@ -200,6 +200,9 @@ public class PhotoFragmentDialog extends BaseFragmentDialog implements View.OnCl
                             @Override
                             public void onError(Throwable e) {
                                 LogUtils.e("error>>>" + e.getMessage());
+                                if (photoCallback != null && temp != null) {
+                                    photoCallback.onPhotoCallBack(bmp_camera, temp);
+                                }
                             }
 
                             @Override
@@ -219,7 +222,7 @@ public class PhotoFragmentDialog extends BaseFragmentDialog implements View.OnCl
                     } else {
                         String path_camera = getRealPathFromUri(getActivity(), uri);
                         final Bitmap bmp_camera = BitmapFactory.decodeFile(path_camera);
-                        File temp = FileUtils2.getFileByPath(path_camera);
+                        final File temp = FileUtils2.getFileByPath(path_camera);
                         Luban.compress(getActivity(), temp).a(3).launch(new OnCompressListener() {
                             @Override
                             public void onSuccess(File compressed) {
@@ -231,6 +234,9 @@ public class PhotoFragmentDialog extends BaseFragmentDialog implements View.OnCl
                             @Override
                             public void onError(Throwable e) {
                                 LogUtils.e("error>>>" + e.getMessage());
+                                if (photoCallback != null && temp != null) {
+                                    photoCallback.onPhotoCallBack(bmp_camera, temp);
+                                }
                             }
 
                             @Override
