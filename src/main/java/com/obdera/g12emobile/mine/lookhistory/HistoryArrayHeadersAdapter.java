@@ -84,14 +84,18 @@ public class HistoryArrayHeadersAdapter extends RecyclerArrayAdapter implements 
             }
         });
 
-        // An empty value skips setText, so the TextView keeps whatever text it held before.
+        // An empty value clears the TextView, so a recycled row shows no text from a previous item.
         if (!TextUtils.isEmpty(createTime)) {
             holder.date.setText(createTime);
+        } else {
+            holder.date.setText("");
         }
 
         String title = item.getTitle();
         if (!TextUtils.isEmpty(title)) {
             holder.title.setText(title);
+        } else {
+            holder.title.setText("");
         }
 
         holder.shareLayout.setOnClickListener(new View.OnClickListener() {
