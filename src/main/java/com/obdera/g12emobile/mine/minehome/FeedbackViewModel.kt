@@ -201,8 +201,8 @@ class FeedbackViewModel(application: Application) : BaseListViewModel<Any, BaseR
     }
 
     /**
-     * The loading text stays up through both requests. It is hidden on upload error or by the 101
-     * handler.
+     * The loading text stays up through both requests. It is hidden on upload error, when no URLs
+     * come back, or by the 101 handler.
      */
     fun uploadPictures(files: List<File>) {
         showLoading("正在上传...")
@@ -223,11 +223,14 @@ class FeedbackViewModel(application: Application) : BaseListViewModel<Any, BaseR
                     mMap["picurl"] = builder.toString()
                     mMap["mobile"] = feedbackInfo.get()?.mobile
                     onLoadWithParams(101, mMap as WeakHashMap<String, Any>)
+                } else {
+                    hideLoading()
                 }
             }
 
             override fun onResponseError(apiException: ErrorCode?) {
                 hideLoading()
+                showToast(apiException?.errorMsg)
             }
         })
 
