@@ -83,6 +83,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MineViewMode
         // dropped, not queued.
         if (viewModel != null) {
             viewModel.getLoggedIn().set(true);
+            viewModel.loadAuthStatus();
             viewModel.loadUserInfo();
             viewModel.loadRecentHistory();
             // 获取用户名
