@@ -557,7 +557,7 @@ class MineViewModel(application: Application) : BaseNetViewModel(application) {
                 ) {
                     val decideMemberResultBean = entity.result
                     // A full profile opens the theme list. Otherwise the info form opens first.
-                    if (decideMemberResultBean.isHavingFull) {
+                    if (decideMemberResultBean?.isHavingFull == true) {
                         startActivity(ThemeListActivity::class.java)
                     } else {
                         startActivity(FillInfoActivity::class.java)

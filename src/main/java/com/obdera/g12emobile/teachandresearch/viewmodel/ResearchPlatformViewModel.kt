@@ -342,7 +342,7 @@ class ResearchPlatformViewModel(application: Application) : BaseListViewModel<Th
                     requestCode: Int,
                     response: ApiResponse<DecideMemberResultBean>
                 ) {
-                    val result = response.result
+                    val result = response.result ?: DecideMemberResultBean()
                     // A response that arrives while logged out is ignored. Both flags go false, so
                     // neither the full-member nor the non-member view shows.
                     if (UserSession.isLoggedIn()) {
