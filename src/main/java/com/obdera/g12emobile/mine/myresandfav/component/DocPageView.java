@@ -88,7 +88,7 @@ public class DocPageView implements View.OnClickListener {
 
         } else {
             emptyView.setVisibility(View.GONE);
-            continueButton.setVisibility(View.VISIBLE);
+            continueButton.setVisibility(totalPages > 0 && pageList.size() >= totalPages ? View.GONE : View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
         }
     }
