@@ -57,6 +57,7 @@ public class GroupPresenter extends Presenter {
             @Override
             public void onError(Throwable e) {
                 ((AddGroupView) view).hideLoading();
+                ToastUtil.showToast(AppConfig2.getApplicationContext(), e.getMessage());
             }
 
             @Override
@@ -105,6 +106,7 @@ public class GroupPresenter extends Presenter {
             @Override
             public void onError(Throwable e) {
                 ((AddGroupView) view).hideLoading();
+                ToastUtil.showToast(AppConfig2.getApplicationContext(), e.getMessage());
             }
 
             @Override
