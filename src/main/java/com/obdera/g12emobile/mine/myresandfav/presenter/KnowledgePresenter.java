@@ -69,13 +69,15 @@ public class KnowledgePresenter extends Presenter {
             }
 
             public void onResult(MineKnowladgeBean bean) {
-                // A missing result or an empty list only calls showEmpty. hideLoading is not
-                // called, and knowledgeList keeps its previous entries.
+                // A missing result or an empty list calls onLoadError. hideLoading is not
+                // called, and an empty list also clears knowledgeList.
                 if (bean.getResult() == null) {
                     ((KnowledgeView) view).onLoadError();
                     return;
                 }
                 if (bean.getResult().getList() == null || bean.getResult().getList().size() == 0) {
+                    knowledgeList.clear();
+                    ((KnowledgeView) view).refreshAdapter();
                     ((KnowledgeView) view).onLoadError();
                     return;
                 }
