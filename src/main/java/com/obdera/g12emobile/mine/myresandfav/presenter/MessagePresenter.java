@@ -73,6 +73,8 @@ public class MessagePresenter extends Presenter {
 
             @Override
             public void onError(Throwable e) {
+                ((MessageView) view).finishRefresh();
+                ((MessageView) view).finishLoadMore();
                 ((MessageView) view).hideLoading();
                 ConfigLogger.error("MessagePresenter", e.getMessage());
             }
