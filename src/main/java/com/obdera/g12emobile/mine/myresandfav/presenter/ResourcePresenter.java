@@ -96,9 +96,12 @@ public class ResourcePresenter extends Presenter {
 
             public void onResult(MineRscBean bean) {
                 ((ResAndFavListView) view).onLoadFinish();
-                // A missing or empty page clears rscList and shows the empty state, even when
-                // loading more.
+                // A missing or empty page clears rscList and shows the empty state, except when
+                // loading more, which keeps the loaded list.
                 if (bean.getResult() == null || ListUtil.isEmpty(bean.getResult().getList())) {
+                    if (isLoadMore) {
+                        return;
+                    }
                     ((ResAndFavListView) view).onLoadError();
                     rscList.clear();
                     ((ResAndFavListView) view).refreshAdapter();
