@@ -69,12 +69,16 @@ public class SchoolPresenter extends Presenter {
      * @param schools 搜索到的学校信息
      */
     private void handleSchools(MineSchoolBean schools) {
-        // If the result or its school list is missing or empty, return early. The previous
-        // schoolList stays as it was and the view is not told to refresh.
+        // If the result or its school list is missing or empty, schoolList is emptied, the
+        // view is told to refresh, and the method returns early.
         if (schools.getResult() == null) {
+            schoolList.clear();
+            ((ListRefreshView) view).onDataChanged();
             return;
         } else {
             if (ListUtil.isEmpty(schools.getResult().getSchoolList())) {
+                schoolList.clear();
+                ((ListRefreshView) view).onDataChanged();
                 return;
             }
         }
