@@ -54,6 +54,7 @@ public class SearchPresenter extends Presenter {
             public void onError(Throwable e) {
                 // On a failed request the exception message is shown as a toast. The result list
                 // is left untouched.
+                ((ListLoadView) view).onLoadComplete();
                 ToastUtil.showToast(AppConfig2.getApplicationContext(), e.getMessage());
             }
 
