@@ -52,7 +52,7 @@ public class MineKnowladgeActivity extends BasePresenterActivity implements Know
 
     /**
      * Static, so it outlives this activity and other classes can read it without a reference. In
-     * this class only onEditClick changes it.
+     * this class initData resets it and onEditClick toggles it.
      */
     public static boolean isEditing;// 标记是否处于“编辑”状态
 
@@ -75,6 +75,7 @@ public class MineKnowladgeActivity extends BasePresenterActivity implements Know
 
     @Override
     protected void initData() {
+        isEditing = false;
         checkLayout = findViewById(R.id.ll_check_layout);
         checkAllButton = findViewById(R.id.tv_check_all);
         rootLayout = findViewById(R.id.rl_root_layout);
