@@ -172,7 +172,7 @@ public class MineResAndFavActivity extends BaseModelFragmentActivity {
             String childType;
             // Each page gets a new fragment with a childType picked from resType and position. For
             // my_res, any position outside 1 to 3 gives published. For other types, position 3 or
-            // above gives all.
+            // above gives all; my_pub shows all first, so its positions are shifted by one.
             if ("my_res".equals(resType)) {
                 switch (position) {
                     case 1:
@@ -189,7 +189,8 @@ public class MineResAndFavActivity extends BaseModelFragmentActivity {
                         break;
                 }
             } else {
-                switch (position) {
+                int index = "my_pub".equals(resType) ? position - 1 : position;
+                switch (index) {
                     case 0:
                         childType = "video";
                         break;
