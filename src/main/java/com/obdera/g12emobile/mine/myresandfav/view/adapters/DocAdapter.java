@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.bumptech.glide.request.RequestOptions;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.R;
@@ -28,7 +29,7 @@ public class DocAdapter extends RecyclerView.Adapter {
     private RequestOptions options = new RequestOptions()
             .placeholder(R.mipmap.splash_logo)
             .error(R.mipmap.splash_logo)
-            .timeout(R.mipmap.splash_logo);
+            .timeout(HttpGlideUrlLoader.TIMEOUT.getDefaultValue());
 
     @NonNull
     @Override
