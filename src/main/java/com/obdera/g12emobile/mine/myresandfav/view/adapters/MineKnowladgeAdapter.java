@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.bumptech.glide.request.RequestOptions;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.R;
@@ -41,7 +42,7 @@ public class MineKnowladgeAdapter extends RecyclerView.Adapter {
     private RequestOptions options = new RequestOptions()
             .placeholder(R.mipmap.icon_default_bg)
             .error(R.mipmap.icon_default_bg)
-            .timeout(R.mipmap.icon_default_bg);
+            .timeout(HttpGlideUrlLoader.TIMEOUT.getDefaultValue());
 
     @NonNull
     @Override
