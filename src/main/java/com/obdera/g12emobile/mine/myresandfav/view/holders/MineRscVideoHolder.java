@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.bumptech.glide.request.RequestOptions;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.R;
@@ -48,7 +49,7 @@ public class MineRscVideoHolder extends MineRscBaseHolder {
         options = new RequestOptions()
                 .placeholder(R.mipmap.icon_default_bg)
                 .error(R.mipmap.icon_default_bg)
-                .timeout(R.mipmap.icon_default_bg);
+                .timeout(HttpGlideUrlLoader.TIMEOUT.getDefaultValue());
         bindViews(itemView);
         itemView.setOnClickListener(v -> openVideo(v));
     }
