@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
 import com.obdera.dlconfig.config.AppConfig2;
@@ -39,7 +40,7 @@ public class SearchRscVideoAndSheetHolder extends SearchBaseHolder {
         requestOptions = new RequestOptions()
                 .placeholder(R.mipmap.icon_default_bg)
                 .error(R.mipmap.icon_default_bg)
-                .timeout(R.mipmap.icon_default_bg);
+                .timeout(HttpGlideUrlLoader.TIMEOUT.getDefaultValue());
         findViews(view);
         // The listener reads searchItem when the click happens, so it follows the last bind. A
         // click before the first bind is ignored.
