@@ -36,6 +36,8 @@ public class ListUtils {
     }
 
     public static <T> void removeItems(List<T> list, List<T> items) {
-        list.removeAll(items);
+        for (T item : items) {
+            list.remove(item);
+        }
     }
 }

@@ -69,6 +69,11 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
                 showNetworkError()
                 return
             }
+            pageNum = 1
+            selectedPosition = 1
+            pointList.clear()
+            selectedPointList.clear()
+            items.removeAll { it is ItemKnowledgePlayViewModel }
             loadPage(2)
         }
     })
@@ -313,7 +318,7 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
                                     // The count shown in the header comes from the rows received.
                                     // A first page of 10 gives the title "(10)".
                                     videoCount.set(data.size)
-                                    if (items[0] is ItemKnowledgeInfoViewModel) {
+                                    if (items.firstOrNull() is ItemKnowledgeInfoViewModel) {
                                         val headerViewModel = items[0] as ItemKnowledgeInfoViewModel
                                         headerViewModel.title.set("(" + videoCount.get() + ")")
                                     }
@@ -425,9 +430,15 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
                                     // leave pointList, and the selection is cleared. The empty
                                     // view shows once no points remain.
                                     val list = ListUtils.getSelectedItems(items)
+                                    val selectedItem = items.getOrNull(selectedPosition)
                                     ListUtils.removeItems(items, list)
+                                    selectedPosition = selectedItem?.let { items.indexOf(it) } ?: -1
                                     pointList.removeAll(selectedPointList)
                                     selectedPointList.clear()
+                                    videoCount.set(pointList.size)
+                                    if (items.firstOrNull() is ItemKnowledgeInfoViewModel) {
+                                        (items[0] as ItemKnowledgeInfoViewModel).title.set("(" + videoCount.get() + ")")
+                                    }
                                     if (pointList.size == 0) {
                                         emptyVisible.set(true)
                                     }
