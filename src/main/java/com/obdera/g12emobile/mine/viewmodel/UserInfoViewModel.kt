@@ -477,16 +477,14 @@ class UserInfoViewModel(application: Application) : BaseNetViewModel(application
                     protected fun onGradesResponse(entity: ApiResponse<List<DoubleTeacherGradeEntity>>) {
                         val result = entity.result
                         if (result != null) {
+                            gradeEntities.clear()
+                            gradeNames.clear()
                             // Null entries are dropped, so the server list and the local lists may
                             // differ in length.
                             result.forEach {
-                                if (it != null) {
+                                if (it != null && it.gradeName != null) {
                                     gradeEntities.add(it)
-                                }
-                                if (it!=null){
-                                    if (it.gradeName != null) {
-                                        gradeNames.add(it.gradeName!!)
-                                    }
+                                    gradeNames.add(it.gradeName!!)
                                 }
                             }
 
