@@ -216,7 +216,7 @@ public class BindingAdapters {
 
     @BindingAdapter(value = {"app:net_image", "app:default_mipmap", "app:error_mipmap", "app:empty_mipmap"}, requireAll = false)
     public static void loadImageWithPlaceholder(ImageView iv, String url, int placeDrawable, int errorDrawable, int emptyDrawable) {
-        // A null or empty url leaves the ImageView as it is.
+        // A null or empty url shows emptyDrawable, or the placeholder when none is given.
         if (!TextUtils.isEmpty(url)) {
             // Any url containing "http" anywhere counts as absolute. Others get domain prepended,
             // so "/img/a.png" becomes domain + "/img/a.png".
@@ -231,7 +231,13 @@ public class BindingAdapters {
             } else {
                 o.placeholder(placeDrawable);
             }
+            if (errorDrawable != 0) {
+                o.error(errorDrawable);
+            }
             Glide.with(iv.getContext()).load(UrlUtils.toHttps(url)).apply(o).into(iv);
+        } else {
+            Glide.with(iv.getContext()).clear(iv);
+            iv.setImageResource(emptyDrawable != 0 ? emptyDrawable : (placeDrawable != 0 ? placeDrawable : R.mipmap.icon_default_bg));
         }
     }
 
@@ -290,8 +296,8 @@ public class BindingAdapters {
 
     @BindingAdapter(value = {"app:localImage", "app:default_mipmap"}, requireAll = false)
     public static void loadLocalImage(ImageView ivIcon, String imagePath, int placeDrawable) {
-        // imagePath must not be null, since new File(null) throws NullPointerException.
-        File file = new File(imagePath);
+        // A null imagePath loads nothing, so the placeholder is shown.
+        File file = imagePath == null ? null : new File(imagePath);
         RequestOptions o = new RequestOptions();
         // 0 means no placeholder was given, so icon_default_bg is used.
         if (placeDrawable == 0) {
