@@ -116,6 +116,14 @@ public class TaskLiveFragment extends BaseFragment<TaskFragmentBinding, TaskFrag
     }
 
     @Override
+    public void onDestroy() {
+        if (getArguments() != null && getArguments().getInt("position") == 0) {
+            RoomClient.getInstance().regiestInterface(null, null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void joinRoomComplete() {
 
     }
