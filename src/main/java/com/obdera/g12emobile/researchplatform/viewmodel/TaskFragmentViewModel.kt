@@ -148,7 +148,7 @@ class TaskFragmentViewModel(application: Application) : BaseNetViewModel(applica
                     if (page == 1) {
                         items.clear()
                     }
-                    hasNextPage.set(entity.result!!.isHasNextPage)
+                    hasNextPage.set(entity.result?.isHasNextPage ?: false)
                     // An empty page shows the empty layout even past page 1, and items already
                     // loaded stay in the list.
                     if (entity.result != null && !entity.result!!.list.isEmpty()) {
