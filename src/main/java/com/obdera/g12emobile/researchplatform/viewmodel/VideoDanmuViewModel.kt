@@ -104,6 +104,7 @@ class VideoDanmuViewModel(application: Application) : BaseNetViewModel(applicati
             }
 
             override fun onError(code: Int, error: ErrorCode) {
+                ToastUtils.show("评论提交失败")
             }
         })
     }
