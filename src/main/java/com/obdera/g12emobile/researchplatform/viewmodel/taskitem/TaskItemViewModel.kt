@@ -413,6 +413,7 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
                     requestCode: Int,
                     bean: ApiResponse<CommentTaskEntity>
                 ) {
+                    loading.set(false)
                     if (bean.isSuccess) {
                         val entity = bean.result
                         if (entity != null && !TextUtils.isEmpty(entity.getStatus())) {
@@ -647,6 +648,8 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
                                     loading.set(false)
                                 }
                             })
+                    } else {
+                        loading.set(false)
                     }
                 }
 
