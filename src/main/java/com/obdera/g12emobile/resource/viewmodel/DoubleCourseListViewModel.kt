@@ -136,6 +136,7 @@ class DoubleCourseListViewModel(application: Application) : BaseNetViewModel(app
      * The initial load reuses the stored courseId, which is 0 until requestCourse has been called.
      */
     override fun onRequestStart() {
+        pageNum = 1
         requestCourse(10, courseId)
     }
 

@@ -133,6 +133,7 @@ class DoubleTeacherListViewModel(application: Application) :
     override fun onRequestStart() {
         // Before any call to requestCourses both ids are 0, so the first load sends neither
         // filter.
+        pageNum = 1
         requestCourses(4, teacherId, courseId)
     }
 
