@@ -110,9 +110,10 @@ class AddMemberViewModel(application: Application) : BaseListViewModel<Any, Live
                 }
             }
 
-            // On failure this only hides the progress dialog and shows no message.
+            // On failure this hides the progress dialog and shows the error message.
             override fun onFailure(what: Int, error: ErrorCode?) {
                 hideLoading()
+                showToast(error?.errorMsg)
             }
         })
     }
