@@ -200,6 +200,7 @@ class NewThemeViewModel(application: Application) : BaseListViewModel<Any, LiveA
 
                 override fun onError(requestCode: Int, errorCode: ErrorCode?) {
                     hideLoading()
+                    showToast(errorCode?.errorMsg)
                 }
             })
     }
