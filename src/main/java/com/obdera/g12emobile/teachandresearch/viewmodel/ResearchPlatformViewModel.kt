@@ -109,8 +109,7 @@ class ResearchPlatformViewModel(application: Application) : BaseListViewModel<Th
         super.onLoadMore()
         loading.set(false)
         refreshing.set(true)
-        // The page number is advanced before the request. The failure callback does not roll it
-        // back.
+        // The page number is advanced before the request. The failure callback rolls it back.
         pageNum++
         loadThemes()
     }
@@ -236,6 +235,9 @@ class ResearchPlatformViewModel(application: Application) : BaseListViewModel<Th
                 override fun onFailure(requestCode: Int, error: ErrorCode?) {
                     hasMore.set(false)
                     loading.set(false)
+                    if (refreshing.get() == true && pageNum > 1) {
+                        pageNum--
+                    }
                     refreshing.set(false)
                     loadingMore.set(true)
                     showToast(error?.errorMsg)
@@ -277,7 +279,9 @@ class ResearchPlatformViewModel(application: Application) : BaseListViewModel<Th
                                 startActivity(NewThemeActivity::class.java, bundle)
                             } else {
                                 // Any non-zero action that passes the check reloads the theme list
-                                // without changing pageNum.
+                                // from the first page.
+                                pageNum = 1
+                                items.clear()
                                 loadThemes()
                             }
                         } else {
@@ -349,6 +353,8 @@ class ResearchPlatformViewModel(application: Application) : BaseListViewModel<Th
                         fullMemberState.set(result!!.isHavingFull)
                         notFullMemberState.set(!result.isHavingFull)
                         if (result.isHavingFull) {
+                            pageNum = 1
+                            items.clear()
                             loadThemes()
                         } else {
                             // -1 matches no picker branch. This only prefetches the unit, subject

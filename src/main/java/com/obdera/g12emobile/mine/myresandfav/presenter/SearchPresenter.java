@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class SearchPresenter extends Presenter {
     /**
-     * Nothing in this class changes pageIndex or loadingMore. Callers set both before calling
-     * loadSearch.
+     * Callers set pageIndex and loadingMore before calling loadSearch. A failed load-more steps
+     * pageIndex back.
      */
     public int pageIndex = 1;
     public boolean loadingMore;
@@ -55,6 +55,9 @@ public class SearchPresenter extends Presenter {
                 // On a failed request the exception message is shown as a toast. The result list
                 // is left untouched.
                 ((ListLoadView) view).onLoadComplete();
+                if (loadingMore) {
+                    pageIndex--;
+                }
                 ToastUtil.showToast(AppConfig2.getApplicationContext(), e.getMessage());
             }
 
