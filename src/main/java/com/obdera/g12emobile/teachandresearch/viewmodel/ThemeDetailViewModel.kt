@@ -158,6 +158,7 @@ class ThemeDetailViewModel(application: Application) : BaseListViewModel<Any, Li
                                 topicEntities.add(element)
                             }
                         }
+                        topics.clear()
                         topics.addAll(topicEntities)
                     }
 
@@ -213,6 +214,9 @@ class ThemeDetailViewModel(application: Application) : BaseListViewModel<Any, Li
                 override fun onError(what: Int, error: ErrorCode?) {
                     hasMore.set(false)
                     loading.set(false)
+                    if (refreshing.get() == true) {
+                        pageNum--
+                    }
                     refreshing.set(false)
                     // On failure loadingMore is set to true, the opposite of the success path.
                     loadingMore.set(true)
@@ -289,6 +293,13 @@ class ThemeDetailViewModel(application: Application) : BaseListViewModel<Any, Li
                             }
 
                         } else {
+                            if (action == 0) {
+                                if (refreshing.get() == true) {
+                                    pageNum--
+                                }
+                                loading.set(false)
+                                refreshing.set(false)
+                            }
                             val context: Context = ConfigManager.getApplicationContext()
                             showToast(context.resources.getString(R.string.teach_permission_check_fail))
                         }
@@ -305,6 +316,7 @@ class ThemeDetailViewModel(application: Application) : BaseListViewModel<Any, Li
                         }
                         if (refreshing.get() == true) {
                             refreshing.set(false)
+                            pageNum--
                         }
                     } else {
                         showToast(error?.errorMsg)
