@@ -96,6 +96,9 @@ class ThemeListViewModel (application: Application)
                 override fun onError(what: Int, error: ErrorCode?) {
                     hasMore.set(false)
                     loading.set(false)
+                    if (refreshing.get() == true && pageNum > 1) {
+                        pageNum--
+                    }
                     refreshing.set(false)
                     loadingMore.set(true)
                     showToast(error?.errorMsg)
