@@ -54,7 +54,6 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
     public VerticalTextview(Context context) {
         this(context, null);
         this.context = context;
-        initView();
     }
 
     private int currentIndex = -1;
@@ -66,7 +65,7 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
         // Indices 0 and 1 follow the order of the VerticalTextSwitch styleable.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VerticalTextSwitch);
         if (typedArray != null) {
-            textSize = typedArray.getDimension(1, 0);
+            textSize = typedArray.getDimension(1, textSize);
             textColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.color_FF252525));
             typedArray.recycle();
         }
