@@ -88,6 +88,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             Method m = clazzActivityInfo.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucent = (boolean) m.invoke(null, array);
+            array.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,18 +130,23 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq baseReq) {
-        // Only show-message requests are handled. Other request types are ignored.
+        // Only show-message requests are handled. Other request types just close the activity.
         if (baseReq.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX) {
             handleShowMessage((ShowMessageFromWX.Req) baseReq);
+        } else {
+            finish();
         }
     }
 
     private void handleShowMessage(ShowMessageFromWX.Req request) {
-        // The cast assumes the media object is a WXAppExtendObject. The activity only finishes
-        // here when extInfo is non-empty.
-        WXAppExtendObject appExtendObject = (WXAppExtendObject) request.message.mediaObject;
-        if (appExtendObject == null || TextUtils.isEmpty(appExtendObject.extInfo))
+        // Only a WXAppExtendObject with non-empty extInfo opens a page. The activity finishes
+        // in every case.
+        WXAppExtendObject appExtendObject = request.message.mediaObject instanceof WXAppExtendObject
+                ? (WXAppExtendObject) request.message.mediaObject : null;
+        if (appExtendObject == null || TextUtils.isEmpty(appExtendObject.extInfo)) {
+            finish();
             return;
+        }
         CommonUtils.openWebPage(this, appExtendObject.extInfo);
         finish();
     }
