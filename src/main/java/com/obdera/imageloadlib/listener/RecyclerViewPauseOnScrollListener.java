@@ -14,6 +14,18 @@ public class RecyclerViewPauseOnScrollListener extends RecyclerView.OnScrollList
     private boolean pauseOnFling;
     private RecyclerView.OnScrollListener wrappedListener;
 
+    public RecyclerViewPauseOnScrollListener(ImageLoader2 imageLoader, boolean pauseOnDrag, boolean pauseOnFling) {
+        this(imageLoader, pauseOnDrag, pauseOnFling, null);
+    }
+
+    public RecyclerViewPauseOnScrollListener(ImageLoader2 imageLoader, boolean pauseOnDrag, boolean pauseOnFling,
+                                             RecyclerView.OnScrollListener customListener) {
+        this.imageLoader = imageLoader;
+        this.pauseOnDrag = pauseOnDrag;
+        this.pauseOnFling = pauseOnFling;
+        this.wrappedListener = customListener;
+    }
+
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
         // The switch runs before the wrapped listener is called.
