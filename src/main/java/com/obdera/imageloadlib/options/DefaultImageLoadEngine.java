@@ -54,11 +54,11 @@ public class DefaultImageLoadEngine implements ImageLoadEngine {
 
     @Override
     public void pauseRequests(Context context) {
-        Glide.with(context).pauseRequests();
+        Glide.with(context.getApplicationContext()).pauseRequests();
     }
 
     @Override
     public void resumeRequests(Context context) {
-        Glide.with(context).resumeRequests();
+        Glide.with(context.getApplicationContext()).resumeRequests();
     }
 }
