@@ -1,6 +1,7 @@
 package com.obdera.net.http.rx;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.List;
 import java.util.WeakHashMap;
 
@@ -14,7 +15,27 @@ import okhttp3.RequestBody;
  */
 public class RxRequestClientBuilder {
 
-    protected final WeakHashMap<String, Object> mParams = new WeakHashMap<>();
+    protected final WeakHashMap<String, Object> mParams = new WeakHashMap<String, Object>() {
+        private final HashSet<String> mKeys = new HashSet<>();
+
+        @Override
+        public Object put(String key, Object value) {
+            mKeys.add(key);
+            return super.put(key, value);
+        }
+
+        @Override
+        public Object remove(Object key) {
+            mKeys.remove(key);
+            return super.remove(key);
+        }
+
+        @Override
+        public void clear() {
+            mKeys.clear();
+            super.clear();
+        }
+    };
 
     protected File mFile = null;
     protected String mUrl = null;
