@@ -55,6 +55,8 @@ public class FileSaver {
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }

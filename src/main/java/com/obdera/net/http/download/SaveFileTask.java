@@ -55,7 +55,7 @@ final class SaveFileTask extends AsyncTask<Object, Void, File> {
     @Override
     protected void onPostExecute(File file) {
         super.onPostExecute(file);
-        if (mISuccess != null) {
+        if (mISuccess != null && file != null) {
             mISuccess.onSuccess(file.getPath());
         }
         if (mIRequest != null) {
