@@ -3,6 +3,7 @@ package com.obdera.web;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -290,7 +291,11 @@ public abstract class X5JSWebActivity extends Activity {
                 public void onDownloadStart(String darl, String ua, String dispos, String mime, long length) {
                     Uri uri = Uri.parse(darl);
                     Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
 
 
@@ -496,6 +501,7 @@ public abstract class X5JSWebActivity extends Activity {
                                     .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             resultPhoneNumber = resultPhoneNumber.replace(" ", "");
                         }
+                        phone.close();
                         // Sends an empty string when the contact has no phone rows.
                         webView.loadJavaScript("javascript:goToPhoneBookResult("
                                 + JSONObject.quote(resultPhoneNumber) + ")");
