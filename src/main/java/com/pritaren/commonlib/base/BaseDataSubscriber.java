@@ -62,7 +62,7 @@ public abstract class BaseDataSubscriber<T> extends DisposableObserver<T> {
     public void onNext(T response) {
 
         // ApiResponse code 0 is success. Any other code goes through status, where 200 also counts
-        // as success but passes getResult() instead of the wrapper.
+        // as success and also passes the wrapper.
         if (response instanceof ApiResponse) {
             ApiResponse apiResponse = (ApiResponse) response;
             int code = apiResponse.getErrorCode();
@@ -138,7 +138,7 @@ public abstract class BaseDataSubscriber<T> extends DisposableObserver<T> {
 
         switch (code) {
             case 200:
-                onResponseSuccess((T) response.getResult());
+                onResponseSuccess((T) response);
                 break;
             case 500:
                 ToastUtils.show(response.getErrorMsg());
