@@ -55,6 +55,9 @@ public class CommonDividerDecoration extends RecyclerView.ItemDecoration{
         }
 
         int viewIndex = parent.getChildAdapterPosition(view);
+        if (viewIndex == RecyclerView.NO_POSITION) {
+            viewIndex = parent.getChildLayoutPosition(view);
+        }
         // Column within the row. For example, position 7 with 3 spans is column 1.
         int columnIndex = viewIndex % spanCount;
         if (drawInside) {
@@ -147,18 +150,23 @@ public class CommonDividerDecoration extends RecyclerView.ItemDecoration{
         }
 
         final int childCount = parent.getChildCount();
+        final int itemCount = parent.getLayoutManager().getItemCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             // 获得child的布局信息
             parent.getDecoratedBoundsWithMargins(child, bounds);
             // Adding translationY keeps the line attached to items while they animate.
-            final int bottom = bounds.bottom + Math.round(child.getTranslationY());
-            // The line sits inside the bottom of the decorated bounds, and its height comes from
-            // the drawable, not dividerSize.
+            final int translationY = Math.round(child.getTranslationY());
+            // With edges on, the line sits inside the bottom of the decorated bounds; with edges
+            // off, it sits inside the top gap. Its height comes from the drawable, not dividerSize.
+            final int bottom = drawInside ? bounds.bottom + translationY
+                    : bounds.top + translationY + divider.getIntrinsicHeight();
             final int top = bottom - divider.getIntrinsicHeight();
             divider.setBounds(left, top, right, bottom);
-            // The index passed is a visible child index, not an adapter position.
-            if (!isLastRow(parent, i, spanCount, childCount) || showLast) {   // 不绘制最后一行下面的横线
+            // The index passed is the child's layout position, compared against the item count.
+            final int position = parent.getChildLayoutPosition(child);
+            if (drawInside ? (!isLastRow(parent, position, spanCount, itemCount) || showLast)   // 不绘制最后一行下面的横线
+                    : parent.getLayoutManager().getTopDecorationHeight(child) > 0) {
                 divider.draw(canvas);
             }
         }
