@@ -103,11 +103,11 @@ public class LogUtils {
     /**************************Builder end************************************/
 
     public static void v(Object msg) {
-        log(tag, msg.toString(), null, 'i');
+        log(tag, msg.toString(), null, 'v');
     }
 
     public static void v(String tag, Object msg) {
-        log(tag, msg.toString(), null, 'i');
+        log(tag, msg.toString(), null, 'v');
     }
 
     public static void v(String tag, Object msg, Throwable e) {
@@ -190,6 +190,8 @@ public class LogUtils {
                 printLog(generateTag(tag), msg, tr, 'd');
             } else if ('i' == level && ('d' == logFilter || 'v' == logFilter)) {
                 printLog(generateTag(tag), msg, tr, 'i');
+            } else if ('v' == level && 'v' == logFilter) {
+                printLog(generateTag(tag), msg, tr, 'v');
             }
             // File output skips the level filter: every message is written while both switches are
             // on.
@@ -232,7 +234,10 @@ public class LogUtils {
                 case 'w':
                     Log.w(generateTag, sub, tr);
                     break;
-                // Levels other than d, e, i and w print nothing.
+                case 'v':
+                    Log.v(generateTag, sub, tr);
+                    break;
+                // Levels other than v, d, e, i and w print nothing.
                 default:
                     break;
             }
@@ -277,13 +282,15 @@ public class LogUtils {
         // On the first call this walks up to this frame, then +3 skips generateTag, log and the
         // public v/d/i/w/e method. Because the depth is cached, every call must follow that exact
         // path.
-        if (stackIndex == 0) {
-            while (!stackTraceElements[stackIndex].getMethodName().equals("generateTag")) {
-                stackIndex++;
+        int index = stackIndex;
+        if (index == 0) {
+            while (!stackTraceElements[index].getMethodName().equals("generateTag")) {
+                index++;
             }
-            stackIndex = stackIndex + 3;
+            index = index + 3;
+            stackIndex = index;
         }
-        StackTraceElement stackTraceElement = stackTraceElements[stackIndex];
+        StackTraceElement stackTraceElement = stackTraceElements[index];
         String callerClassName = stackTraceElement.getClassName();
         // Keeps only the simple class name. Nested classes keep their $ part.
         callerClassName = callerClassName.substring(callerClassName.lastIndexOf(".") + 1);
