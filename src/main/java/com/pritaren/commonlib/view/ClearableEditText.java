@@ -42,6 +42,7 @@ public class ClearableEditText extends AppCompatEditText implements TextWatcher 
         addTextChangedListener(this);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClearableEditTextStyle);
         int closeIcon = typedArray.getResourceId(R.styleable.ClearableEditTextStyle_closeIconResource, R.drawable.icon_haomashanchu);
+        typedArray.recycle();
         // When no icon is loaded, rightDrawable stays null and tapping to clear is disabled.
         if (closeIcon != -1) {
             rightDrawable = getResources().getDrawable(closeIcon);
@@ -56,6 +57,7 @@ public class ClearableEditText extends AppCompatEditText implements TextWatcher 
                 // focus, it is hidden and the validator runs on the current text.
                 if (hasFocus) {
                     if (!TextUtils.isEmpty(getText().toString())) {
+                        alreadyEnterText = true;
                         if (isShowClose) {
                             showDrawable();
                         }
