@@ -17,7 +17,14 @@ public class WhiteBoradConfig {
     private static volatile WhiteBoradConfig sInstance;
 
     private final List<ShareDoc> docList = new ArrayList<>();
-    private final int fileServierPort = Uri.parse(AppConfig2.getInstance().getProperty("CLASSROOM_DOMAIN")).getPort();
+    private final int fileServierPort = portOf(Uri.parse(AppConfig2.getInstance().getProperty("CLASSROOM_DOMAIN")));
+
+    private static int portOf(Uri uri) {
+        if (uri.getPort() != -1) return uri.getPort();
+        if ("https".equalsIgnoreCase(uri.getScheme())) return 443;
+        if ("http".equalsIgnoreCase(uri.getScheme())) return 80;
+        return uri.getPort();
+    }
 
     public static WhiteBoradConfig getsInstance() {
         if (sInstance == null) {
