@@ -111,8 +111,8 @@ public class BeautyRequestUtil {
 
             @Override
             public void failure(int code, Throwable error, JSONObject jsonObject) {
-                // The listener gets the raw response JSON as text.
-                if (onResponseCall != null) onResponseCall.onFailure(jsonObject.toString());
+                // The listener gets the raw response JSON as text, or the error when there is no body.
+                if (onResponseCall != null) onResponseCall.onFailure(jsonObject != null ? jsonObject.toString() : String.valueOf(error));
             }
         });
     }
