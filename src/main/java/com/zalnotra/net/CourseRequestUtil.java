@@ -103,6 +103,9 @@ public class CourseRequestUtil {
 
             @Override
             public void failure(int code, Throwable error, JSONObject jsonObject) {
+                if (onResponseCall != null) {
+                    onResponseCall.onFailure(!TextUtils.isEmpty(keyword), "");
+                }
             }
         });
     }
@@ -168,9 +171,12 @@ public class CourseRequestUtil {
         HttpHelp.getInstance().post(url, params, new ResponseCallBack() {
             @Override
             public void success(int code, JSONObject jsonObject) {
-                // Any successful reply is treated as a done rename; the response code is not
-                // checked. The first matching shared doc is renamed locally and broadcast as
+                // Only a reply with code 0 is treated as a done rename. The first matching shared
+                // doc is renamed locally and broadcast as
                 // FileRename to everyone. The break means at most one message is sent.
+                if (jsonObject.optInt("code") != 0) {
+                    return;
+                }
                 for (ShareDoc doc : WhiteBoradConfig.getsInstance().getDocList()) {
                     if (doc.getFileid() == fileid) {
                         doc.setFilename(newName);
