@@ -75,11 +75,16 @@ public class RedpacketRequestUtil {
                             e.printStackTrace();
                         }
                     }
+                } else if (onResponseCall != null) {
+                    onResponseCall.onFailure(String.valueOf(status));
                 }
             }
 
             @Override
             public void failure(int code, Throwable error, JSONObject jsonObject) {
+                if (onResponseCall != null) {
+                    onResponseCall.onFailure(error != null ? error.getMessage() : String.valueOf(code));
+                }
             }
         });
     }
