@@ -299,8 +299,11 @@ public class ReportProblemDialog extends Dialog implements View.OnClickListener,
 		// A picked student replaces stuInfo. The user is looked up by the peer id stored in the
 		// bean's questionId field.
 		if (stuSelect >= 0) {
-			json.put("studentUserid", TKRoomManager.getInstance().getMySelf().peerId);
-			json.put("stuInfo", getUserJson(TKRoomManager.getInstance().getUser(reportStumBeans.get(stuSelect).getQuestionId())));
+			json.put("studentUserid", reportStumBeans.get(stuSelect).getQuestionId());
+			RoomUser stuUser = TKRoomManager.getInstance().getUser(reportStumBeans.get(stuSelect).getQuestionId());
+			if (stuUser != null) {
+				json.put("stuInfo", getUserJson(stuUser));
+			}
 		}
 		json.put("userid", TKRoomManager.getInstance().getMySelf().peerId);
 		json.put("subRole", TKRoomManager.getInstance().getMySelf().role);
@@ -472,7 +475,7 @@ public class ReportProblemDialog extends Dialog implements View.OnClickListener,
 				for (int i = 0; i< RoomSession.memberList.size(); i++) {
 					// Members with role 1 are left out of the picker.
 					if (RoomSession.memberList.get(i).role != 1) {
-						reportStumBeans.add(new ReportProblemBean(RoomSession.memberList.get(i).peerId, RoomSession.memberList.get(i).nickName, stuSelect == i));
+						reportStumBeans.add(new ReportProblemBean(RoomSession.memberList.get(i).peerId, RoomSession.memberList.get(i).nickName, stuSelect == reportStumBeans.size()));
 					}
 				}
 				// Shows a single placeholder row when nobody qualifies.
