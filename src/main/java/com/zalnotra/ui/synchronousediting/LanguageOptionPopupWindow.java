@@ -151,7 +151,12 @@ public class LanguageOptionPopupWindow implements PopupWindow.OnDismissListener 
             // Centres the popup under the anchor and raises it 10 px. For example, a 400 px anchor
             // and a 296 px popup give an x offset of 200 - 148 = 52.
             popupWindow.showAsDropDown(view, (viewWidth / 2) - (popWidth / 2), -10);
-            listView.setSelection(currentNum - 2);
+            for (int i = 0; i < languages.length; i++) {
+                if (languages[i].equals(currentString)) {
+                    currentNum = i + 1;
+                }
+            }
+            listView.setSelection(Math.max(currentNum - 2, 0));
         }
     }
 
