@@ -126,6 +126,7 @@ public class RecordAudioUtil {
         FileInputStream in = null;
         FileOutputStream out = null;
         long totalAudioLen = 0;
+        boolean converted = false;
         long longSampleRate = audioRate;
         int channels = 1;
         // 16-bit mono, so for example 16000 Hz gives 16 * 16000 * 1 / 8 = 32000 bytes per second.
@@ -140,27 +141,49 @@ public class RecordAudioUtil {
             long totalDataLen = totalAudioLen + 36;
             WriteWaveFileHeader(out, totalAudioLen, totalDataLen,
                     longSampleRate, channels, byteRate);
-            while (in.read(data) != -1) {
-                out.write(data);
+            int len;
+            while ((len = in.read(data)) != -1) {
+                out.write(data, 0, len);
             }
             in.close();
             out.close();
+            converted = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (out != null) out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
+        final boolean success = converted;
         // The upload is started on the main thread, so the loopj response handler is created there
         // and listener callbacks arrive on it.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    onUpdateWav(outFileName);
+                    if (success) {
+                        onUpdateWav(outFileName);
+                    } else if (onWavFileupdateLisitener != null) {
+                        onWavFileupdateLisitener.onUpdateError();
+                    }
                 }
             });
         }else{
-            onUpdateWav(outFileName);
+            if (success) {
+                onUpdateWav(outFileName);
+            } else if (onWavFileupdateLisitener != null) {
+                onWavFileupdateLisitener.onUpdateError();
+            }
         }
 
     }
