@@ -47,7 +47,7 @@ public class RequestLoadingGifUtil {
                     RequestLoadingGifBean loadingGifUrl = gson.fromJson(String.valueOf(response), RequestLoadingGifBean.class);
                     url[0] = loadingGifUrl.getRoomloadingimg();
                     // Strips escaping backslashes, e.g. "a\/b.gif" becomes "a/b.gif".
-                    if(url[0].contains("\\")){
+                    if(url[0] != null && url[0].contains("\\")){
                         url[0] = url[0].replace("\\","");
                     }
                     SkinTool.getmInstance().setLoadingImg(url[0]);
