@@ -97,9 +97,9 @@ public class VideoDateUtil {
             m.postTranslate(bmp.getWidth(), bmp.getHeight());
             try {
                 // Crops to the widRatio:hidRatio shape while mirroring. Example: width 640 at 16:9
-                // starts at y 140 and takes 360 rows.
+                // height 480 starts at y 60 and takes 360 rows.
                 if (widRatio > hidRatio) {
-                    int tmpTop1 = (int) ((1 - (float) hidRatio / (float) widRatio) * bmp.getWidth());
+                    int tmpTop1 = bmp.getHeight() - bmp.getWidth() * hidRatio / widRatio;
                     rotateBitmap = Bitmap.createBitmap(bmp, 0, tmpTop1 / 2, bmp.getWidth(), bmp.getWidth() * hidRatio / widRatio, m, true);
                 } else if (hidRatio == widRatio){//宽高比一样
                     rotateBitmap = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);
@@ -122,7 +122,7 @@ public class VideoDateUtil {
                 @Override
                 public void run() {
                     RELOAD++;
-                    if (RELOAD == 8){
+                    if (RELOAD >= 8){
                         return;
                     }
                     roatePicture(isLeftOrRight,view,widRatio,hidRatio);
