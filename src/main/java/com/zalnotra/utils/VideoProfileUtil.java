@@ -37,9 +37,9 @@ public class VideoProfileUtil {
      * 获取默认的视频分辨率宽
      */
     private static String getDefultVideoProfileWidth() {
-        // Searches the whole JSON text, so the key name appearing anywhere counts. A missing key
+        // Checks for the exact key. A missing key
         // yields "0".
-        if (jsonObject.toString().contains("videowidth")) {
+        if (jsonObject.has("videowidth")) {
             try {
                 defultW = jsonObject.getString("videowidth");
             } catch (JSONException e) {
@@ -53,7 +53,7 @@ public class VideoProfileUtil {
      * 获取默认的视频分辨率高
      */
     private static String getDefultVideoProfileHeight() {
-        if (jsonObject.toString().contains("videoheight")) {
+        if (jsonObject.has("videoheight")) {
             try {
                 defultH = jsonObject.getString("videoheight");
             } catch (JSONException e) {
@@ -126,6 +126,7 @@ public class VideoProfileUtil {
         videoProfile.height = Integer.parseInt(getDefultVideoProfileHeight());
         videoProfile.maxfps = 15;
         TKRoomManager.getInstance().setVideoProfile(videoProfile);
+        getInstance().videoProfilecType = 0;
     }
 
 
