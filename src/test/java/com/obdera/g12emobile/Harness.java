@@ -64,6 +64,7 @@ public final class Harness {
             "com.obdera.analytics.TrackApi#instance",
             "com.obdera.analytics.storage.EventDbManager#instance",
             "com.obdera.analytics.storage.PrefsManager#instance",
+            "com.obdera.accmobile.httpcapture.widget.overlay.FloatingWindow#instance",
     };
 
     /** Rx tasks running now (the app's requests run on Rx's io threads). */

@@ -13,6 +13,7 @@ import com.android.volley.Request;
 import com.obdera.accmobile.httpcapture.activity.HttpCaptureHomeActivity;
 import com.obdera.accmobile.httpcapture.core.CaptureStore;
 import com.obdera.accmobile.httpcapture.util.CaptureSwitch;
+import com.obdera.accmobile.httpcapture.widget.overlay.FloatingWindow;
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.framework.request.provider.RequestProvider;
 import com.obdera.g12emobile.Harness;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Collections;
@@ -35,6 +37,19 @@ public class HttpCaptureTest {
     @After
     public void captureOff() {
         CaptureSwitch.setEnabled(false);
+    }
+
+    /** Overlays allowed on the system's settings page: back on the screen, ticking the box shows the window. */
+    @Test
+    public void overlaysAllowedWhileAwayShowTheWindowWhenTheBoxIsTicked() {
+        ShadowSettings.setCanDrawOverlays(false);
+        ActivityController<HttpCaptureHomeActivity> home = Robolectric.buildActivity(HttpCaptureHomeActivity.class).setup();
+        ShadowSettings.setCanDrawOverlays(true);
+        home.pause().resume();
+
+        ((CheckBox) home.get().findViewById(R.id.cb_debug_enter)).setChecked(true);
+        Harness.settle();
+        assertTrue(FloatingWindow.getInstance(home.get()).labelView.isAttachedToWindow());
     }
 
     @Test
