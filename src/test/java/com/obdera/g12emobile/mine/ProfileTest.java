@@ -96,6 +96,19 @@ public class ProfileTest {
         assertEquals("认证审核中", MineHomeTest.authText(mine).getText().toString());
     }
 
+    @Test
+    public void theCropScreenReturnsTheClippedSquareRatherThanTheWholePicture() throws IOException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClipImageActivity.class)
+                .setData(Uri.fromFile(picture("wide.png")));
+        ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, intent).setup().get();
+        clip.findViewById(R.id.bt_ok).performClick();
+        Harness.settle();
+
+        BufferedImage result = ImageIO.read(new File(shadowOf(clip).getResultIntent().getData().getPath()));
+        assertEquals(48, result.getWidth());
+        assertEquals(48, result.getHeight());
+    }
+
     private static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
