@@ -52,6 +52,20 @@ public class KnowledgeGroupTest {
                 .itemView.findViewById(R.id.tv_rsc_title)).getText().toString());
     }
 
+    @Test
+    public void deletingEveryGroupEmptiesTheList() {
+        MineKnowladgeActivity activity = openGroups();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        activity.findViewById(R.id.tv_edit).performClick();
+        activity.findViewById(R.id.tv_check_all).performClick();
+        activity.findViewById(R.id.tv_del).performClick();
+        Harness.settle();
+        Harness.layout(list);
+
+        assertEquals(0, g12e.backend.MineRoutesAccess.groups(Harness.backend().state(), "10001").size());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
     /** J23: a group opens on its videos, one row each, which move down and are deleted on the stand-in. */
     @Test
     public void aGroupsVideosShowAsRowsThatCanBeSortedAndDeleted() {
