@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /** J8 forgot password (LoginPswActivity → LoginModifyPswActivity): reset by SMS, then the new password logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginModifyPswActivityTest {
@@ -45,5 +47,19 @@ public class LoginModifyPswActivityTest {
         tap(open(LoginPhoneActivity.class), R.id.tv_psw_login);
         signIn(open(LoginPswActivity.class), "teacher01", "Fresh@2025");
         started(MainActivity.class);
+    }
+
+    @Test
+    public void anElevenCharacterPasswordIsNotLookedUpAsAPhone() {
+        tap(openPasswordLogin(), R.id.tv_forget_psw);
+        Activity reset = open(LoginModifyPswActivity.class);
+        type(reset, R.id.edt_phone, "13800000001");
+        Harness.settle();
+        type(reset, R.id.et_login_psw, "Fresh@20251");
+        Harness.settle();
+
+        List<g12e.backend.Call> checks = Harness.backend().calls("/g12eLogin/findPassword/checkPhone");
+        assertEquals(1, checks.size());
+        assertEquals("13800000001", checks.get(0).param("mobile"));
     }
 }
