@@ -1,6 +1,7 @@
 package com.obdera.g12emobile.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.obdera.g12emobile.Harness;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.databinding.MineFragmentBinding;
 import com.obdera.g12emobile.mine.myresandfav.view.activities.MineResAndFavActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,16 @@ public class MineResAndFavTest {
         }
         assertEquals(Arrays.asList("r-4001"), left);
         assertEquals(Arrays.asList("名师示范课：相似三角形"), titles(shown(fav)));
+    }
+
+    /** J22: pulling up past the last page keeps the resources already listed. */
+    @Test
+    public void loadingMorePastTheLastPageKeepsTheList() {
+        Harness.savedPasswordLogin();
+        MineResAndFavActivity res = MineTab.tapTo(MineTab.open().resourceCountText, MineResAndFavActivity.class);
+        assertTrue(((SmartRefreshLayout) shown(res).getView().findViewById(R.id.srl_list_root_layout)).autoLoadMore());
+        Harness.settle();
+        assertEquals(Arrays.asList("函数图像微课", "课堂练习讲解音频"), titles(shown(res)));
     }
 
     /** The page of the tab on screen. */
