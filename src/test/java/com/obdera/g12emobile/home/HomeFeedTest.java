@@ -3,9 +3,12 @@ package com.obdera.g12emobile.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -25,6 +28,7 @@ import com.obdera.g12emobile.login.view.activities.LoginPhoneActivity;
 import com.obdera.g12emobile.resource.ui.DocumentResourceActivity;
 import com.obdera.g12emobile.resource.ui.DoubleTeacherCourseActivity;
 import com.obdera.g12emobile.view.IndexBannerView;
+import com.obdera.g12emobile.view.VerticalTextview;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +59,16 @@ public class HomeFeedTest {
         tap(text(main, "初中语文《春》教学设计"));
         Harness.settle();
         assertEquals(DocumentResourceActivity.class.getName(), Harness.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void newsTopicShowsInVisibleText() {
+        Activity main = home();
+        VerticalTextview news = Harness.nth(main.getWindow().getDecorView(), VerticalTextview.class, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TextView shown = (TextView) news.getCurrentView();
+        assertEquals("2024年春季学期教研工作安排", shown.getText().toString());
+        assertTrue(shown.getTextSize() > 0);
     }
 
     @Test
