@@ -175,7 +175,7 @@ public class PreviewActivity extends BaseModelActivity {
     }
 
     private void startDownload() {
-        DownloadHelper.pauseTask(downloadTask);
+        DownloadHelper.startTask(downloadTask);
     }
 
     @Subscriber(tag = "0")

@@ -78,13 +78,13 @@ public class DownloadEngineTest {
         assertFalse(DownloadHelper.isDownloaded(task));
     }
 
-    /** As PreviewActivity does: the checks, then pauseTask (which starts it); the system runs the service it asked for. */
+    /** As PreviewActivity does: the checks, then startTask; the system runs the service it asked for. */
     private DownloadTask start(String path, String name) {
         Application app = RuntimeEnvironment.getApplication();
         DownloadTask task = DownloadHelper.createTask(Harness.backend().url() + path, dir, name);
         assertTrue(DownloadUtils.DownloadChecker.checkNetwork(app));
         assertTrue(DownloadUtils.DownloadChecker.checkStoragePath());
-        DownloadHelper.pauseTask(task);
+        DownloadHelper.startTask(task);
         Robolectric.buildService(DownloadCenterService.class, shadowOf(app).getNextStartedService()).create();
         return task;
     }

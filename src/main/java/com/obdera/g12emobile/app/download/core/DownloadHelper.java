@@ -29,7 +29,7 @@ public class DownloadHelper {
   }
 
 
-  public static void pauseTask(DownloadTask downloadTask) {
+  public static void startTask(DownloadTask downloadTask) {
     if (downloadTask == null) {
       return;
     }
