@@ -267,7 +267,7 @@ public class BizVideoPlayerManager extends BasePlayerManager<BizVideoPlayerView>
         // This acts only when the app is in the background and playback is still running.
         if (playerView != null && ActivityHelper.isBackground(playerView.getContext())
                 && playerView.isPlaying()) {
-            playerView.onPlaybackStarted();
+            playerView.pausePlayback();
         }
     }
 
@@ -433,7 +433,7 @@ public class BizVideoPlayerManager extends BasePlayerManager<BizVideoPlayerView>
             return;
         }
         if (playerView.isPlaying()) {
-            playerView.onPlaybackStarted();
+            playerView.pausePlayback();
         }
         playerView.resetView();
         playerView.setChangeMsg(UiUtil.getAppResources().getString(R.string.dlplayer_changing_hint));

@@ -491,10 +491,10 @@ public class BizVideoPlayerView extends VideoPlayerView implements ChapterSelect
                 BizVideoPlayerManager.getInstance().retryPlay(true);
                 return;
             }
-            // On mobile data without permission, the playback-start hook runs if playing, then the
+            // On mobile data without permission, playback is paused if playing, then the
             // user confirms data use through the flow dialog.
             if (isPlaying()) {
-                onPlaybackStarted();
+                pausePlayback();
             }
             showFlowDialog();
             return;
@@ -624,8 +624,8 @@ public class BizVideoPlayerView extends VideoPlayerView implements ChapterSelect
     }
 
     @Override
-    public void onPlaybackStarted() {
-        super.onPlaybackStarted();
+    public void pausePlayback() {
+        super.pausePlayback();
         // Message 5 is sent only once prepared and only while the marketing helper is ready.
         if (isPrepared && BizPrecisionMarketingHelper.getInstance().isReady()) {
             Message message = BizPrecisionMarketingHelper.getInstance().marketingService.obtainMessage();

@@ -381,7 +381,7 @@ public abstract class VideoPlayerView extends BaseVideoPlayerViewController
     /**
      * Pauses playback when the screen leaves the foreground or another action takes over.
      */
-    public void onPlaybackStarted() {
+    public void pausePlayback() {
         pause();
     }
 

@@ -275,14 +275,14 @@ public class VideoDanmuActivity extends CommActivity<ActivityVideoDanmuBinding, 
     protected void onPause() {
         super.onPause();
         if (videoPlayer != null) {
-            videoPlayer.onPlaybackStarted();
+            videoPlayer.pausePlayback();
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (videoPlayer != null) videoPlayer.onPlaybackStarted();
+        if (videoPlayer != null) videoPlayer.pausePlayback();
     }
 
     @Override

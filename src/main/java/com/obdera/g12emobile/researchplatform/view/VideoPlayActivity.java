@@ -89,14 +89,14 @@ public class VideoPlayActivity extends CommActivity<ActivityVideoPlayBinding, Vi
     protected void onPause() {
         super.onPause();
         if (videoPlayer != null) {
-            videoPlayer.onPlaybackStarted();
+            videoPlayer.pausePlayback();
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (videoPlayer != null) videoPlayer.onPlaybackStarted();
+        if (videoPlayer != null) videoPlayer.pausePlayback();
     }
 
     @Override

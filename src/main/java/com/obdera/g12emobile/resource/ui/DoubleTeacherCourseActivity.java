@@ -153,7 +153,7 @@ public class DoubleTeacherCourseActivity extends CommActivity<ActivityDoubleTeac
         super.onPause();
         if (videoPlayerView != null) {
             playPosition = videoPlayerView.getPosition();
-            videoPlayerView.onPlaybackStarted();
+            videoPlayerView.pausePlayback();
         }
 
     }
@@ -162,7 +162,7 @@ public class DoubleTeacherCourseActivity extends CommActivity<ActivityDoubleTeac
     protected void onStop() {
         super.onStop();
         if (videoPlayerView != null){
-            videoPlayerView.onPlaybackStarted();
+            videoPlayerView.pausePlayback();
         }
     }
 

@@ -121,7 +121,7 @@ public class DoubleTeacherResourceActivity extends CommActivity<ActivityDoubleTe
         super.onPause();
         if (videoPlayerView != null) {
             playPosition = videoPlayerView.getPosition();
-            videoPlayerView.onPlaybackStarted();
+            videoPlayerView.pausePlayback();
         }
 
     }
@@ -130,7 +130,7 @@ public class DoubleTeacherResourceActivity extends CommActivity<ActivityDoubleTe
     protected void onStop() {
         super.onStop();
         if (videoPlayerView != null){
-            videoPlayerView.onPlaybackStarted();
+            videoPlayerView.pausePlayback();
         }
     }
 

@@ -114,7 +114,7 @@ public class VideoResourceActivity extends CommActivity<ActivityVideoResourceLay
         super.onPause();
         if (videoPlayerView != null) {
             playPosition = videoPlayerView.getPosition();
-            videoPlayerView.onPlaybackStarted();
+            videoPlayerView.pausePlayback();
         }
 
     }
@@ -123,7 +123,7 @@ public class VideoResourceActivity extends CommActivity<ActivityVideoResourceLay
     protected void onStop() {
         super.onStop();
         if (videoPlayerView != null) {
-            videoPlayerView.onPlaybackStarted();
+            videoPlayerView.pausePlayback();
         }
     }
 

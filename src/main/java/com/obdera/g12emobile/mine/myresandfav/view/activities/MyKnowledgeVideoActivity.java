@@ -155,7 +155,7 @@ public class MyKnowledgeVideoActivity extends CommActivity<ActivityMyKnowledgeVi
         // videoPlayer is null before initViews has run and after onDestroy.
         if (videoPlayer != null) {
             playPosition = videoPlayer.getPosition();
-            videoPlayer.onPlaybackStarted();
+            videoPlayer.pausePlayback();
         }
     }
 
@@ -163,7 +163,7 @@ public class MyKnowledgeVideoActivity extends CommActivity<ActivityMyKnowledgeVi
     protected void onStop() {
         super.onStop();
         if (videoPlayer != null) {
-            videoPlayer.onPlaybackStarted();
+            videoPlayer.pausePlayback();
         }
     }
 
