@@ -65,11 +65,11 @@ public abstract class BaseViewModelActivity<V extends ViewDataBinding, VM extend
      * @param message ViewModel内发出的Message内容
      */
     private void handleMessage(String message) {
-        showToast(message);
+        openWebPage(message);
     }
 
-    protected void showToast(String message) {
-        CommonUtils.openWebPage(this, message);
+    protected void openWebPage(String url) {
+        CommonUtils.openWebPage(this, url);
     }
 
     @Override

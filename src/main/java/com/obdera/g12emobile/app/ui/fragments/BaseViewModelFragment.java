@@ -94,17 +94,17 @@ public abstract class BaseViewModelFragment<V extends ViewDataBinding, VM extend
     viewModel.getUiChange().getOpenWebEvent().observe(getViewLifecycleOwner(), new Observer<String>() {
       @Override
       public void onChanged(String url) {
-        showToast(url);
+        openWebPage(url);
       }
 
-      private void showToast(String url) {
-        BaseViewModelFragment.this.showToast(url);
+      private void openWebPage(String url) {
+        BaseViewModelFragment.this.openWebPage(url);
       }
     });
   }
 
   /** web跳转 */
-  protected void showToast(String url) {
+  protected void openWebPage(String url) {
     CommonUtils.openWebPage(getActivity(), url);
   }
 
