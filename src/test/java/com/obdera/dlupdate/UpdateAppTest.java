@@ -27,7 +27,7 @@ import java.nio.file.Files;
 
 import g12e.backend.UpdateRoutes;
 
-/** J35: the main screen's upgrade check against the stand-in's latest version (the manifest's 1.0.0). */
+/** The main screen's upgrade check against the stand-in's latest version (the manifest's 1.0.0). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAppTest {
 

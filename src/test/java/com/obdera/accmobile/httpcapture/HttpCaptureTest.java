@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Collections;
 
-/** J38: with capture on, a Volley request the app sends shows up in the capture list, its detail and JSON view. */
+/** With capture on, a Volley request the app sends shows up in the capture list, its detail and JSON view. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpCaptureTest {
 

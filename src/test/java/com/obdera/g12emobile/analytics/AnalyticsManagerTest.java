@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 import java.util.List;
 
-/** J36 the app's own event tracking: events wait in cdel_track_data until 50 are stored, then go to the collector. */
+/** The app's own event tracking: events wait in cdel_track_data until 50 are stored, then go to the collector. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsManagerTest {
 

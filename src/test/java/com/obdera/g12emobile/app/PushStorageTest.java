@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-/** J18: push messages kept in jmesssage.db/jpush_message, and the push switch/stop state in PushStore. */
+/** Push messages kept in jmesssage.db/jpush_message, and the push switch/stop state in PushStore. */
 @RunWith(RobolectricTestRunner.class)
 public class PushStorageTest {
     private ModelApplication app;

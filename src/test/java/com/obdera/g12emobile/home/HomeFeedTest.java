@@ -42,13 +42,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10–J12: the Home tab's two feeds against the stand-in (teacher01: 初中, 语文 and 数学). */
+/** The Home tab's two feeds against the stand-in (teacher01: 初中, 语文 and 数学). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class HomeFeedTest {
 
     @Test
-    public void j10RecommendFeedShowsTopContentAndCardsAndOpensThem() {
+    public void recommendFeedShowsTopContentAndCardsAndOpensThem() {
         Activity main = home();
         assertFalse(Harness.backend().calls("/interface/g12e/imageLibrary/getImageApi").isEmpty());
         assertEquals(cards("初中语文《春》教学设计", "初中数学 一元一次方程 微课", "初中语文 古诗朗读音频", "初中数学 有理数 课件"), cardTitles(main));
@@ -72,7 +72,7 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void j11SavedTagsReloadTheFeed() {
+    public void savedTagsReloadTheFeed() {
         Activity main = home();
         tap(text(main, "编辑标签"));
         Harness.settle();
@@ -88,7 +88,7 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void j12DoubleTeacherSubjectAndCourseOpenTheStandInsPlayUrl() {
+    public void doubleTeacherSubjectAndCourseOpenTheStandInsPlayUrl() {
         Activity main = home();
         ((ViewPager2) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         Harness.settle();

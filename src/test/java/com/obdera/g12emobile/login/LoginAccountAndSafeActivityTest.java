@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J9 account part: account and security (as Settings opens it) → delete the account, then log out. */
+/** Account part: account and security (as Settings opens it) → delete the account, then log out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAccountAndSafeActivityTest {
 

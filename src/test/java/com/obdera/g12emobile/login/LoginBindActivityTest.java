@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 change the bound phone: account and security → phone number → verify the old number → bind the new one. */
+/** Change the bound phone: account and security → phone number → verify the old number → bind the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginBindActivityTest {
 

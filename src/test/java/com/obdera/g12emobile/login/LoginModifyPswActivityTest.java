@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J8 forgot password (LoginPswActivity → LoginModifyPswActivity): reset by SMS, then the new password logs in. */
+/** Forgot password (LoginPswActivity → LoginModifyPswActivity): reset by SMS, then the new password logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginModifyPswActivityTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** J4 log in by phone and SMS code, J6 log in with WeChat (or QQ), from LoginMainActivity. */
+/** Log in by phone and SMS code, log in with WeChat (or QQ), from LoginMainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPhoneActivityTest {
 

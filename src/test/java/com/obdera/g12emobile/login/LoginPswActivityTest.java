@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J5 log in with account and password (LoginPhoneActivity → LoginPswActivity); the next start logs in again. */
+/** Log in with account and password (LoginPhoneActivity → LoginPswActivity); the next start logs in again. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPswActivityTest {
 

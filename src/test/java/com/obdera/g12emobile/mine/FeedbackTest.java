@@ -31,12 +31,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-/** J25: feedback from Settings: the picture goes up first, then the idea with its address; the hotline. */
+/** Feedback from Settings: the picture goes up first, then the idea with its address; the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
     @Test
-    public void j25SendsTheIdeaWithItsPictureAndDialsTheHotline() throws Exception {
+    public void sendsTheIdeaWithItsPictureAndDialsTheHotline() throws Exception {
         FeedbackActivity feedback = openFeedback();
         ActivityFeedbackBinding form = fill(feedback, "倍速按钮点了没有反应", "13800000000");
         text(form.getRoot(), "提交").performClick();

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J23: my knowledge groups from the stand-in; deleting one group removes only that group; a group's videos. */
+/** My knowledge groups from the stand-in; deleting one group removes only that group; a group's videos. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeGroupTest {
 
@@ -66,7 +66,7 @@ public class KnowledgeGroupTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    /** J23: a group opens on its videos, one row each, which move down and are deleted on the stand-in. */
+    /** A group opens on its videos, one row each, which move down and are deleted on the stand-in. */
     @Test
     public void aGroupsVideosShowAsRowsThatCanBeSortedAndDeleted() {
         MineKnowladgeActivity groups = openGroups();

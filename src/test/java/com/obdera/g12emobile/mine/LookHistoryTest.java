@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J24: the Mine tab's history row opens the watch history from the stand-in, grouped by day, a page at a time, newest first; its back button closes it. */
+/** The Mine tab's history row opens the watch history from the stand-in, grouped by day, a page at a time, newest first; its back button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LookHistoryTest {
 

@@ -29,12 +29,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J19: the Mine tab's header and recent history from the stand-in, a new phone's own and empty; logged-out rows go to login. */
+/** The Mine tab's header and recent history from the stand-in, a new phone's own and empty; logged-out rows go to login. */
 @RunWith(RobolectricTestRunner.class)
 public class MineHomeTest {
 
     @Test
-    public void j19HeaderShowsUserAuthStatusAndHistoryAndFollowsLoginEvents() {
+    public void headerShowsUserAuthStatusAndHistoryAndFollowsLoginEvents() {
         Harness.savedPasswordLogin();
         MineFragmentBinding mine = MineTab.open();
         assertEquals("李老师", mine.nickNameText.getText().toString());

@@ -25,12 +25,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J22: my resources listed by status, my favourites by type; a batch remove drops exactly the chosen ones. */
+/** My resources listed by status, my favourites by type; a batch remove drops exactly the chosen ones. */
 @RunWith(RobolectricTestRunner.class)
 public class MineResAndFavTest {
 
     @Test
-    public void j22TabsListByStatusOrTypeAndBatchRemoveDropsExactlyTheChosen() {
+    public void tabsListByStatusOrTypeAndBatchRemoveDropsExactlyTheChosen() {
         Harness.savedPasswordLogin();
         MineFragmentBinding mine = MineTab.open();
         MineResAndFavActivity res = MineTab.tapTo(mine.resourceCountText, MineResAndFavActivity.class);
@@ -56,7 +56,7 @@ public class MineResAndFavTest {
         assertEquals(Arrays.asList("名师示范课：相似三角形"), titles(shown(fav)));
     }
 
-    /** J22: pulling up past the last page keeps the resources already listed. */
+    /** Pulling up past the last page keeps the resources already listed. */
     @Test
     public void loadingMorePastTheLastPageKeepsTheList() {
         Harness.savedPasswordLogin();

@@ -41,12 +41,12 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 
-/** J20 and J21 from the Mine tab: editing the profile and the identity check, kept by the stand-in. */
+/** From the Mine tab: editing the profile and the identity check, kept by the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
     @Test
-    public void j20EditedNameAndAvatarAreKeptAndShownOnProfileAndMineTab() throws IOException {
+    public void editedNameAndAvatarAreKeptAndShownOnProfileAndMineTab() throws IOException {
         Harness.savedPasswordLogin();
         grantStorage();
         MineFragmentBinding mine = MineTab.open();
@@ -77,7 +77,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void j21IdentityCheckUploadsBothPicturesAndMineShowsTheNewStatus() throws IOException {
+    public void identityCheckUploadsBothPicturesAndMineShowsTheNewStatus() throws IOException {
         Harness.savedPasswordLogin();
         grantStorage();
         MineFragmentBinding mine = MineTab.open();

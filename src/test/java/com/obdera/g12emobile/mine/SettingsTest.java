@@ -38,12 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J9 settings and J26 agreements and privacy, from the Mine tab's settings icon. */
+/** Settings and agreements and privacy, from the Mine tab's settings icon. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
     @Test
-    public void j9ClearsTheCacheKeepsThePushSwitchOpensAboutAndLogsOut() throws Exception {
+    public void clearsTheCacheKeepsThePushSwitchOpensAboutAndLogsOut() throws Exception {
         Harness.savedPasswordLogin();
         MineFragmentBinding mine = MineTab.open();
         SettingActivity settings = tapTo(mine.settingsImage, SettingActivity.class);
@@ -73,7 +73,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void j26AgreementsAndPermissionRowsOpenTheirPages() {
+    public void agreementsAndPermissionRowsOpenTheirPages() {
         Harness.savedPasswordLogin();
         SettingActivity settings = tapTo(MineTab.open().settingsImage, SettingActivity.class);
         ServiceAndPrivateActivity service = tapTo(row(settings.getWindow().getDecorView(), "协议与隐私"), ServiceAndPrivateActivity.class);

@@ -59,7 +59,7 @@ import java.util.List;
 import g12e.backend.AttachmentRoutes;
 import g12e.backend.LiveRoutes;
 
-/** A research task (J31) and its attachment (J32), opened from its theme's task row. */
+/** A research task and its attachment, opened from its theme's task row. */
 @RunWith(RobolectricTestRunner.class)
 public class ResearchTaskTest {
 
@@ -77,7 +77,7 @@ public class ResearchTaskTest {
         RoomClient.getInstance().clearJoins();
     }
 
-    /** J31: a material is liked, commented on and the comment deleted; the row follows each step. */
+    /** A material is liked, commented on and the comment deleted; the row follows each step. */
     @Test
     public void aMaterialIsLikedCommentedAndTheCommentDeleted() {
         View row = taskRow(1, "背影教案");
@@ -102,7 +102,7 @@ public class ResearchTaskTest {
     }
 
     /**
-     * J31 as a second account: 王老师 (10002), a member too, sees 李老师's like and comment as his,
+     * As a second account: 王老师 (10002), a member too, sees 李老师's like and comment as his,
      * not hers, and likes and comments as herself.
      */
     @Test
@@ -135,7 +135,7 @@ public class ResearchTaskTest {
         assertNotNull(Harness.text(comments.get(1), "删除"));
     }
 
-    /** J31: a live session's button joins its room; an ended one with a recording plays it back. */
+    /** A live session's button joins its room; an ended one with a recording plays it back. */
     @Test
     public void theLiveButtonJoinsTheRoomAndTheEndedOnePlaysTheRecording() {
         tap(text(taskRow(0, "集体备课直播"), "进入直播"));
@@ -152,7 +152,7 @@ public class ResearchTaskTest {
                 RoomClient.getInstance().getJoins().get(1).params.get("url"));
     }
 
-    /** J32: the attachment downloads with progress, its bytes equal the stand-in's, and it is offered to a viewer. */
+    /** The attachment downloads with progress, its bytes equal the stand-in's, and it is offered to a viewer. */
     @Test
     public void anAttachmentDownloadsAndOpens() throws Exception {
         Activity preview = openAttachment(true);

@@ -34,13 +34,13 @@ import java.util.ArrayList;
 
 import g12e.backend.ResourceRoutes;
 
-/** J13's favourite and J34's share on a resource screen, and the favourite's login rule. */
+/** The favourite and the share on a resource screen, and the favourite's login rule. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceActionsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** J13: favourite, then unfavourite; the stand-in's favourites (My favourites) follow, and so does the count. */
+    /** Favourite, then unfavourite; the stand-in's favourites (My favourites) follow, and so does the count. */
     @Test
     public void favouriteThenUnfavourite() {
         Harness.savedPasswordLogin();
@@ -71,7 +71,7 @@ public class ResourceActionsTest {
         assertTrue(Harness.backend().calls("/resource/rsc-info/collectRscInfo").isEmpty());
     }
 
-    /** J34: share, then "WeChat friends": WeChat is asked to send the resource's page to a chat. */
+    /** Share, then "WeChat friends": WeChat is asked to send the resource's page to a chat. */
     @Test
     public void shareSendsTheResourcePageToWeChat() throws Exception {
         Harness.savedPasswordLogin();

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J13 and J14: each kind of resource screen shows its detail from the stand-in and its content. */
+/** Each kind of resource screen shows its detail from the stand-in and its content. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceScreensTest {
 
@@ -45,7 +45,7 @@ public class ResourceScreensTest {
         Harness.savedPasswordLogin();
     }
 
-    /** J13, a document from a Home card: its detail, its first page, one more page per "continue". */
+    /** A document from a Home card: its detail, its first page, one more page per "continue". */
     @Test
     public void documentShowsItsDetailAndPagesOneByOne() {
         Activity screen = open(DocumentResourceActivity.class, "r301", 1, 3, 1);
@@ -60,7 +60,7 @@ public class ResourceScreensTest {
         assertEquals(View.GONE, screen.findViewById(R.id.tv_continue).getVisibility());
     }
 
-    /** J13, a video from a Home card: the player plays the address the stand-in gave for it. */
+    /** A video from a Home card: the player plays the address the stand-in gave for it. */
     @Test
     public void videoPlaysItsFile() {
         String file = playable("r302", ".mp4");
@@ -71,7 +71,7 @@ public class ResourceScreensTest {
         assertTrue(player.isPlaying());
     }
 
-    /** J13, an audio resource: the audio service gets and plays its file. */
+    /** An audio resource: the audio service gets and plays its file. */
     @Test
     public void audioPlaysItsFileThroughTheService() {
         String file = playable("r303", ".wav");
@@ -88,7 +88,7 @@ public class ResourceScreensTest {
         DLAudioManager.service = null;
     }
 
-    /** J14: a video row of the search list opens the video screen, which plays that video. */
+    /** A video row of the search list opens the video screen, which plays that video. */
     @Test
     public void searchVideoRowOpensThePlayingVideo() {
         String file = playable("r401", ".mp4");

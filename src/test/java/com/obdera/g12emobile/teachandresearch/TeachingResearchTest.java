@@ -49,12 +49,12 @@ import java.util.List;
 import g12e.backend.Call;
 import g12e.backend.LiveRoutes;
 
-/** The 在线教研 tab and what it opens (J27–J30) against the stand-in's /live/live/* endpoints. */
+/** The 在线教研 tab and what it opens against the stand-in's /live/live/* endpoints. */
 @RunWith(RobolectricTestRunner.class)
 public class TeachingResearchTest {
 
     /**
-     * J27 from the Mine tab: 王老师 (10002), with no member info yet, is led to FillInfoActivity,
+     * From the Mine tab: 王老师 (10002), with no member info yet, is led to FillInfoActivity,
      * fills in name, unit, grade and subject as herself and becomes a member.
      */
     @Test
@@ -71,7 +71,7 @@ public class TeachingResearchTest {
     }
 
     /**
-     * J27 on the 在线教研 tab: 王老师, whom the research data does not know yet, gets the tab's
+     * On the 在线教研 tab: 王老师, whom the research data does not know yet, gets the tab's
      * member form, not themes; sent, it makes her a member, and the tab lists her themes (none),
      * not 李老师's.
      */
@@ -112,7 +112,7 @@ public class TeachingResearchTest {
     }
 
     /**
-     * J28: on an open Main with nobody logged in, 李老师 logs in from the tab's button; that Main's
+     * On an open Main with nobody logged in, 李老师 logs in from the tab's button; that Main's
      * tab then lists her themes and its Mine tab shows her, with no "用户不存在"; a theme opens its detail.
      */
     @Test
@@ -148,7 +148,7 @@ public class TeachingResearchTest {
         assertNull(Harness.nextStarted());
     }
 
-    /** J29: a theme is created from the tab, then renamed and deleted from its detail. */
+    /** A theme is created from the tab, then renamed and deleted from its detail. */
     @Test
     public void aThemeIsCreatedEditedAndDeleted() {
         View tab = ResearchScreens.researchTab();
@@ -178,7 +178,7 @@ public class TeachingResearchTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** J30: a task with a manager, a start and an end date is created in a theme. */
+    /** A task with a manager, a start and an end date is created in a theme. */
     @Test
     public void aTaskIsCreatedWithDatesAndAManager() {
         Activity detail = ResearchScreens.themeDetail();
@@ -208,7 +208,7 @@ public class TeachingResearchTest {
         assertEquals(2, rows(nth(detail, RecyclerView.class, 0)).size());
     }
 
-    /** J30: a member is added by phone, made group leader and removed. */
+    /** A member is added by phone, made group leader and removed. */
     @Test
     public void aMemberIsAddedByPhoneMadeLeaderAndRemoved() {
         Activity detail = ResearchScreens.themeDetail();
@@ -229,7 +229,7 @@ public class TeachingResearchTest {
         assertFalse(live().themes.get(1).members.contains("10004"));
     }
 
-    /** J28: 李老师's 14 themes, among 张老师's, come 10 to a page: 10, then the other 4 on loading more. */
+    /** 李老师's 14 themes, among 张老师's, come 10 to a page: 10, then the other 4 on loading more. */
     @Test
     public void fourteenThemesPageAsTenAndFour() {
         for (int id = 2; id <= 27; id++) {
@@ -253,7 +253,7 @@ public class TeachingResearchTest {
         assertEquals("2", Harness.backend().calls("/live/live/searchTheme").get(1).param("pageNum"));
     }
 
-    /** J29 from the Mine tab: a member is led to ThemeListActivity, and a theme created from it shows there at once. */
+    /** From the Mine tab: a member is led to ThemeListActivity, and a theme created from it shows there at once. */
     @Test
     public void aThemeCreatedFromTheThemeListShowsThereAtOnce() {
         Harness.savedPasswordLogin();
@@ -269,7 +269,7 @@ public class TeachingResearchTest {
         text(themes, "数学建模");
     }
 
-    /** J30: a task saved unchanged keeps its manager; picking another manager saves that one. */
+    /** A task saved unchanged keeps its manager; picking another manager saves that one. */
     @Test
     public void aTasksNewManagerIsSaved() {
         Activity detail = ResearchScreens.themeDetail();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.Collections;
 
-/** J39: the audio notification's play/pause button pauses the audio service's playback. */
+/** The audio notification's play/pause button pauses the audio service's playback. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioNotificationTest {
 

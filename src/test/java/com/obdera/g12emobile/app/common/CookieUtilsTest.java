@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J37 the start's login registers the device token (signed) and MainActivity keeps the analytics uuid cookie. */
+/** The start's login registers the device token (signed) and MainActivity keeps the analytics uuid cookie. */
 @RunWith(RobolectricTestRunner.class)
 public class CookieUtilsTest {
 

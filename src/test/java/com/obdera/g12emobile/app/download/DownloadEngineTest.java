@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The download engine (J32): DownloadHelper → DownloadManager → DownloadExecutor → DownloadCenterService → events. */
+/** The download engine: DownloadHelper → DownloadManager → DownloadExecutor → DownloadCenterService → events. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadEngineTest {
 

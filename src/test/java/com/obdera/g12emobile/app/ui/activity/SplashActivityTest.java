@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J1 and J3: the first launch asks for privacy consent; agreeing goes on to log-in, refusing twice leaves. */
+/** The first launch asks for privacy consent; agreeing goes on to log-in, refusing twice leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -65,7 +65,7 @@ public class SplashActivityTest {
         assertFalse(UserSession2.getInstance().isPrivacyAgreed());
     }
 
-    /** J3: with consent given, a saved password login logs in again and lands on the main screen. */
+    /** With consent given, a saved password login logs in again and lands on the main screen. */
     @Test
     public void secondLaunchWithSavedLoginLandsOnMain() {
         Harness.consentGiven();
@@ -85,7 +85,7 @@ public class SplashActivityTest {
         assertEquals(LoginBindActivity.class, Harness.launch().getClass());
     }
 
-    /** J3: a saved QQ login whose account has no phone binds one through the third-party route. */
+    /** A saved QQ login whose account has no phone binds one through the third-party route. */
     @Test
     public void savedQqLoginWithUnboundPhoneBindsItAsAThirdPartyLogin() {
         Harness.savedLoginUnbound();

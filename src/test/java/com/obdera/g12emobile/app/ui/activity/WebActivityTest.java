@@ -30,7 +30,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * J33: web pages. Without the X5 core the X5 view runs on the system WebView, whose Robolectric
+ * Web pages. Without the X5 core the X5 view runs on the system WebView, whose Robolectric
  * shadow records what it is given; the test plays the browser engine (fetches the page, reports
  * its title, calls the bridge the way the page's script does).
  */

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * J16: the camera's preview frames go through the app's decoder; a QR code opens ScanLoadingActivity,
+ * The camera's preview frames go through the app's decoder; a QR code opens ScanLoadingActivity,
  * which opens a scanned web address in WebActivity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J17: the server's messages are kept in jpush_message under the logged-in user and listed from
+ * The server's messages are kept in jpush_message under the logged-in user and listed from
  * there; a tap reads one and opens its page.
  */
 @RunWith(RobolectricTestRunner.class)

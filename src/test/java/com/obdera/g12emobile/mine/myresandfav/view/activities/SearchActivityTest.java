@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J15: search from Home; the stand-in matches the keyword against its seed resources, groups and news. */
+/** Search from Home; the stand-in matches the keyword against its seed resources, groups and news. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
