@@ -3,6 +3,7 @@ package com.obdera.g12emobile.home.viewmodel
 import android.app.Application
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.user.UserSession2
 import com.obdera.g12emobile.home.adapter.CommonRecyclerViewAdapter
@@ -70,10 +71,10 @@ class DoubleTeachViewModel(application: Application) : BaseNetViewModel(applicat
 
     // Second argument is the generated BR variable id of each item layout
     val itemBinding: OnItemBindClass<Any> = OnItemBindClass<Any>()
-        .map(ItemDoubleTeachBannerViewModel::class.java, 12, R.layout.double_teach_item_banner)
-        .map(ItemDoubleTeachSpecialCourseViewModel::class.java, 10, R.layout.home_double_teach_special_course)
-        .map(ItemDoubleHomeCourseViewModel::class.java, 16, R.layout.home_item_course_with_phase)
-        .map(ItemDoubleTeachSchoolListViewModel::class.java, 10, R.layout.home_double_school_list)
+        .map(ItemDoubleTeachBannerViewModel::class.java, BR.itemBanner, R.layout.double_teach_item_banner)
+        .map(ItemDoubleTeachSpecialCourseViewModel::class.java, BR.item, R.layout.home_double_teach_special_course)
+        .map(ItemDoubleHomeCourseViewModel::class.java, BR.itemDoubleHomeCourseViewModel, R.layout.home_item_course_with_phase)
+        .map(ItemDoubleTeachSchoolListViewModel::class.java, BR.item, R.layout.home_double_school_list)
 
     override fun onRequestStart() {
         super.onRequestStart()

@@ -3,6 +3,7 @@ package com.obdera.g12emobile.home.viewmodel
 import android.app.Application
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.user.UserSession
 import com.obdera.g12emobile.home.adapter.CommonRecyclerViewAdapter
@@ -85,10 +86,10 @@ class HomeTopViewModel(application: Application) : BaseNetViewModel(application)
         mergedItems.insertList(topItems)
         mergedItems.insertList(recommendItems)
         // The middle arguments are data-binding variable ids
-        itemBinding.map(ItemHomeTopBannerViewModel::class.java, 12, R.layout.home_item_banner)
-        itemBinding.map(HomeTopNewsItemViewModel::class.java, 18, R.layout.home_item_information)
-        itemBinding.map(HomeLivePlayListViewModel::class.java, 19, R.layout.home_item_live_video)
-        itemBinding.map(ItemRecommendHomeTopViewModel::class.java, 10, R.layout.home_item_recommend)
+        itemBinding.map(ItemHomeTopBannerViewModel::class.java, BR.itemBanner, R.layout.home_item_banner)
+        itemBinding.map(HomeTopNewsItemViewModel::class.java, BR.itemInformation, R.layout.home_item_information)
+        itemBinding.map(HomeLivePlayListViewModel::class.java, BR.itemLiveVideo, R.layout.home_item_live_video)
+        itemBinding.map(ItemRecommendHomeTopViewModel::class.java, BR.item, R.layout.home_item_recommend)
     }
 
     override fun createModel(): RecommendModel {

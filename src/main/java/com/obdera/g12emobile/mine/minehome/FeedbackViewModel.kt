@@ -5,6 +5,7 @@ import android.text.TextUtils
 import androidx.databinding.ObservableField
 import com.obdera.dlconfig.config.AppConfig2
 import com.obdera.framework.util.ToastUtil
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.viewmodel.BaseListViewModel
 import com.obdera.g12emobile.mine.entities.FeedbackInfo
@@ -95,7 +96,7 @@ class FeedbackViewModel(application: Application) : BaseListViewModel<Any, BaseR
         canSubmit.set(false)
         addEnabled.set(true)
         // 17 is the binding variable id of the item layout
-        itemBinding.map(FeedbackPicItemViewModel::class.java, 17, R.layout.item_feedback_pic)
+        itemBinding.map(FeedbackPicItemViewModel::class.java, BR.itemFeedbackViewModel, R.layout.item_feedback_pic)
     }
 
     override fun createModel(): BaseRequest {

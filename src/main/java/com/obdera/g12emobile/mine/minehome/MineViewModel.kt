@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
 import com.obdera.dlconfig.util.TimeUtil as DateUtil
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.common.ApiRequest
 import com.obdera.g12emobile.app.common.PhoneMaskUtils
@@ -64,7 +65,7 @@ class MineViewModel(application: Application) : BaseNetViewModel(application) {
 
     val items = ObservableArrayList<MineVideoItemViewModel>()
     val itemBinding =
-            ItemBinding.of<MineVideoItemViewModel>(10, R.layout.item_new_look_player)
+            ItemBinding.of<MineVideoItemViewModel>(BR.item, R.layout.item_new_look_player)
     val adapter: CommonRecyclerViewAdapter<MineVideoItemViewModel> =
             CommonRecyclerViewAdapter<MineVideoItemViewModel>()
 

@@ -3,6 +3,7 @@ package com.obdera.g12emobile.researchplatform.viewmodel
 import android.app.Application
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.common.ApiRequest
 import com.obdera.g12emobile.home.adapter.CommonRecyclerViewAdapter
@@ -110,7 +111,7 @@ class TaskFragmentViewModel(application: Application) : BaseNetViewModel(applica
     val itemBinding = OnItemBindClass<Any>()
         .apply {
             // Binds each TaskItemViewModel to task_item through binding variable id 28.
-            map(TaskItemViewModel::class.java, 28, R.layout.task_item)
+            map(TaskItemViewModel::class.java, BR.itemViewModel, R.layout.task_item)
         }
     val mergedItems = MergeObservableList<Any>()
         .apply {

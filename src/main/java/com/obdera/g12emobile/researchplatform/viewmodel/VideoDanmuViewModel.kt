@@ -3,6 +3,7 @@ package com.obdera.g12emobile.researchplatform.viewmodel
 import android.app.Application
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.common.ApiRequest
 import com.obdera.g12emobile.home.adapter.CommonRecyclerViewAdapter
@@ -58,7 +59,7 @@ class VideoDanmuViewModel(application: Application) : BaseNetViewModel(applicati
 
     // 13 为 item 布局中的绑定变量 id
     val itemBinding: OnItemBindClass<Any> = OnItemBindClass<Any>()
-            .map(DanmuItemViewModel::class.java, 13, R.layout.video_item_comment)
+            .map(DanmuItemViewModel::class.java, BR.itemCommentViewModel, R.layout.video_item_comment)
 
     private val refreshCommand = ConditionalCallback<Any>(object : Callback2 {
         override fun execute() {

@@ -4,6 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.user.UserSession
 import com.obdera.g12emobile.home.adapter.CommonRecyclerViewAdapter
@@ -356,14 +357,14 @@ class ResourceViewModel(application: Application) : BaseNetViewModel(application
      * 第二个参数为布局中的绑定变量 id
      */
     val itemBinding: OnItemBindClass<Any> = OnItemBindClass<Any>()
-            .map(ResourceActionViewModel::class.java, 22, R.layout.resource_item_info)
+            .map(ResourceActionViewModel::class.java, BR.itemResourceInfoViewModel, R.layout.resource_item_info)
             // 关联讲义
-            .map(ItemResourceViewModel::class.java, 23, R.layout.resource_item_resource_about)
+            .map(ItemResourceViewModel::class.java, BR.itemResourceViewModel, R.layout.resource_item_resource_about)
             // 讲义所属
-            .map(ResourceItem::class.java, 37, R.layout.resource_item_special)
+            .map(ResourceItem::class.java, BR.specialViewModel, R.layout.resource_item_special)
             // 猜你喜欢
-            .map(ResourceItemViewModel::class.java, 14, R.layout.resource_item_cource)
-            .map(ResourceRecommendItem::class.java, 24, R.layout.item_second_toyou_recommend)
+            .map(ResourceItemViewModel::class.java, BR.itemCourseViewModel, R.layout.resource_item_cource)
+            .map(ResourceRecommendItem::class.java, BR.itemSecondViewModel, R.layout.item_second_toyou_recommend)
 
 
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.databinding.ObservableField
 import com.obdera.dlconfig.config.AppConfig2 as ConfigManager
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.common.ApiRequest
 import com.obdera.g12emobile.app.viewmodel.BaseListViewModel
@@ -38,12 +39,12 @@ class LookUpMemberViewModel(application: Application) : BaseListViewModel<Any, L
             /**
              * 组成员
              */
-            map(MemberOperationItem::class.java, 21, R.layout.item_look_up_member)
+            map(MemberOperationItem::class.java, BR.itemLookUpMemberViewModel, R.layout.item_look_up_member)
 
             /**
              * 组成员描述
              */
-            map(LookUpMemberItem::class.java, 20, R.layout.item_look_up_member_desc)
+            map(LookUpMemberItem::class.java, BR.itemLookUpMemberDescViewModel, R.layout.item_look_up_member_desc)
         }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.databinding.ObservableField
 import com.obdera.dlconfig.config.AppConfig2 as ConfigManager
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.common.ApiRequest
 import com.obdera.g12emobile.app.user.UserSession
@@ -39,7 +40,7 @@ class ResearchPlatformViewModel(application: Application) : BaseListViewModel<Th
     var pendingCount = 0
     // 论坛主题列表 adapter
     val itemBinding: OnItemBindClass<Any> = OnItemBindClass<Any>().apply {
-        map(ThemeItem::class.java, 26, R.layout.item_theme_layout)
+        map(ThemeItem::class.java, BR.itemThemeViewModel, R.layout.item_theme_layout)
     }
     //新建主题
     val addThemeCommand = ConditionalCallback<Any>(object : Callback2 {

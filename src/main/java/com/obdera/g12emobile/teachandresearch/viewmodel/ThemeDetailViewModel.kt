@@ -8,6 +8,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import com.obdera.dlconfig.config.AppConfig2 as ConfigManager
 import com.obdera.dlconfig.common.util.ListUtil as ListUtils
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.common.ApiRequest
 import com.obdera.g12emobile.app.viewmodel.BaseListViewModel
@@ -82,7 +83,7 @@ class ThemeDetailViewModel(application: Application) : BaseListViewModel<Any, Li
 
     // 25 为任务条目布局中的数据绑定变量 id
     val itemBinding = OnItemBindClass<Any>().apply {
-        map(ThemeDetailItem::class.java, 25, R.layout.item_task)
+        map(ThemeDetailItem::class.java, BR.itemTaskViewModel, R.layout.item_task)
     }
 
     // 设置的点击事件

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import com.obdera.dlconfig.config.AppConfig2 as ConfigManager
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.common.ApiRequest
 import com.obdera.g12emobile.app.viewmodel.BaseListViewModel
@@ -35,9 +36,8 @@ class ThemeListViewModel (application: Application)
     //当前刷新的页码
     private var pageNum = 1
 
-    // 26 为主题条目布局中的数据绑定变量 id
     val itemBinding = OnItemBindClass<Any>().apply {
-        map(ThemeItem::class.java, 26, R.layout.item_theme_layout)
+        map(ThemeItem::class.java, BR.itemThemeViewModel, R.layout.item_theme_layout)
     }
 
     override fun createModel(): LiveApiModel {

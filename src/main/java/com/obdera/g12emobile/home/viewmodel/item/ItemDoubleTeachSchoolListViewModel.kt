@@ -6,6 +6,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.RecyclerView
 import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.home.entities.DoubleSchoolBean
 import com.obdera.g12emobile.home.viewmodel.DoubleTeachViewModel
@@ -47,7 +48,7 @@ class ItemDoubleTeachSchoolListViewModel(homeTopViewModel: DoubleTeachViewModel,
     val itemDecoration = ObservableField<SpacingItemDecoration>(SpacingItemDecoration(0, 0))
 
     // 24 is the data-binding variable id of the item
-    val itemBinding: ItemBinding<SchoolListItemViewModel> = ItemBinding.of<SchoolListItemViewModel>(24, R.layout.item_second_school)
+    val itemBinding: ItemBinding<SchoolListItemViewModel> = ItemBinding.of<SchoolListItemViewModel>(BR.itemSecondViewModel, R.layout.item_second_school)
 
     /**
      * Clears and rebuilds schoolItems in list order, one row per bean. An empty list leaves the

@@ -7,6 +7,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.home.entities.FamousTeacherListEntity
 import com.obdera.g12emobile.home.viewmodel.DoubleTeachViewModel
@@ -52,7 +53,7 @@ class ItemDoubleTeachSpecialCourseViewModel(
      * must match the variable the layout declares.
      */
     val itemBinding: ItemBinding<TeacherCourseViewModel> =
-        ItemBinding.of(24, R.layout.item_second_big_shot_course)
+        ItemBinding.of(BR.itemSecondViewModel, R.layout.item_second_big_shot_course)
 
     /**
      * Offline, this only shows the network error and skips the reload.

@@ -7,6 +7,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.user.UserSession
 import com.obdera.g12emobile.home.entities.ItemRecommendSecondEntity
@@ -64,7 +65,7 @@ class ItemRecommendHomeTopViewModel(
         )
 
     val itemBinding: ItemBinding<RecommendCardViewModel> =
-        ItemBinding.of(24, R.layout.item_second_home_recommend)
+        ItemBinding.of(BR.itemSecondViewModel, R.layout.item_second_home_recommend)
 
     // Does nothing offline; asks for login first, otherwise signals the page with an empty message.
     val clickCommand: ConditionalCallback<Any> = ConditionalCallback(object : Callback2 {

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableArrayMap
 import androidx.databinding.ObservableField
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.user.UserSession
 import com.obdera.g12emobile.home.adapter.CommonRecyclerViewAdapter
@@ -99,8 +100,8 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
 
     // 设置ViewHolder
     val itemBinding = OnItemBindClass<Any>().apply {
-        map(ItemKnowledgeInfoViewModel::class.java, 22, R.layout.item_knowledge_video_info)
-        map(ItemKnowledgePlayViewModel::class.java, 27, R.layout.item_video_knowledge_point)
+        map(ItemKnowledgeInfoViewModel::class.java, BR.itemResourceInfoViewModel, R.layout.item_knowledge_video_info)
+        map(ItemKnowledgePlayViewModel::class.java, BR.itemVideoPoint, R.layout.item_video_knowledge_point)
     }
 
     val loadMoreEvent = SingleLiveEvent<Boolean>()

@@ -3,6 +3,7 @@ package com.obdera.g12emobile.researchplatform.viewmodel.taskitem
 import android.text.TextUtils
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.lifecycle.ActivityTracker
 import com.obdera.g12emobile.home.adapter.CommonRecyclerViewAdapter
@@ -48,7 +49,7 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
      * Only TaskCommentItemViewModel entries have a layout registered here.
      */
     val itemBinding: OnItemBindClass<Any> = OnItemBindClass<Any>().apply {
-        this.map(TaskCommentItemViewModel::class.java, 13, R.layout.task_item_comment)
+        this.map(TaskCommentItemViewModel::class.java, BR.itemCommentViewModel, R.layout.task_item_comment)
     }
     val adapter: CommonRecyclerViewAdapter<Any> = CommonRecyclerViewAdapter()
     val itemEntity: TaskFragmentEntity = itemEntity

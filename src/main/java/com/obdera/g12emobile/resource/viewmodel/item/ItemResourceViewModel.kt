@@ -5,6 +5,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.RecyclerView
 import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.home.adapter.CommonRecyclerViewAdapter
 import com.obdera.g12emobile.mine.viewmodel.item.SecondResourceItemViewModel
@@ -26,7 +27,7 @@ class ItemResourceViewModel(viewModel: ResourceViewModel, entity: ResourceEntity
     private var resourceEntity: ResourceEntity = entity
     val items: ObservableArrayList<SecondResourceItemViewModel> = ObservableArrayList()
     val itemBinding: ItemBinding<SecondResourceItemViewModel> =
-        ItemBinding.of(24, R.layout.item_second_resource_about)
+        ItemBinding.of(BR.itemSecondViewModel, R.layout.item_second_resource_about)
     val adapter: CommonRecyclerViewAdapter<SecondResourceItemViewModel> =
         CommonRecyclerViewAdapter()
     val viewHolderFactory: BindingRecyclerViewAdapter.ViewHolderFactory =
