@@ -18,7 +18,7 @@ import com.pritaren.commonlib.base.SingleLiveEvent
 import com.pritaren.commonlib.binding.Callback2
 import com.pritaren.commonlib.binding.ConditionalCallback
 import com.pritaren.commonlib.utils.ErrorCode
-import com.pritaren.commonlib.utils.FileUtils2 as FileUtils
+import com.pritaren.commonlib.utils.FileUtils2
 import com.luck.picture.lib.entity.LocalMedia
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import java.io.File
@@ -75,10 +75,10 @@ class FeedbackViewModel(application: Application) : BaseListViewModel<Any, BaseR
                 for (local in pictures) {
                     // realPath is preferred, and path is used only when realPath is empty.
                     if (TextUtils.isEmpty(local.realPath)) {
-                        val file = FileUtils.getFile(local.path)
+                        val file = FileUtils2.getFile(local.path)
                         pictureFiles.add(file)
                     } else {
-                        val file = FileUtils.getFile(local.realPath)
+                        val file = FileUtils2.getFile(local.realPath)
                         pictureFiles.add(file)
                     }
                 }

@@ -6,7 +6,7 @@ import com.obdera.g12emobile.mine.entities.UserInfoEntity
 import com.obdera.g12emobile.teachandresearch.entities.DecideMemberResultBean
 import com.pritaren.commonlib.base.BaseDataSubscriber
 import com.pritaren.commonlib.base.PageState
-import com.pritaren.commonlib.base.ResponseCallback as ResponseCallBack
+import com.pritaren.commonlib.base.ResponseCallback
 import java.util.WeakHashMap
 
 class MineNetModel : AppNetModel (){
@@ -18,12 +18,12 @@ class MineNetModel : AppNetModel (){
     /**
      * This callback variant handles only type 5. Any other type sends no request.
      */
-    override fun setRequestParam(i: Int, map: WeakHashMap<*, *>, callback: ResponseCallBack<*>) {
+    override fun setRequestParam(i: Int, map: WeakHashMap<*, *>, callback: ResponseCallback<*>) {
         when (i) {
             5 -> postRaw(
                     PageState(i, getHost(), "/live/live/decideMember", map),
                     DecideMemberResultBean::class.java,
-                    callback as ResponseCallBack<DecideMemberResultBean>
+                    callback as ResponseCallback<DecideMemberResultBean>
             )
         }
     }

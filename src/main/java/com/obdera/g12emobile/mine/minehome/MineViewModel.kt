@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
-import com.obdera.dlconfig.util.TimeUtil as DateUtil
+import com.obdera.dlconfig.util.TimeUtil
 import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.common.ApiRequest
@@ -141,7 +141,7 @@ class MineViewModel(application: Application) : BaseNetViewModel(application) {
     val refreshCommand: ConditionalCallback<Any> = ConditionalCallback(object : Callback2 {
         override fun execute() {
             //从当前日期重新加载历史
-            loadPageByDate(1, DateUtil.getFullDate())
+            loadPageByDate(1, TimeUtil.getFullDate())
         }
     })
 
@@ -173,7 +173,7 @@ class MineViewModel(application: Application) : BaseNetViewModel(application) {
                     // and no request is made.
                     if (NetworkUtils.isNetworkAvailable(getApplication<Application>())) {
                         //从当前日期重新加载历史
-                        loadPageByDate(1, DateUtil.getFullDate())
+                        loadPageByDate(1, TimeUtil.getFullDate())
                     } else {
                         showNetworkError()
                     }
@@ -316,7 +316,7 @@ class MineViewModel(application: Application) : BaseNetViewModel(application) {
         UserSession.addUserNoTo(params)
         // Recent history starts from the current date, like a refresh, but its results fill items
         // directly instead of firstPageResult.
-        params["startDate"] = DateUtil.getFullDate()
+        params["startDate"] = TimeUtil.getFullDate()
         // Each history request asks for 7 entries starting from startDate.
         params["num"] = 7
         onLoadWithParams(0, params)

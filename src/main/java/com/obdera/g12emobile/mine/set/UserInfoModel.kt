@@ -4,7 +4,7 @@ import com.obdera.dlconfig.config.AppConfig2
 import com.obdera.dlconfig.util.DeviceInfo
 import com.obdera.g12emobile.app.model.AppNetModel
 import com.obdera.g12emobile.app.model.BaseModelClient
-import com.obdera.g12emobile.app.user.UserSession as PageExtra
+import com.obdera.g12emobile.app.user.UserSession
 import com.obdera.g12emobile.home.entities.DoubleTeacherGradeEntity
 import com.obdera.g12emobile.home.entities.SubjectEntity
 import com.obdera.g12emobile.mine.entities.EditUserInfoEntity
@@ -126,11 +126,11 @@ class UserInfoModel : AppNetModel() {
         parts.add(part1)
         // Logged-in uploads send origin "g12e_auth" plus the uid. Anonymous ones send "g12e" and
         // no uid.
-        if (PageExtra.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             val part2 = BaseModelClient.toRequestBodyOfText(KEY_SOURCE, "g12e_auth")
             parts.add(part2)
             val part3 =
-                BaseModelClient.toRequestBodyOfText(KEY_USER_ID, PageExtra.getUserNo())
+                BaseModelClient.toRequestBodyOfText(KEY_USER_ID, UserSession.getUserNo())
             parts.add(part3)
         } else {
             val part2 = BaseModelClient.toRequestBodyOfText(KEY_SOURCE, "g12e")
@@ -160,11 +160,11 @@ class UserInfoModel : AppNetModel() {
             val part = BaseModelClient.toRequestBodyOfImage("files", fileNames[i])
             parts.add(part)
         }
-        if (PageExtra.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             val part2 = BaseModelClient.toRequestBodyOfText(KEY_SOURCE, "g12e_auth")
             parts.add(part2)
             val part3 =
-                BaseModelClient.toRequestBodyOfText(KEY_USER_ID, PageExtra.getUserNo())
+                BaseModelClient.toRequestBodyOfText(KEY_USER_ID, UserSession.getUserNo())
             parts.add(part3)
         } else {
             val part2 = BaseModelClient.toRequestBodyOfText(KEY_SOURCE, "g12e")

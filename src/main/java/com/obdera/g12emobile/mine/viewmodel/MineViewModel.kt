@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
-import com.obdera.dlconfig.util.TimeUtil as DateUtil
+import com.obdera.dlconfig.util.TimeUtil
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.user.UserInfoStore
 import com.obdera.g12emobile.app.user.UserSession
@@ -157,7 +157,7 @@ class MineViewModel(
     }
     val refreshCommand: BindingCommand<Any> = BindingCommand<Any>(object : BindingAction {
         override fun call() {
-            loadByDate(1, DateUtil.getFullDate())
+            loadByDate(1, TimeUtil.getFullDate())
         }
     })
 
@@ -179,7 +179,7 @@ class MineViewModel(
                 if (!NetUtil.isNetworkAvailable(getApplication())) {
                     showNoNetwork()
                 } else {
-                    loadByDate(1, DateUtil.getFullDate())
+                    loadByDate(1, TimeUtil.getFullDate())
                 }
             }
         })
@@ -435,7 +435,7 @@ class MineViewModel(
         // none of the loading or visibility flags.
         val map: WeakHashMap<String, Any> = WeakHashMap<String, Any>()
         UserSession.addCommonParams(map)
-        map["startDate"] = DateUtil.getFullDate()
+        map["startDate"] = TimeUtil.getFullDate()
         map["num"] = 7
         requestData(
             0,

@@ -4,12 +4,11 @@ import android.app.Application
 import android.view.View
 import androidx.databinding.ObservableField
 import com.obdera.dljpush.PushManager
-import com.obdera.dlconfig.config.AppConfig2 as ConfigContext
+import com.obdera.dlconfig.config.AppConfig2
 import com.obdera.dlconfig.util.DeviceInfo
-import com.obdera.dlconfig.config.AppConfig2 as AppConfig
 import com.obdera.g12emobile.app.common.CacheUtils
 import com.obdera.g12emobile.app.common.CommonUtils
-import com.obdera.g12emobile.app.push.PushStore as PushPreference
+import com.obdera.g12emobile.app.push.PushStore
 import com.obdera.g12emobile.login.utils.LoginHelper
 import com.obdera.g12emobile.login.view.activities.LoginAccountAndSafeActivity
 import com.obdera.g12emobile.login.view.activities.LoginMainActivity
@@ -28,11 +27,11 @@ class SettingViewModel(application: Application) : BaseNetViewModel(application)
     /**
      * Config values are read once per view model, so later config changes are not picked up.
      */
-    private val privacyPolicyUrl: String = AppConfig.getConfig().getValue("PRIVACY_POLICY")
-    val serviceUrl = AppConfig.getConfig().getValue("G12E_SERVICE")
+    private val privacyPolicyUrl: String = AppConfig2.getConfig().getValue("PRIVACY_POLICY")
+    val serviceUrl = AppConfig2.getConfig().getValue("G12E_SERVICE")
     val messageEvent: SingleLiveEvent<String> = SingleLiveEvent()
     val versionText: ObservableField<String> = ObservableField<String>().apply {
-        set("当前版本：" + DeviceInfo.getVersionName(ConfigContext.getContext()))
+        set("当前版本：" + DeviceInfo.getVersionName(AppConfig2.getContext()))
     }
     /**
      * Snapshot taken at construction; after that only logout() updates it, so logging in elsewhere
@@ -45,7 +44,7 @@ class SettingViewModel(application: Application) : BaseNetViewModel(application)
         set(CacheUtils.getCacheSize(application))
     }
     val pushEnabled: ObservableField<Boolean> = ObservableField<Boolean>().apply {
-        set(PushPreference.getInstance().pushStatus)
+        set(PushStore.getInstance().pushStatus)
     }
     val switchListener: ObservableField<View.OnClickListener> = ObservableField<View.OnClickListener>().apply {
         set(PushSwitchListener(application))
@@ -142,13 +141,13 @@ class SettingViewModel(application: Application) : BaseNetViewModel(application)
             if (view is SwitchView) {
                 val isOpened = view.isOpened()
                 if (isOpened) {
-                    PushPreference.getInstance().setPushStatus(true)
+                    PushStore.getInstance().setPushStatus(true)
                     PushManager.getInstance().onPause(application)
                     // The user number is read at click time, so a switch turned on while logged
                     // out subscribes with whatever UserSession returns then.
                     LoginHelper.subscribePush(com.obdera.g12emobile.app.user.UserSession.getUserNo())
                 } else {
-                    PushPreference.getInstance().setPushStatus(false)
+                    PushStore.getInstance().setPushStatus(false)
                     PushManager.getInstance().onResume(application)
                 }
             }

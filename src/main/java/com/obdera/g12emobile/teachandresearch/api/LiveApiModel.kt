@@ -10,7 +10,7 @@ import com.obdera.g12emobile.teachandresearch.entities.ThemeResultBean
 import com.obdera.g12emobile.teachandresearch.entities.TypeInfoResultBean
 import com.pritaren.commonlib.base.BaseDataSubscriber
 import com.pritaren.commonlib.base.PageState
-import com.pritaren.commonlib.base.ResponseCallback as ResponseCallBack
+import com.pritaren.commonlib.base.ResponseCallback
 import com.trello.rxlifecycle2.LifecycleProvider
 import java.util.WeakHashMap
 
@@ -24,7 +24,7 @@ class LiveApiModel : AppNetModel() {
     override fun setRequestParam(
         what: Int,
         paramMap: WeakHashMap<*, *>?,
-        callback: ResponseCallBack<*>?
+        callback: ResponseCallback<*>?
     ) {
         // Codes outside 0 to 15 fall to the empty else branch. No request is sent and this method
         // never calls the callback.
@@ -35,42 +35,42 @@ class LiveApiModel : AppNetModel() {
             0 -> postRaw(
                 PageState(what, host, "/live/live/searchTheme", paramMap),
                 ThemeResultBean::class.java,
-                callback as ResponseCallBack<ThemeResultBean>
+                callback as ResponseCallback<ThemeResultBean>
             )
             1 -> postRaw(
                 PageState(what, host, "/live/live/updateMember", paramMap),
                 CommonStatusBean::class.java,
-                callback as ResponseCallBack<CommonStatusBean>
+                callback as ResponseCallback<CommonStatusBean>
             )
             2 -> postRaw(
                 PageState(what, host, "/live/live/pullDown", paramMap),
                 TypeInfoResultBean::class.java,
-                callback as ResponseCallBack<TypeInfoResultBean>
+                callback as ResponseCallback<TypeInfoResultBean>
             )
             3 -> postRaw(
                 PageState(what, host, "/live/live/addTheme", paramMap),
                 CommonStatusBean::class.java,
-                callback as ResponseCallBack<CommonStatusBean>
+                callback as ResponseCallback<CommonStatusBean>
             )
             4 -> postRaw(
                 PageState(what, host, "/live/live/setTheme", paramMap),
                 CommonStatusBean::class.java,
-                callback as ResponseCallBack<CommonStatusBean>
+                callback as ResponseCallback<CommonStatusBean>
             )
             5 -> postRaw(
                 PageState(what, host, "/live/live/deleteTheme", paramMap),
                 CommonStatusBean::class.java,
-                callback as ResponseCallBack<CommonStatusBean>
+                callback as ResponseCallback<CommonStatusBean>
             )
             6 -> postRaw(
                 PageState(what, host, "/live/live/appSearchTheme", paramMap),
                 SearchThemeResultBean::class.java,
-                callback as ResponseCallBack<SearchThemeResultBean>
+                callback as ResponseCallback<SearchThemeResultBean>
             )
             7 -> postRaw(
                 PageState(what, host, "/live/live/appSearchTask", paramMap),
                 SearchTaskResultBean::class.java,
-                callback as ResponseCallBack<SearchTaskResultBean>
+                callback as ResponseCallback<SearchTaskResultBean>
             )
             // Only the two member searches set loading on their PageState. Every other request
             // keeps the value PageState was built with.
@@ -79,44 +79,44 @@ class LiveApiModel : AppNetModel() {
                     it.loading = true
                 },
                 MemberBean::class.java,
-                callback as ResponseCallBack<MemberBean>
+                callback as ResponseCallback<MemberBean>
             )
             9 -> postRaw(
                 PageState(what, host, "/live/live/searchMember", paramMap).also {
                     it.loading = true
                 },
                 MemberBean::class.java,
-                callback as ResponseCallBack<MemberBean>
+                callback as ResponseCallback<MemberBean>
             )
             10 -> postRaw(
                 PageState(what, host, "/live/live/addAndDeleteMember", paramMap),
                 CommonStatusBean::class.java,
-                callback as ResponseCallBack<CommonStatusBean>
+                callback as ResponseCallback<CommonStatusBean>
             )
             11 -> postRaw(
                 PageState(what, host, "/live/live/addTask", paramMap),
                 CommonStatusBean::class.java,
-                callback as ResponseCallBack<CommonStatusBean>
+                callback as ResponseCallback<CommonStatusBean>
             )
             12 -> postRaw(
                 PageState(what, host, "/live/live/permission", paramMap),
                 CommonStatusBean::class.java,
-                callback as ResponseCallBack<CommonStatusBean>
+                callback as ResponseCallback<CommonStatusBean>
             )
             13 -> postRaw(
                 PageState(what, host, "/live/live/setTask", paramMap),
                 CommonStatusBean::class.java,
-                callback as ResponseCallBack<CommonStatusBean>
+                callback as ResponseCallback<CommonStatusBean>
             )
             14 -> postRaw(
                 PageState(what, host, "/live/live/setGroupLeader", paramMap),
                 CommonStatusBean::class.java,
-                callback as ResponseCallBack<CommonStatusBean>
+                callback as ResponseCallback<CommonStatusBean>
             )
             15 -> postRaw(
                 PageState(what, host, "/live/live/decideMember", paramMap),
                 DecideMemberResultBean::class.java,
-                callback as ResponseCallBack<DecideMemberResultBean>
+                callback as ResponseCallback<DecideMemberResultBean>
             )
             else -> {
             }

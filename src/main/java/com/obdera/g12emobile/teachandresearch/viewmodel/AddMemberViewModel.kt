@@ -11,7 +11,7 @@ import com.obdera.g12emobile.teachandresearch.entities.CommonStatusBean
 import com.obdera.g12emobile.teachandresearch.entities.MemberBean
 import com.pritaren.commonlib.base.ApiResponse
 import com.pritaren.commonlib.base.BaseRequest
-import com.pritaren.commonlib.base.ResponseCallback as ResponseCallBack
+import com.pritaren.commonlib.base.ResponseCallback
 import com.pritaren.commonlib.binding.Callback2
 import com.pritaren.commonlib.binding.ConditionalCallback
 import com.pritaren.commonlib.utils.ErrorCode
@@ -63,7 +63,7 @@ class AddMemberViewModel(application: Application) : BaseListViewModel<Any, Live
         map.put("themeId", themeId)
         map.put("userbind", userBind.get())
         hasMore.set(true)
-        ApiRequest.request(this, 8, map, object : ResponseCallBack<ApiResponse<List<MemberBean>>>() {
+        ApiRequest.request(this, 8, map, object : ResponseCallback<ApiResponse<List<MemberBean>>>() {
             override fun onSuccess(what: Int, entity: ApiResponse<List<MemberBean>>) {
                 hasMore.set(false)
                 loadingMore.set(false)
@@ -95,7 +95,7 @@ class AddMemberViewModel(application: Application) : BaseListViewModel<Any, Live
         map.put("themeId", themeId)
         map.put("createUser", createUser)
         map.put("userId", memberBean.manageUser)
-        ApiRequest.request(this, 10, map, object : ResponseCallBack<ApiResponse<CommonStatusBean>>() {
+        ApiRequest.request(this, 10, map, object : ResponseCallback<ApiResponse<CommonStatusBean>>() {
             override fun onSuccess(what: Int, entity: ApiResponse<CommonStatusBean>) {
                 hideLoading()
                 // result!! throws if the response carries no result. SUCCESS broadcasts on tag

@@ -11,7 +11,7 @@ import com.obdera.g12emobile.teachandresearch.entities.TypeInfoBean
 import com.obdera.g12emobile.teachandresearch.entities.TypeInfoResultBean
 import com.pritaren.commonlib.base.ApiResponse
 import com.pritaren.commonlib.base.BaseRequest
-import com.pritaren.commonlib.base.ResponseCallback as ResponseCallBack
+import com.pritaren.commonlib.base.ResponseCallback
 import com.pritaren.commonlib.base.SingleLiveEvent
 import com.pritaren.commonlib.binding.Callback2
 import com.pritaren.commonlib.binding.ConditionalCallback
@@ -61,7 +61,7 @@ class FillInfoViewModel(application: Application) : BaseListViewModel<Any, LiveA
         // No parameters are sent. One pullDown call returns work units, subjects and grades
         // together, and type only picks which list to post.
         val params = WeakHashMap<String, String>()
-        ApiRequest.request(this, 2, params, object : ResponseCallBack<ApiResponse<TypeInfoResultBean>>() {
+        ApiRequest.request(this, 2, params, object : ResponseCallback<ApiResponse<TypeInfoResultBean>>() {
             override fun onSuccess(what: Int, entity: ApiResponse<TypeInfoResultBean>) {
                 val result = entity.result
                 // The result is cached before the gate is checked, so later taps post from this
@@ -120,7 +120,7 @@ class FillInfoViewModel(application: Application) : BaseListViewModel<Any, LiveA
         params.put("realName", realName.get())
         // Code 1 posts to updateMember. Only status SUCCESS fires successEvent. Any other status
         // just hides progress and shows no message.
-        ApiRequest.request(this, 1, params, object : ResponseCallBack<ApiResponse<CommonStatusBean>>() {
+        ApiRequest.request(this, 1, params, object : ResponseCallback<ApiResponse<CommonStatusBean>>() {
             override fun onSuccess(what: Int, entity: ApiResponse<CommonStatusBean>) {
                 hideLoading()
                 if ("SUCCESS" == entity.result!!.status) {

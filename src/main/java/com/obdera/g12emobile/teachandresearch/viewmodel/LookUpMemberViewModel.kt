@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import androidx.databinding.ObservableField
-import com.obdera.dlconfig.config.AppConfig2 as ConfigManager
+import com.obdera.dlconfig.config.AppConfig2
 import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.common.ApiRequest
@@ -179,7 +179,7 @@ class LookUpMemberViewModel(application: Application) : BaseListViewModel<Any, L
                                 // nothing.
                                 updateGroupLeader(observableMemberBean)
                             } else {
-                                val context: Context = ConfigManager.getApplicationContext()
+                                val context: Context = AppConfig2.getApplicationContext()
                                 showToast(context.resources.getString(R.string.teach_permission_check_fail))
                             }
                         }

@@ -3,7 +3,7 @@ package com.obdera.g12emobile.teachandresearch.viewmodel
 import android.app.Application
 import android.text.TextUtils
 import androidx.databinding.ObservableField
-import com.obdera.dlconfig.config.AppConfig2 as ConfigManager
+import com.obdera.dlconfig.config.AppConfig2
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.common.ApiRequest
 import com.obdera.g12emobile.app.viewmodel.BaseListViewModel
@@ -299,7 +299,7 @@ class NewThemeViewModel(application: Application) : BaseListViewModel<Any, LiveA
                         } else {
                             //权限校验失败
                             showToast(
-                                ConfigManager.getApplicationContext()
+                                AppConfig2.getApplicationContext()
                                     .resources.getString(R.string.teach_permission_check_fail)
                             )
                         }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.databinding.ObservableField
-import com.obdera.dlconfig.config.AppConfig2 as ConfigManager
+import com.obdera.dlconfig.config.AppConfig2
 import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.common.ApiRequest
@@ -288,7 +288,7 @@ class ResearchPlatformViewModel(application: Application) : BaseListViewModel<Th
                         } else {
                             //没有新建主题权限
                             showToast(
-                                ConfigManager.getApplicationContext().resources.getString(
+                                AppConfig2.getApplicationContext().resources.getString(
                                     R.string.teach_permission_check_fail
                                 )
                             )

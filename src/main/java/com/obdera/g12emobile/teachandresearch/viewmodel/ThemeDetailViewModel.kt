@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
-import com.obdera.dlconfig.config.AppConfig2 as ConfigManager
-import com.obdera.dlconfig.common.util.ListUtil as ListUtils
+import com.obdera.dlconfig.config.AppConfig2
+import com.obdera.dlconfig.common.util.ListUtil
 import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.common.ApiRequest
@@ -198,7 +198,7 @@ class ThemeDetailViewModel(application: Application) : BaseListViewModel<Any, Li
                         items.clear()
                     }
                     entity.result.apply {
-                        if (ListUtils.isEmpty(list)) {
+                        if (ListUtil.isEmpty(list)) {
                             loadingMore.set(false)
                             enableLoadMore.set(false)
                         } else {
@@ -301,7 +301,7 @@ class ThemeDetailViewModel(application: Application) : BaseListViewModel<Any, Li
                                 loading.set(false)
                                 refreshing.set(false)
                             }
-                            val context: Context = ConfigManager.getApplicationContext()
+                            val context: Context = AppConfig2.getApplicationContext()
                             showToast(context.resources.getString(R.string.teach_permission_check_fail))
                         }
                     }

@@ -3,7 +3,7 @@ package com.obdera.g12emobile.teachandresearch.viewmodel
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import com.obdera.dlconfig.config.AppConfig2 as ConfigManager
+import com.obdera.dlconfig.config.AppConfig2
 import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.common.ApiRequest
@@ -136,7 +136,7 @@ class ThemeListViewModel (application: Application)
                                 loadThemes()
                             }
                         } else {
-                            val context: Context = ConfigManager.getApplicationContext()
+                            val context: Context = AppConfig2.getApplicationContext()
                             showToast(context.resources.getString(R.string.teach_permission_check_fail))
                             // Only action 4 also refreshes the list after a denied or failed
                             // check.

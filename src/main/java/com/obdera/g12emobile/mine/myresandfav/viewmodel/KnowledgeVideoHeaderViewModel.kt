@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.share.ShareContent
 import com.obdera.g12emobile.app.share.ShareDispatcher
-import com.obdera.g12emobile.app.user.UserSession as PageExtra
+import com.obdera.g12emobile.app.user.UserSession
 import com.obdera.g12emobile.login.view.activities.LoginMainActivity
 import com.obdera.g12emobile.mine.myresandfav.entities.PlayInfoEntity
 import com.pritaren.commonlib.base.BaseItemViewModel
@@ -56,7 +56,7 @@ class KnowledgeVideoHeaderViewModel(
 
     //分享
     val shareCommand = ConditionalCallback<Any>({
-        if (PageExtra.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             // With no share URL the tap does nothing, even for a logged-in user.
             if (TextUtils.isEmpty(playInfo.get()?.shareURL)) {
                 return@ConditionalCallback

@@ -21,9 +21,9 @@ import com.pritaren.commonlib.base.ApiResponse
 import com.pritaren.commonlib.base.BaseDataSubscriber
 import com.pritaren.commonlib.base.BaseNetViewModel
 import com.pritaren.commonlib.base.BaseRequest
-import com.pritaren.commonlib.base.BaseItemViewModel as NetWorkItemViewModel
-import com.obdera.g12emobile.mine.myresandfav.viewmodel.KnowledgeVideoHeaderViewModel as ItemKnowledgeInfoViewModel
-import com.obdera.g12emobile.mine.myresandfav.viewmodel.KnowledgePointItemViewModel as ItemKnowledgePlayViewModel
+import com.pritaren.commonlib.base.BaseItemViewModel
+import com.obdera.g12emobile.mine.myresandfav.viewmodel.KnowledgeVideoHeaderViewModel
+import com.obdera.g12emobile.mine.myresandfav.viewmodel.KnowledgePointItemViewModel
 import com.pritaren.commonlib.base.SingleLiveEvent
 import com.pritaren.commonlib.binding.Callback2
 import com.pritaren.commonlib.binding.ConditionalCallback
@@ -37,8 +37,8 @@ import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import java.util.WeakHashMap
 
 /**
- * Backs a list whose first row can be an ItemKnowledgeInfoViewModel header, followed by one
- * ItemKnowledgePlayViewModel per knowledge point. Requests are keyed 0 for the play URL, 2 for the
+ * Backs a list whose first row can be a KnowledgeVideoHeaderViewModel header, followed by one
+ * KnowledgePointItemViewModel per knowledge point. Requests are keyed 0 for the play URL, 2 for the
  * first page, 3 for more pages, 4 for delete and 5 for sort.
  */
 class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel(application) {
@@ -51,10 +51,10 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
     private var selectedPosition = 1
     val playUrlEvent = SingleLiveEvent<String>()
     val videoCount = ObservableField<Int>()
-    val items = ObservableArrayList<NetWorkItemViewModel<*>>()
+    val items = ObservableArrayList<BaseItemViewModel<*>>()
     val pointList = ObservableArrayList<ItemKnowledgePointEntity>()
     val selectedPointList = ObservableArrayList<ItemKnowledgePointEntity>()
-    private val itemViewModelMap = ObservableArrayMap<Int, ItemKnowledgePlayViewModel>()
+    private val itemViewModelMap = ObservableArrayMap<Int, KnowledgePointItemViewModel>()
 
     // 是否显示空页面
     val emptyVisible: ObservableField<Boolean> = ObservableField(false)
@@ -74,7 +74,7 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
             selectedPosition = 1
             pointList.clear()
             selectedPointList.clear()
-            items.removeAll { it is ItemKnowledgePlayViewModel }
+            items.removeAll { it is KnowledgePointItemViewModel }
             loadPage(2)
         }
     })
@@ -100,8 +100,8 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
 
     // 设置ViewHolder
     val itemBinding = OnItemBindClass<Any>().apply {
-        map(ItemKnowledgeInfoViewModel::class.java, BR.itemResourceInfoViewModel, R.layout.item_knowledge_video_info)
-        map(ItemKnowledgePlayViewModel::class.java, BR.itemVideoPoint, R.layout.item_video_knowledge_point)
+        map(KnowledgeVideoHeaderViewModel::class.java, BR.itemResourceInfoViewModel, R.layout.item_knowledge_video_info)
+        map(KnowledgePointItemViewModel::class.java, BR.itemVideoPoint, R.layout.item_video_knowledge_point)
     }
 
     val loadMoreEvent = SingleLiveEvent<Boolean>()
@@ -120,7 +120,7 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
         val info: ObservableField<PlayInfoEntity> = ObservableField()
         // The header goes in at index 0. The rest of the class finds it by checking items[0]. Its
         // field starts empty and is filled from a point by handleFirstPage or selectPoint.
-        items.add(0, ItemKnowledgeInfoViewModel(this, info))
+        items.add(0, KnowledgeVideoHeaderViewModel(this, info))
     }
 
     fun loadPlayUrl(recID: String, startTime: String, endTime: String) {
@@ -198,7 +198,7 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
     fun selectPoint(item: ItemKnowledgePointEntity, position: Int) {
         // The header and the icons are only updated when the header is present. The play URL is
         // requested in either case.
-        if (items[0] is ItemKnowledgeInfoViewModel) {
+        if (items[0] is KnowledgeVideoHeaderViewModel) {
             // Picking the row that is already highlighted skips the whole update, including the
             // play URL request.
             if (selectedPosition == position) {
@@ -206,7 +206,7 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
             } else {
                 selectedPosition = position
             }
-            val headerViewModel = items[0] as ItemKnowledgeInfoViewModel
+            val headerViewModel = items[0] as KnowledgeVideoHeaderViewModel
             val videoInfo = headerViewModel.playInfo
             val playInfo = PlayInfoEntity()
             playInfo.uploadDate = item.createTime
@@ -217,17 +217,17 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
             videoInfo.set(playInfo)
             val size = items.size
             for (index in 0 until size) {
-                // Index 0 is the header. Every later row is cast to ItemKnowledgePlayViewModel, so
+                // Index 0 is the header. Every later row is cast to KnowledgePointItemViewModel, so
                 // items must hold only point rows after it.
                 if (index == 0) continue
-                val pointItemViewModel = items[index] as ItemKnowledgePlayViewModel
+                val pointItemViewModel = items[index] as KnowledgePointItemViewModel
                 pointItemViewModel.updateIcon(index == position)
             }
         }
         loadPlayUrl(item.rscID, item.startTime, item.endTime)
     }
 
-    fun indexOfItem(viewModel: NetWorkItemViewModel<*>): Int {
+    fun indexOfItem(viewModel: BaseItemViewModel<*>): Int {
         return items.indexOf(viewModel)
     }
 
@@ -319,23 +319,23 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
                                     // The count shown in the header comes from the rows received.
                                     // A first page of 10 gives the title "(10)".
                                     videoCount.set(data.size)
-                                    if (items.firstOrNull() is ItemKnowledgeInfoViewModel) {
-                                        val headerViewModel = items[0] as ItemKnowledgeInfoViewModel
+                                    if (items.firstOrNull() is KnowledgeVideoHeaderViewModel) {
+                                        val headerViewModel = items[0] as KnowledgeVideoHeaderViewModel
                                         headerViewModel.title.set("(" + videoCount.get() + ")")
                                     }
                                     pageNum++
                                     for (index in data.indices) {
                                         val item = data[index]
                                         pointList.add(item)
-                                        val viewModel = ItemKnowledgePlayViewModel(this@MyKnowledgeVideoListViewModel, item)
+                                        val viewModel = KnowledgePointItemViewModel(this@MyKnowledgeVideoListViewModel, item)
                                         items.add(viewModel)
                                         // Only the first row of the first page fills the header,
                                         // gets the highlighted icon and has its play URL
                                         // requested. This matches selectedPosition starting at 1.
                                         if (index == 0) {
                                             if (playInfo == null) {
-                                                if (items[0] is ItemKnowledgeInfoViewModel) {
-                                                    val headerViewModel = items[0] as ItemKnowledgeInfoViewModel
+                                                if (items[0] is KnowledgeVideoHeaderViewModel) {
+                                                    val headerViewModel = items[0] as KnowledgeVideoHeaderViewModel
                                                     val videoInfo = headerViewModel.playInfo
                                                     val playInfo = PlayInfoEntity()
                                                     playInfo.uploadDate = item.createTime
@@ -346,8 +346,8 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
                                                     videoInfo.set(playInfo)
                                                 }
                                             } else {
-                                                if (items[0] is ItemKnowledgeInfoViewModel) {
-                                                    val headerViewModel = items[0] as ItemKnowledgeInfoViewModel
+                                                if (items[0] is KnowledgeVideoHeaderViewModel) {
+                                                    val headerViewModel = items[0] as KnowledgeVideoHeaderViewModel
                                                     val videoInfo = headerViewModel.playInfo
                                                     val playInfo = PlayInfoEntity()
                                                     playInfo.uploadDate = item.createTime
@@ -393,8 +393,8 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
                                     // The count adds up across pages, so 10 and then 10 more gives
                                     // "(20)". If no first page set the count, it stays null.
                                     videoCount.set(videoCount.get()?.plus(entity.result.size))
-                                    if (items[0] is ItemKnowledgeInfoViewModel) {
-                                        val headerViewModel = items[0] as ItemKnowledgeInfoViewModel
+                                    if (items[0] is KnowledgeVideoHeaderViewModel) {
+                                        val headerViewModel = items[0] as KnowledgeVideoHeaderViewModel
                                         headerViewModel.title.set("(" + videoCount.get() + ")")
                                     }
                                     pageNum++
@@ -402,7 +402,7 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
                                     for (index in data.indices) {
                                         val item = data[index]
                                         pointList.add(item)
-                                        val viewModel = ItemKnowledgePlayViewModel(this@MyKnowledgeVideoListViewModel, item)
+                                        val viewModel = KnowledgePointItemViewModel(this@MyKnowledgeVideoListViewModel, item)
                                         items.add(viewModel)
                                     }
                                 }
@@ -437,8 +437,8 @@ class MyKnowledgeVideoListViewModel(application: Application) : BaseNetViewModel
                                     pointList.removeAll(selectedPointList)
                                     selectedPointList.clear()
                                     videoCount.set(pointList.size)
-                                    if (items.firstOrNull() is ItemKnowledgeInfoViewModel) {
-                                        (items[0] as ItemKnowledgeInfoViewModel).title.set("(" + videoCount.get() + ")")
+                                    if (items.firstOrNull() is KnowledgeVideoHeaderViewModel) {
+                                        (items[0] as KnowledgeVideoHeaderViewModel).title.set("(" + videoCount.get() + ")")
                                     }
                                     if (pointList.size == 0) {
                                         emptyVisible.set(true)
