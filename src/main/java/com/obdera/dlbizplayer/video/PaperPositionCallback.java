@@ -2,7 +2,7 @@ package com.obdera.dlbizplayer.video;
 
 import com.obdera.dlpaperlibrary.paper.listener.PaperListener;
 
-class BizVideoPlayerManager$1 implements PaperListener.PositionCallback {
+class PaperPositionCallback implements PaperListener.PositionCallback {
     BizVideoPlayerManager manager;
 
     @Override
@@ -13,7 +13,7 @@ class BizVideoPlayerManager$1 implements PaperListener.PositionCallback {
             ((BizVideoPlayerView) manager.playerView).post(new Runnable() {
                 @Override
                 public void run() {
-                    ((BizVideoPlayerView) BizVideoPlayerManager$1.this.manager.playerView).handlePaperPosition(currentPosition);
+                    ((BizVideoPlayerView) PaperPositionCallback.this.manager.playerView).handlePaperPosition(currentPosition);
                 }
             });
         }
