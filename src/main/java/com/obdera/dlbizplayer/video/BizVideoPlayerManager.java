@@ -23,7 +23,7 @@ import com.obdera.dlpaperlibrary.paper.listener.PaperResultCallback;
 import com.obdera.dlpaperlibrary.paper.model.PaperInfo;
 import com.obdera.dlpaperlibrary.paper.bean.PaperRequest;
 import com.obdera.dlplayer.PlayerSettings;
-import com.obdera.dlplayer.a.PlayerListener;
+import com.obdera.dlplayer.listener.PlayerListener;
 import com.obdera.dlplayer.domain.PlayerItem;
 import com.obdera.dlplayer.util.ActivityHelper;
 import com.obdera.dlplayurllibrary.playurl.PlayUrlException;

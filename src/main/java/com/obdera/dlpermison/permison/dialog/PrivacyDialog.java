@@ -14,8 +14,8 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.obdera.dlpermison.R;
-import com.obdera.dlpermison.permison.a.UrlClickListener;
-import com.obdera.dlpermison.permison.c.LinkClickSpan;
+import com.obdera.dlpermison.permison.listener.UrlClickListener;
+import com.obdera.dlpermison.permison.span.LinkClickSpan;
 
 /**
  * The privacy consent dialog: an optional title and guide text, the policy text whose links

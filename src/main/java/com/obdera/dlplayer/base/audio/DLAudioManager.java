@@ -12,7 +12,7 @@ import android.os.RemoteException;
 
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.dlplayer.PlayerService;
-import com.obdera.dlplayer.a.PlayerCallback;
+import com.obdera.dlplayer.listener.PlayerCallback;
 import com.obdera.dlplayer.base.PlayerControllerManager;
 import com.obdera.dlplayer.domain.PlayerItem;
 import com.obdera.dlbizplayer.settings.PlayerLog;

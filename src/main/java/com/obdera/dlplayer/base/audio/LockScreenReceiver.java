@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.obdera.dlplayer.a.PlayerCallback;
+import com.obdera.dlplayer.listener.PlayerCallback;
 
 /**
  * 锁屏广播：屏幕关闭时若音频正在播放，打开锁屏播放界面

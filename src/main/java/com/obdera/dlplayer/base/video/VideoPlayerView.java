@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.obdera.dlplayer.PlayerSettings;
 import com.obdera.dlplayer.R;
-import com.obdera.dlplayer.a.PlayerListener;
+import com.obdera.dlplayer.listener.PlayerListener;
 import com.obdera.dlplayer.base.BaseVideoPlayerViewController;
 import com.obdera.dlplayer.domain.PlayerItem;
 import com.obdera.dlplayer.domain.PlayerViewItem;

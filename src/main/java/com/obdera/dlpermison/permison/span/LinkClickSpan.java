@@ -1,4 +1,4 @@
-package com.obdera.dlpermison.permison.c;
+package com.obdera.dlpermison.permison.span;
 
 import android.content.Context;
 import android.text.TextPaint;
@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.obdera.dlpermison.R;
-import com.obdera.dlpermison.permison.a.UrlClickListener;
+import com.obdera.dlpermison.permison.listener.UrlClickListener;
 
 /**
  * 描述 :链接

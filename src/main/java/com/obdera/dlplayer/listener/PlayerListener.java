@@ -1,4 +1,4 @@
-package com.obdera.dlplayer.a;
+package com.obdera.dlplayer.listener;
 
 import com.obdera.dlplayer.domain.PlayerItem;
 

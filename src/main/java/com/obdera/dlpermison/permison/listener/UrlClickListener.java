@@ -1,4 +1,4 @@
-package com.obdera.dlpermison.permison.a;
+package com.obdera.dlpermison.permison.listener;
 
 /**
  * A tap on a link in the permission and privacy texts.
