@@ -135,7 +135,7 @@ public class BizVideoPlayerManager extends BasePlayerManager<BizVideoPlayerView>
             Message message = BizPrecisionMarketingHelper.getInstance().marketingService.obtainMessage();
 
             //看完最后一个物品的时间,所有营销情况都发送
-            if(currentPosition>((BizVideoPlayerView)getPlayerView()).lastItemEndTime){
+            if(currentPosition>getPlayerView().lastItemEndTime){
                 // Past the end time of the last item, message code 3 is sent and no counts are
                 // updated.
                 message.what = 3;
@@ -389,7 +389,7 @@ public class BizVideoPlayerManager extends BasePlayerManager<BizVideoPlayerView>
         }
         // The retry counter is reset so the new mode starts with a full set of attempts.
         resetPlayerForRetry();
-        ((BizVideoPlayerView) playerView).retryCount = 0;
+        playerView.retryCount = 0;
         // The replay resumes from the last recorded study position for this user, course and
         // video.
         playerItem.setStartPosition(StudyRecordManager.getInstance().getLastPosition(
@@ -422,9 +422,9 @@ public class BizVideoPlayerManager extends BasePlayerManager<BizVideoPlayerView>
 
     private void setFlashPlayback(boolean flashEnabled) {
         // The top-view text changes only when the top view is a VideoTopView.
-        if (isControllerReady() && ((BizVideoPlayerView) playerView).topView != null
-                && ((BizVideoPlayerView) playerView).topView instanceof VideoTopView) {
-            ((VideoTopView) ((BizVideoPlayerView) playerView).topView).setTeacherText(flashEnabled);
+        if (isControllerReady() && playerView.topView != null
+                && playerView.topView instanceof VideoTopView) {
+            ((VideoTopView) playerView.topView).setTeacherText(flashEnabled);
         }
     }
 

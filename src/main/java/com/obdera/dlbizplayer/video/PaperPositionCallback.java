@@ -10,10 +10,10 @@ class PaperPositionCallback implements PaperListener.PositionCallback {
         // The post runs handlePaperPosition on the view's UI thread. Nothing happens when no view
         // is attached.
         if (manager.playerView != null) {
-            ((BizVideoPlayerView) manager.playerView).post(new Runnable() {
+            manager.playerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    ((BizVideoPlayerView) PaperPositionCallback.this.manager.playerView).handlePaperPosition(currentPosition);
+                    PaperPositionCallback.this.manager.playerView.handlePaperPosition(currentPosition);
                 }
             });
         }
