@@ -1,10 +1,10 @@
-// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout; not served by any registry,
-// and the callers use the minified members of an old build: a(...) to set listeners, b()/c() to
-// finish, b(int)/b(boolean)/c(boolean) to configure). A FrameLayout around one content view: pulling
-// the content down past the header height (when it cannot scroll further up) starts a refresh,
-// pulling it up past the footer height (when it cannot scroll further down) starts loading more;
-// either calls the listener, and the caller ends it with b() (refresh) or c() (load more). Only one
-// of the two runs at a time, and neither starts again until the running one is finished.
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout; not served by any registry;
+// b(int), which sets the header height, keeps the minified name of an old build that the callers
+// use). A FrameLayout around one content view: pulling the content down past the header height
+// (when it cannot scroll further up) starts a refresh, pulling it up past the footer height (when
+// it cannot scroll further down) starts loading more; either calls the listener, and the caller
+// ends it with finishRefresh() or finishLoadMore(). Only one of the two runs at a time, and neither
+// starts again until the running one is finished.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -14,20 +14,20 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class SmartRefreshLayout extends FrameLayout implements j {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private static final int DEFAULT_HEADER_HEIGHT_DP = 100;
     private static final int DEFAULT_FOOTER_HEIGHT_DP = 60;
     /** The content moves by half the finger's travel, as a pull feels heavy. */
     private static final float DRAG_RATE = 0.5f;
 
-    private d_2 refreshListener;
-    private b_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
 
     private boolean enableRefresh = true;
     private boolean enableLoadMore = false;
@@ -62,39 +62,23 @@ public class SmartRefreshLayout extends FrameLayout implements j {
 
     // ---- listeners ----
 
-    /** Sets the refresh listener (the library's setOnRefreshListener). */
-    public SmartRefreshLayout a(d_2 listener) {
+    /** Sets the refresh listener. */
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    /** Sets the load-more listener (the library's setOnLoadMoreListener). */
-    public SmartRefreshLayout a(b_2 listener) {
+    /** Sets one listener for both refresh and load more. */
+    public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+        refreshListener = listener;
         return setOnLoadMoreListener(listener);
     }
 
-    /** Sets one listener for both refresh and load more (the library's setOnRefreshLoadMoreListener). */
-    public SmartRefreshLayout a(final e_2 listener) {
-        if (listener == null) {
-            refreshListener = null;
-            return setOnLoadMoreListener(null);
-        }
-        refreshListener = new d_2() {
-            @Override
-            public void a(j refreshLayout) {
-                listener.onRefresh(refreshLayout);
-            }
-        };
-        return setOnLoadMoreListener(new b_2() {
-            @Override
-            public void a(j refreshLayout) {
-                listener.onLoadMore(refreshLayout);
-            }
-        });
-    }
-
-    /** Sets the load-more listener; a listener turns loading more on unless b(boolean) chose otherwise. */
-    public SmartRefreshLayout setOnLoadMoreListener(b_2 listener) {
+    /**
+     * Sets the load-more listener; a listener turns loading more on unless setEnableLoadMore chose
+     * otherwise.
+     */
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         if (!loadMoreSetManually) {
             enableLoadMore = listener != null;
@@ -104,15 +88,15 @@ public class SmartRefreshLayout extends FrameLayout implements j {
 
     // ---- configuration ----
 
-    /** Turns loading more on or off (the library's setEnableLoadMore). */
-    public SmartRefreshLayout b(boolean enabled) {
+    /** Turns loading more on or off. */
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         loadMoreSetManually = true;
         enableLoadMore = enabled;
         return this;
     }
 
-    /** Turns pull-to-refresh on or off (the library's setEnableRefresh). */
-    public SmartRefreshLayout c(boolean enabled) {
+    /** Turns pull-to-refresh on or off. */
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
@@ -127,15 +111,15 @@ public class SmartRefreshLayout extends FrameLayout implements j {
 
     // ---- finishing ----
 
-    /** Ends the running refresh (the library's finishRefresh). */
-    public SmartRefreshLayout b() {
+    /** Ends the running refresh. */
+    public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         settle();
         return this;
     }
 
-    /** Ends the running load more (the library's finishLoadMore). */
-    public SmartRefreshLayout c() {
+    /** Ends the running load more. */
+    public SmartRefreshLayout finishLoadMore() {
         loading = false;
         settle();
         return this;
@@ -150,7 +134,7 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         }
         refreshing = true;
         if (refreshListener != null) {
-            refreshListener.a(this);
+            refreshListener.onRefresh(this);
         }
         return true;
     }
@@ -162,7 +146,7 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         }
         loading = true;
         if (loadMoreListener != null) {
-            loadMoreListener.a(this);
+            loadMoreListener.onLoadMore(this);
         }
         return true;
     }

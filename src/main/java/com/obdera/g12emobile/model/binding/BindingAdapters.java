@@ -28,6 +28,7 @@ import com.pritaren.commonlib.utils.AppUtils;
 import com.pritaren.commonlib.view.SwitchView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.File;
 
@@ -170,7 +171,7 @@ public class BindingAdapters {
     public static void setRefreshListener(final SmartRefreshLayout refreshLayout, final ConditionalCallback loadListener, final ConditionalCallback moreListener) {
         // One listener serves both refresh and load more. A missing callback makes that gesture do
         // nothing.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (moreListener != null)
@@ -197,7 +198,7 @@ public class BindingAdapters {
     public static void finishRefreshIf(final SmartRefreshLayout refreshLayout, boolean isFinish) {
         // Only true acts. false leaves the refresh state as it is.
         if (isFinish) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -205,7 +206,7 @@ public class BindingAdapters {
     public static void finishLoadMoreIf(final SmartRefreshLayout refreshLayout, boolean isFinish) {
         // Only true acts. false leaves the load more state as it is.
         if (isFinish) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
         }
     }
 

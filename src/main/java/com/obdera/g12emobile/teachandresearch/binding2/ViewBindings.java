@@ -12,13 +12,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class ViewBindings {
     /**
-     * A null layout is ignored; otherwise the flag is passed straight to the layout's b method.
+     * A null layout is ignored; otherwise the flag is passed straight to the layout's
+     * setEnableLoadMore.
      */
     public static void setRefreshEnabled(SmartRefreshLayout refreshLayout,
                                          boolean enabled) {
         if (refreshLayout == null)
             return;
-        refreshLayout.b(enabled);
+        refreshLayout.setEnableLoadMore(enabled);
     }
 
     /**

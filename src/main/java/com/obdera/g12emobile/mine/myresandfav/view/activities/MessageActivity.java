@@ -17,9 +17,7 @@ import com.obdera.g12emobile.mine.myresandfav.view.contracts.MessageView;
 import com.obdera.g12emobile.view.NetErrorEmptyView;
 import com.obdera.mvp.Presenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 消息中心
@@ -72,8 +70,8 @@ public class MessageActivity extends BasePresenterActivity implements MessageVie
         // messageAdapter must already exist here, so this has to run after initData.
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
         messageAdapter.setListener(message -> onMessageClick(message));
-        refreshLayout.a((d_2) refresh -> onRefresh(refresh));
-        refreshLayout.a((b_2) layout -> onLoadMore(layout));
+        refreshLayout.setOnRefreshListener(refresh -> onRefresh(refresh));
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
         headerView.setOnRetryClickListener(view -> onRetryClick(view));
     }
 
@@ -94,7 +92,7 @@ public class MessageActivity extends BasePresenterActivity implements MessageVie
      * Resets the window to the start: pageNum 0 and pageSize queryCount. With queryCount 10, a
      * refresh asks for 0/10, and each later load more moves both values by 10 (10/20, then 20/30).
      */
-    private void onRefresh(j layout) {
+    private void onRefresh(RefreshLayout layout) {
         ((MessagePresenter) presenter).isLoadMore = false;
         ((MessagePresenter) presenter).isRefresh = true;
         ((MessagePresenter) presenter).pageNum = 0;
@@ -105,7 +103,7 @@ public class MessageActivity extends BasePresenterActivity implements MessageVie
     /**
      * Moves both values forward by queryCount, so the gap between them stays equal to queryCount.
      */
-    private void onLoadMore(j layout) {
+    private void onLoadMore(RefreshLayout layout) {
         ((MessagePresenter) presenter).isLoadMore = true;
         ((MessagePresenter) presenter).isRefresh = false;
         ((MessagePresenter) presenter).pageNum += ((MessagePresenter) presenter).queryCount;
@@ -144,12 +142,12 @@ public class MessageActivity extends BasePresenterActivity implements MessageVie
 
     @Override
     public void finishRefresh() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -160,6 +158,6 @@ public class MessageActivity extends BasePresenterActivity implements MessageVie
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        refreshLayout.b(enabled);
+        refreshLayout.setEnableLoadMore(enabled);
     }
 }

@@ -45,8 +45,8 @@ public class SearchActivity extends BasePresenterActivity implements ListLoadVie
         searchInput = findViewById(R.id.et_search_content);
         recyclerView = findViewById(R.id.rv_list);
         refreshLayout = findViewById(R.id.srl_list_root_layout);
-        refreshLayout.c(false);
-        refreshLayout.b(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         adapter = new SearchAdapter();
         // The adapter holds the presenter's searchResults, and onDataChanged only notifies it.
         adapter.setItems(((SearchPresenter) presenter).searchResults);
@@ -83,7 +83,7 @@ public class SearchActivity extends BasePresenterActivity implements ListLoadVie
                 keyword = s.toString();
                 // Empty input sends nothing and keeps the previous results.
                 if (!TextUtils.isEmpty(keyword)) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                     ((SearchPresenter) presenter).pageIndex = 1;
                     ((SearchPresenter) presenter).loadSearch(keyword);
                 }
@@ -109,12 +109,12 @@ public class SearchActivity extends BasePresenterActivity implements ListLoadVie
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        refreshLayout.b(enabled);
+        refreshLayout.setEnableLoadMore(enabled);
     }
 
     @Override
     public void onLoadComplete() {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.obdera.g12emobile.mine.myresandfav.view.adapters.MineResAndFavAdapter
 import com.obdera.g12emobile.mine.myresandfav.view.contracts.ResAndFavListView;
 import com.obdera.mvp.Presenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,8 +80,8 @@ public class MineResAndFavFragment extends BaseModelPresenterFragment implements
 
         topBar.setOnRetryClickListener(v -> reloadData(v));
 
-        refreshLayout.a(                (com.scwang.smartrefresh.layout.c.b_2) layout -> onLoadMore(layout));
-        refreshLayout.a(                (com.scwang.smartrefresh.layout.c.d_2) layout -> onRefresh(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
     }
 
     /**
@@ -128,7 +128,7 @@ public class MineResAndFavFragment extends BaseModelPresenterFragment implements
     /**
      * The page number is advanced before the load, so the request asks for the next page.
      */
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         ((ResourcePresenter) presenter).isLoadMore = true;
         ((ResourcePresenter) presenter).isRefreshing = false;
         ((ResourcePresenter) presenter).pageNum++;
@@ -139,7 +139,7 @@ public class MineResAndFavFragment extends BaseModelPresenterFragment implements
      * A refresh always starts again from page 1. isLoadMore and isRefreshing are always set to
      * opposite values.
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         ((ResourcePresenter) presenter).isLoadMore = false;
         ((ResourcePresenter) presenter).isRefreshing = true;
         ((ResourcePresenter) presenter).pageNum = 1;
@@ -186,8 +186,8 @@ public class MineResAndFavFragment extends BaseModelPresenterFragment implements
         if (bottomBar != null) {
             bottomBar.hide();
         }
-        refreshLayout.b();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
