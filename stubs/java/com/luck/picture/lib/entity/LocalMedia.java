@@ -1,6 +1,6 @@
-// Stand-in for PictureSelector's LocalMedia (the library is not served; a/c/e/f are the minified
-// accessors the callers use): one picked picture, with the path it was picked at and the path of
-// its cut copy.
+// Stand-in for PictureSelector's LocalMedia (the library is not served; f() keeps the minified
+// name the callers use): one picked picture, with the path it was picked at and the path of its
+// cut copy.
 package com.luck.picture.lib.entity;
 
 import android.os.Parcel;
@@ -29,21 +29,16 @@ public class LocalMedia implements Parcelable {
         return realPath;
     }
 
-    /** The picture's path. */
-    public String a() {
-        return path;
-    }
-
-    public void a(String path) {
+    public void setPath(String path) {
         this.path = path;
     }
 
     /** The path of the cut copy. */
-    public String c() {
+    public String getCutPath() {
         return cutPath;
     }
 
-    public void e(String cutPath) {
+    public void setCutPath(String cutPath) {
         this.cutPath = cutPath;
     }
 

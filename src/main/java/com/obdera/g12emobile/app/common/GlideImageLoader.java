@@ -16,9 +16,14 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.utils.UrlUtils;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-public class GlideImageLoader implements com.luck.picture.lib.d.b_2 {
+public class GlideImageLoader implements ImageEngine {
     private static GlideImageLoader instance;
 
     public static GlideImageLoader getInstance() {
@@ -53,7 +58,7 @@ public class GlideImageLoader implements com.luck.picture.lib.d.b_2 {
      * @param imageView
      */
     @Override
-    public void a(Context context, String url, ImageView imageView) {
+    public void loadImage(Context context, String url, ImageView imageView) {
         Glide.with(context).load(UrlUtils.toHttps(url)).into(imageView);
     }
 
@@ -66,13 +71,13 @@ public class GlideImageLoader implements com.luck.picture.lib.d.b_2 {
      * @param longImageView
      */
     @Override
-    public void a(Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView, final com.luck.picture.lib.g.e_2 listener) {
+    public void loadImage(Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView, final OnImageCompleteCallback listener) {
         Glide.with(context).asBitmap().load(UrlUtils.toHttps(url)).into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
             public void onLoadStarted(Drawable placeholder) {
                 super.onLoadStarted(placeholder);
                 if (listener != null) {
-                    listener.a();
+                    listener.onShowLoading();
                 }
             }
 
@@ -80,18 +85,18 @@ public class GlideImageLoader implements com.luck.picture.lib.d.b_2 {
             public void onLoadFailed(Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
                 if (listener != null) {
-                    listener.b();
+                    listener.onHideLoading();
                 }
             }
 
             @Override
             protected void setResource(Bitmap resource) {
                 if (listener != null) {
-                    listener.b();
+                    listener.onHideLoading();
                 }
 
                 if (resource != null) {
-                    boolean eqLongImage = com.luck.picture.lib.l.h.a(resource.getWidth(), resource.getHeight());
+                    boolean eqLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                     longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);
                     imageView.setVisibility(eqLongImage ? View.GONE : View.VISIBLE);
                     // 加载长图处理
@@ -102,7 +107,7 @@ public class GlideImageLoader implements com.luck.picture.lib.d.b_2 {
                         longImageView.setDoubleTapZoomDuration(100);
                         longImageView.setMinimumScaleType(2);
                         longImageView.setDoubleTapZoomDpi(2);
-                        longImageView.a(com.luck.picture.lib.widget.longimage.e_2.a(resource), new com.luck.picture.lib.widget.longimage.f_2(0, new PointF(0, 0), 0));
+                        longImageView.setImage(ImageSource.bitmap(resource), new ImageViewState(0, new PointF(0, 0), 0));
                     } else {
                         imageView.setImageBitmap(resource);
                     }
@@ -119,7 +124,7 @@ public class GlideImageLoader implements com.luck.picture.lib.d.b_2 {
      * @param imageView
      */
     @Override
-    public void b(Context context, String url, final ImageView imageView) {
+    public void loadFolderImage(Context context, String url, final ImageView imageView) {
         Glide.with(context).asBitmap().load(UrlUtils.toHttps(url)).override(180, 180).fitCenter().sizeMultiplier(0.5f).apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder)).into(new BitmapImageViewTarget(imageView) {
             @Override
             protected void setResource(Bitmap resource) {
@@ -139,12 +144,12 @@ public class GlideImageLoader implements com.luck.picture.lib.d.b_2 {
      * @param imageView
      */
     @Override
-    public void c(Context context, String url, ImageView imageView) {
+    public void loadAsGifImage(Context context, String url, ImageView imageView) {
         Glide.with(context).asGif().load(UrlUtils.toHttps(url)).into(imageView);
     }
 
     @Override
-    public void d(Context context, String url, ImageView imageView) {
+    public void loadGridImage(Context context, String url, ImageView imageView) {
         Glide.with(context).load(UrlUtils.toHttps(url)).override(200, 200).fitCenter().apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder)).into(imageView);
     }
 }

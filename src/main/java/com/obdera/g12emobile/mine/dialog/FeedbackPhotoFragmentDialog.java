@@ -253,8 +253,8 @@ public class FeedbackPhotoFragmentDialog extends BaseFragmentDialog implements V
                         public void onSuccess(File compressed) {
                             final List<LocalMedia> temp = new ArrayList<>();
                             LocalMedia media = new LocalMedia();
-                            media.e(compressed.getAbsolutePath());
-                            media.a(compressed.getAbsolutePath());
+                            media.setCutPath(compressed.getAbsolutePath());
+                            media.setPath(compressed.getAbsolutePath());
                             temp.add(media);
                             // With "ismultiple" set, the item goes to selectedListener as a
                             // one-element list. Otherwise a single file goes to photoCallback.
@@ -276,7 +276,7 @@ public class FeedbackPhotoFragmentDialog extends BaseFragmentDialog implements V
                                 // imageFile; both were set from the same compressed path just
                                 // above.
                                 if (isCut) {
-                                    imageFile = FileUtils2.getFileByPath(tempMedia.c());
+                                    imageFile = FileUtils2.getFileByPath(tempMedia.getCutPath());
                                 } else {
                                     imageFile = FileUtils2.getFileByPath(tempMedia.f());
                                 }
@@ -317,8 +317,8 @@ public class FeedbackPhotoFragmentDialog extends BaseFragmentDialog implements V
                     }
                     List<LocalMedia> temp_gallery = new ArrayList<>();
                     LocalMedia media = new LocalMedia();
-                    media.e(path_gallery);
-                    media.a(path_gallery);
+                    media.setCutPath(path_gallery);
+                    media.setPath(path_gallery);
                     temp_gallery.add(media);
 
                     if (multiple) {
@@ -329,7 +329,7 @@ public class FeedbackPhotoFragmentDialog extends BaseFragmentDialog implements V
                         LocalMedia tempMedia = temp_gallery.get(0);
                         //是否裁剪
                         if (isCut) {
-                            imageFile = FileUtils2.getFileByPath(tempMedia.c());
+                            imageFile = FileUtils2.getFileByPath(tempMedia.getCutPath());
                         } else {
                             imageFile = FileUtils2.getFileByPath(tempMedia.f());
                         }

@@ -64,7 +64,7 @@ public class FeedbackActivity extends CommActivity<ActivityFeedbackBinding, Feed
                 }
                 // A single item whose a() is non-empty is added to the existing pictures; any
                 // other list, an empty one included, replaces them.
-                if (list.size() == 1 && (!TextUtils.isEmpty(((LocalMedia) list.get(0)).a()))) {
+                if (list.size() == 1 && (!TextUtils.isEmpty(((LocalMedia) list.get(0)).getPath()))) {
                     viewModel.addPictures(list);
                 } else {
                     viewModel.replacePictures(list);

@@ -9,6 +9,8 @@ import com.obdera.g12emobile.app.common.GlideImageLoader
 import com.pritaren.commonlib.base.ListItem
 import com.pritaren.commonlib.binding.Callback2
 import com.pritaren.commonlib.binding.ConditionalCallback
+import com.luck.picture.lib.PictureSelectionModel
+import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 
 /**
@@ -21,7 +23,7 @@ class FeedbackPicItemViewModel(viewModel: FeedbackViewModel, feedbackPicsInfo: L
         private set
 
     val pictureInfo = ObservableField<LocalMedia>()
-    val pictureSelector: com.luck.picture.lib.c_2
+    val pictureSelector: PictureSelectionModel
     val pictureUrl = ObservableField<String>()
 
     val deleteCommand: ConditionalCallback<Any>
@@ -33,8 +35,8 @@ class FeedbackPicItemViewModel(viewModel: FeedbackViewModel, feedbackPicsInfo: L
         Log.d("ItemFeedbackViewModel", ":feedbackPicsInfo == " + picture.realPath)
         // lifecycleProvider is cast to Activity, so this item must be created from an
         // Activity-backed screen or the cast throws ClassCastException.
-        this.pictureSelector = com.luck.picture.lib.d_2.a((viewModel.getLifecycleProvider()) as Activity)
-                .a(R.style.picture_default_style)
+        this.pictureSelector = PictureSelector.create((viewModel.getLifecycleProvider()) as Activity)
+                .themeStyle(R.style.picture_default_style)
                 .a(false)
                 .a(GlideImageLoader.getInstance())
         // Same rule as the parent uses for upload: realPath when present, otherwise path.
@@ -69,7 +71,7 @@ class FeedbackPicItemViewModel(viewModel: FeedbackViewModel, feedbackPicsInfo: L
                             currentIndex = i
                         }
                     }
-                    pictureSelector.a(currentIndex, pics)
+                    pictureSelector.openExternalPreview(currentIndex, pics)
                 }
             }
         })

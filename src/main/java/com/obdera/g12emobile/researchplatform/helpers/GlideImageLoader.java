@@ -16,16 +16,18 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.utils.UrlUtils;
-import com.luck.picture.lib.d.b_2;
-import com.luck.picture.lib.g.e_2;
-import com.luck.picture.lib.l.h;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
- * Shared loader passed to the picture library as its b_2. Every method runs the URL through
+ * Shared loader passed to the picture library as its ImageEngine. Every method runs the URL through
  * UrlUtils.toHttps before loading.
  */
-public class GlideImageLoader implements b_2 {
+public class GlideImageLoader implements ImageEngine {
 
     private static GlideImageLoader instance;
 
@@ -51,19 +53,19 @@ public class GlideImageLoader implements b_2 {
      * 加载普通图片
      */
     @Override
-    public void a(Context context, String url, ImageView placeImageView) {
+    public void loadImage(Context context, String url, ImageView placeImageView) {
         Glide.with(context).load(UrlUtils.toHttps(url)).into(placeImageView);
     }
 
     @Override
-    public void a(final Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView, final e_2 listener) {
+    public void loadImage(final Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView, final OnImageCompleteCallback listener) {
         Glide.with(context).asBitmap().load(UrlUtils.toHttps(url)).into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
             public void onLoadStarted(Drawable placeholder) {
                 super.onLoadStarted(placeholder);
                 // listener may be null, so every callback checks it before use.
                 if (listener != null) {
-                    listener.a();
+                    listener.onShowLoading();
                 }
             }
 
@@ -71,22 +73,22 @@ public class GlideImageLoader implements b_2 {
             public void onLoadFailed(Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
                 if (listener != null) {
-                    listener.b();
+                    listener.onHideLoading();
                 }
             }
 
             @Override
             protected void setResource(Bitmap resource) {
-                // b() is called here and also on failure, so it fires once on either outcome. a()
-                // fires only when loading starts.
+                // onHideLoading() is called here and also on failure, so it fires once on either
+                // outcome. onShowLoading() fires only when loading starts.
                 if (listener != null) {
-                    listener.b();
+                    listener.onHideLoading();
                 }
                 // On a null bitmap, neither view's visibility nor its content is changed.
                 if (resource != null) {
-                    boolean isLongImg = h.a(resource.getWidth(), resource.getHeight());
-                    // Exactly one of the two views ends up visible, chosen by h.a from the
-                    // bitmap's width and height.
+                    boolean isLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
+                    // Exactly one of the two views ends up visible, chosen by MediaUtils.isLongImg
+                    // from the bitmap's width and height.
                     longImageView.setVisibility(isLongImg ? View.VISIBLE : View.GONE);
                     imageView.setVisibility(!isLongImg ? View.VISIBLE : View.GONE);
                     if (isLongImg) {
@@ -98,8 +100,8 @@ public class GlideImageLoader implements b_2 {
                         longImageView.setDoubleTapZoomDpi(2);
                         // Only the long-image view gets the bitmap on this path; imageView stays
                         // hidden with whatever it showed before.
-                        longImageView.a(com.luck.picture.lib.widget.longimage.e_2.a(resource),
-                                new com.luck.picture.lib.widget.longimage.f_2(0, new PointF(0, 0), 0));
+                        longImageView.setImage(ImageSource.bitmap(resource),
+                                new ImageViewState(0, new PointF(0, 0), 0));
                     } else {
                         imageView.setImageBitmap(resource);
                     }
@@ -109,7 +111,7 @@ public class GlideImageLoader implements b_2 {
     }
 
     @Override
-    public void b(final Context context, String url, final ImageView imageView) {
+    public void loadFolderImage(final Context context, String url, final ImageView imageView) {
         Glide.with(context)
                 .asBitmap()
                 .load(UrlUtils.toHttps(url))
@@ -130,12 +132,12 @@ public class GlideImageLoader implements b_2 {
     }
 
     @Override
-    public void c(Context context, String url, ImageView imageView) {
+    public void loadAsGifImage(Context context, String url, ImageView imageView) {
         Glide.with(context).asGif().load(UrlUtils.toHttps(url)).into(imageView);
     }
 
     @Override
-    public void d(Context context, String url, ImageView imageView) {
+    public void loadGridImage(Context context, String url, ImageView imageView) {
         Glide.with(context).load(UrlUtils.toHttps(url)).override(200, 200).fitCenter().apply(
                 new RequestOptions().placeholder(R.drawable.picture_image_placeholder)).into(imageView);
     }

@@ -50,7 +50,7 @@ public class SubsamplingScaleImageView extends ImageView {
     }
 
     /** Shows the image, starting from the given state. */
-    public void a(e_2 source, f_2 state) {
+    public void setImage(ImageSource source, ImageViewState state) {
         setImageBitmap(source.bitmap);
     }
 }

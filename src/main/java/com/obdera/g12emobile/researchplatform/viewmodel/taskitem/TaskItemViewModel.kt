@@ -29,7 +29,7 @@ import com.pritaren.commonlib.binding.BindingAction
 import com.pritaren.commonlib.binding.ConditionalCallback
 import com.pritaren.commonlib.utils.ErrorCode
 import com.pritaren.commonlib.utils.ToastUtils
-import com.luck.picture.lib.d_2
+import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 import me.tatarka.bindingcollectionadapter2.collections.MergeObservableList
@@ -189,16 +189,16 @@ class TaskItemViewModel(taskFragmentViewModel: TaskFragmentViewModel, itemEntity
 
                 4 -> {
                     val localMedia = LocalMedia().apply {
-                        a(resolveUrl(itemEntity.materialPath))
+                        path = resolveUrl(itemEntity.materialPath)
                     }
                     val images = arrayListOf(localMedia)
                     // Opens the single image at position 0 of a one-item list, from the current
                     // activity.
-                    d_2.a(ActivityTracker.currentActivity)
-                        .a(R.style.picture_default_style)
+                    PictureSelector.create(ActivityTracker.currentActivity)
+                        .themeStyle(R.style.picture_default_style)
                         .a(false)
                         .b(GlideImageLoader.getInstance())
-                        .a(0, images)
+                        .openExternalPreview(0, images)
                 }
 
                 7 -> {

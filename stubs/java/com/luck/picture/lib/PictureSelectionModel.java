@@ -1,56 +1,57 @@
-// Stand-in for PictureSelector's selection model (the library is not served; its members are the
-// minified ones the callers use): keeps the style, the switch and the image engine, and a(int,
-// List) shows the picture at that position in the device's image viewer.
+// Stand-in for PictureSelector's selection model, PictureSelectionModel (the library is not served;
+// a(boolean) and the two image-engine setters a/b(ImageEngine) keep the minified names the callers
+// use): keeps the style, the switch and the image engine, and openExternalPreview shows the picture
+// at that position in the device's image viewer.
 package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.luck.picture.lib.d.b_2;
+import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.util.List;
 
-public class c_2 {
+public class PictureSelectionModel {
 
     private final Activity activity;
     private int themeStyle;
     private boolean flag;
-    private b_2 imageEngine;
+    private ImageEngine imageEngine;
 
-    c_2(Activity activity) {
+    PictureSelectionModel(Activity activity) {
         this.activity = activity;
     }
 
     /** Theme style of the preview. */
-    public c_2 a(int themeStyle) {
+    public PictureSelectionModel themeStyle(int themeStyle) {
         this.themeStyle = themeStyle;
         return this;
     }
 
-    public c_2 a(boolean flag) {
+    public PictureSelectionModel a(boolean flag) {
         this.flag = flag;
         return this;
     }
 
     /** Image engine that loads the pictures. */
-    public c_2 a(b_2 engine) {
+    public PictureSelectionModel a(ImageEngine engine) {
         this.imageEngine = engine;
         return this;
     }
 
-    public c_2 b(b_2 engine) {
+    public PictureSelectionModel b(ImageEngine engine) {
         return a(engine);
     }
 
     /** Previews the picture at position. */
-    public void a(int position, List<LocalMedia> medias) {
+    public void openExternalPreview(int position, List<LocalMedia> medias) {
         if (activity == null || medias == null || position < 0 || position >= medias.size()) {
             return;
         }
-        String path = medias.get(position).a();
+        String path = medias.get(position).getPath();
         if (path == null) {
             return;
         }

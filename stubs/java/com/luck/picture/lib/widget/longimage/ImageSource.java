@@ -1,0 +1,17 @@
+// Stand-in for PictureSelector's long-image source, ImageSource (the library is not served).
+package com.luck.picture.lib.widget.longimage;
+
+import android.graphics.Bitmap;
+
+public final class ImageSource {
+
+    final Bitmap bitmap;
+
+    private ImageSource(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public static ImageSource bitmap(Bitmap bitmap) {
+        return new ImageSource(bitmap);
+    }
+}
