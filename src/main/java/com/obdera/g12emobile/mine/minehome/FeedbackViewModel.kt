@@ -95,7 +95,6 @@ class FeedbackViewModel(application: Application) : BaseListViewModel<Any, BaseR
         feedbackInfo.set(FeedbackInfo())
         canSubmit.set(false)
         addEnabled.set(true)
-        // 17 is the binding variable id of the item layout
         itemBinding.map(FeedbackPicItemViewModel::class.java, BR.itemFeedbackViewModel, R.layout.item_feedback_pic)
     }
 

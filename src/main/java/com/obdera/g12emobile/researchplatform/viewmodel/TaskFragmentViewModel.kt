@@ -110,7 +110,6 @@ class TaskFragmentViewModel(application: Application) : BaseNetViewModel(applica
     val items = ObservableArrayList<BaseItemViewModel<*>>()
     val itemBinding = OnItemBindClass<Any>()
         .apply {
-            // Binds each TaskItemViewModel to task_item through binding variable id 28.
             map(TaskItemViewModel::class.java, BR.itemViewModel, R.layout.task_item)
         }
     val mergedItems = MergeObservableList<Any>()

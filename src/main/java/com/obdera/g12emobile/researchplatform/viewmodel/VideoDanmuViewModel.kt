@@ -57,7 +57,6 @@ class VideoDanmuViewModel(application: Application) : BaseNetViewModel(applicati
 
     val adapter: CommonRecyclerViewAdapter<Any> = CommonRecyclerViewAdapter()
 
-    // 13 为 item 布局中的绑定变量 id
     val itemBinding: OnItemBindClass<Any> = OnItemBindClass<Any>()
             .map(DanmuItemViewModel::class.java, BR.itemCommentViewModel, R.layout.video_item_comment)
 

@@ -3,6 +3,7 @@ package com.obdera.g12emobile.resource.viewmodel
 import android.app.Application
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.user.UserSession
 import com.obdera.g12emobile.home.adapter.CommonRecyclerViewAdapter
@@ -54,10 +55,9 @@ class DoubleCourseListViewModel(application: Application) : BaseNetViewModel(app
     val recyclerAdapter = CommonRecyclerViewAdapter<Any>()
 
     init {
-        // 15 为条目布局的数据绑定变量ID
         adapter.map(
             DoubleCourseItemViewModel::class.java,
-            15, R.layout.item_double_courselist_course
+            BR.itemDoubleCourseVideoListViewModel, R.layout.item_double_courselist_course
         )
     }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableList
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.user.UserSession2
 import com.obdera.g12emobile.home.adapter.CommonRecyclerViewAdapter
@@ -47,11 +48,10 @@ class DoubleTeacherListViewModel(application: Application) :
 
     val adapter = CommonRecyclerViewAdapter<Any>()
 
-    // 22 为 item 布局的绑定变量 id
     val itemBinding = OnItemBindClass<Any>()
         .map(
             DoubleTeacherItemViewModel::class.java,
-            22,
+            BR.itemResourceInfoViewModel,
             R.layout.item_double_courselist
         )
 

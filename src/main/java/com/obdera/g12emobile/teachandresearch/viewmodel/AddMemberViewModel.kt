@@ -2,6 +2,7 @@ package com.obdera.g12emobile.teachandresearch.viewmodel
 
 import android.app.Application
 import androidx.databinding.ObservableField
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.app.common.ApiRequest
 import com.obdera.g12emobile.app.viewmodel.BaseListViewModel
@@ -30,7 +31,7 @@ class AddMemberViewModel(application: Application) : BaseListViewModel<Any, Live
     val adapter2: OnItemBindClass<Any> = OnItemBindClass<Any>().apply {
         map(
             AddMemberItem::class.java,
-            11,
+            BR.itemAddMemberViewModel,
             R.layout.item_add_member
         )
     }

@@ -81,7 +81,6 @@ class ThemeDetailViewModel(application: Application) : BaseListViewModel<Any, Li
         }
     })
 
-    // 25 为任务条目布局中的数据绑定变量 id
     val itemBinding = OnItemBindClass<Any>().apply {
         map(ThemeDetailItem::class.java, BR.itemTaskViewModel, R.layout.item_task)
     }

@@ -7,6 +7,7 @@ import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.RecyclerView
 import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
 import com.obdera.dlconfig.common.util.ListUtil
+import com.obdera.g12emobile.BR
 import com.obdera.g12emobile.R
 import com.obdera.g12emobile.home.data.DoubleHomeModel
 import com.obdera.g12emobile.home.entities.DoubleHomeCourseBean
@@ -64,9 +65,8 @@ class ItemDoubleHomeCourseViewModel(private val doubleTeachViewModel: DoubleTeac
             AppUtils.getDimensionPixelSize2(R.dimen.px_15)
         )
     )
-    // 24 is the data-binding variable id of the item
     val itemBinding: ItemBinding<DoubleHomeCourseViewModel> = ItemBinding.of<DoubleHomeCourseViewModel>(
-        24,
+        BR.itemSecondViewModel,
         R.layout.item_second_phase_course
     )
 

@@ -47,7 +47,6 @@ class ItemDoubleTeachSchoolListViewModel(homeTopViewModel: DoubleTeachViewModel,
      */
     val itemDecoration = ObservableField<SpacingItemDecoration>(SpacingItemDecoration(0, 0))
 
-    // 24 is the data-binding variable id of the item
     val itemBinding: ItemBinding<SchoolListItemViewModel> = ItemBinding.of<SchoolListItemViewModel>(BR.itemSecondViewModel, R.layout.item_second_school)
 
     /**
