@@ -43,9 +43,7 @@ public class EventDispatcher {
             // Five or more events go in one batch insert, fewer are inserted one at a time.
             if (flushQueue.size() >= flushBatchSize) {
                 List<String> eventArray = new ArrayList<>();
-                JSONObject flush;
-                for (JSONObject item : flushQueue) {
-                    flush = item;
+                for (JSONObject flush : flushQueue) {
                     if (flush != null) {
                         eventArray.add(flush.toString());
                     }

@@ -71,16 +71,10 @@ public class SchoolPresenter extends Presenter {
     private void handleSchools(MineSchoolBean schools) {
         // If the result or its school list is missing or empty, schoolList is emptied, the
         // view is told to refresh, and the method returns early.
-        if (schools.getResult() == null) {
+        if (schools.getResult() == null || ListUtil.isEmpty(schools.getResult().getSchoolList())) {
             schoolList.clear();
             ((ListRefreshView) view).onDataChanged();
             return;
-        } else {
-            if (ListUtil.isEmpty(schools.getResult().getSchoolList())) {
-                schoolList.clear();
-                ((ListRefreshView) view).onDataChanged();
-                return;
-            }
         }
         // The list is cleared and refilled in place rather than replaced, so references to
         // schoolList held elsewhere stay valid.
