@@ -171,21 +171,21 @@ public class RecordAudioUtil {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    if (success) {
-                        onUpdateWav(outFileName);
-                    } else if (onWavFileupdateLisitener != null) {
-                        onWavFileupdateLisitener.onUpdateError();
-                    }
+                    reportConversion(success);
                 }
             });
         }else{
-            if (success) {
-                onUpdateWav(outFileName);
-            } else if (onWavFileupdateLisitener != null) {
-                onWavFileupdateLisitener.onUpdateError();
-            }
+            reportConversion(success);
         }
 
+    }
+
+    private void reportConversion(boolean success) {
+        if (success) {
+            onUpdateWav(outFileName);
+        } else if (onWavFileupdateLisitener != null) {
+            onWavFileupdateLisitener.onUpdateError();
+        }
     }
 
     /**
