@@ -4,6 +4,7 @@ import com.obdera.net.http.rx.RequestObserveClient;
 import com.obdera.net.http.rx.RxRequestClientBuilder;
 
 import java.io.File;
+import java.util.Map;
 import java.util.WeakHashMap;
 
 import okhttp3.MediaType;
@@ -121,7 +122,7 @@ public class EncryptedRequestBuilder extends RxRequestClientBuilder {
         return this;
     }
 
-    public EncryptedRequestBuilder addParams(WeakHashMap<String,Object> params){
+    public EncryptedRequestBuilder addParams(Map<String,Object> params){
         this.mParams.putAll(params);
         return this;
     }

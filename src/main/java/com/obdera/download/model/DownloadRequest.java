@@ -1,6 +1,6 @@
 package com.obdera.download.model;
 
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 /**
  * 下载地址拆分后的请求：基础地址、相对路径和查询参数
@@ -9,7 +9,7 @@ public class DownloadRequest {
 
     private String baseUrl;
     private String pathUrl;
-    private WeakHashMap<String, Object> queryMap;
+    private HashMap<String, Object> queryMap;
 
     public String getBaseUrl() {
         return baseUrl;
@@ -27,11 +27,11 @@ public class DownloadRequest {
         this.pathUrl = pathUrl;
     }
 
-    public WeakHashMap<String, Object> getQueryMap() {
+    public HashMap<String, Object> getQueryMap() {
         return queryMap;
     }
 
-    public void setParams(WeakHashMap<String, Object> queryMap) {
+    public void setParams(HashMap<String, Object> queryMap) {
         this.queryMap = queryMap;
     }
 }

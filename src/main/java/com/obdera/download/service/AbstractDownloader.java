@@ -115,7 +115,7 @@ public abstract class AbstractDownloader {
     protected long last_time = 0;
     protected int percent;
     private Disposable disposable;
-    // Keeps the parsed query keys strongly reachable; the request holds its keys only weakly.
+    // A copy of the request's parsed query parameters.
     private Map<String, Object> queryParams;
     protected DownloadTaskInfo taskInfo;
 

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.obdera.download.model.DownloadRequest;
 import com.obdera.net.util.UrlFormatter;
 
+import java.util.HashMap;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 /**
  *  下载地址解析器
@@ -29,7 +29,7 @@ public class DownloadUrlParser {
         request.setBaseUrl(UrlFormatter.format(getBaseUrl(url)));
         request.setPath(UrlFormatter.format(getRelativePath(url, request.getBaseUrl())));
 
-        WeakHashMap<String, Object> queryParams = new WeakHashMap<>();
+        HashMap<String, Object> queryParams = new HashMap<>();
         queryParams.putAll(getQueryParams(url));
         request.setParams(queryParams);
 
@@ -91,9 +91,9 @@ public class DownloadUrlParser {
     /**
      * 获取下载地址中的查询参数
      */
-    public static WeakHashMap<String, Object> getQueryParams(String url) {
+    public static HashMap<String, Object> getQueryParams(String url) {
 
-        WeakHashMap<String, Object> queryParams = new WeakHashMap<>();
+        HashMap<String, Object> queryParams = new HashMap<>();
         // Parse failures are swallowed, so bad input gives an empty map. Values come back decoded
         // from Uri, and a repeated name keeps only its first value.
         if (!TextUtils.isEmpty(url)) {

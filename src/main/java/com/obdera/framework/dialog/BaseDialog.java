@@ -1,6 +1,7 @@
 package com.obdera.framework.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -26,7 +27,7 @@ public class BaseDialog extends Dialog {
 		setCanceledOnTouchOutside(true);
 	}
 
-	protected BaseDialog() {
-		super(null);
+	protected BaseDialog(Context context) {
+		super(context);
 	}
 }

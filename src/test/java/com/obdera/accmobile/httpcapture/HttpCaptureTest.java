@@ -53,7 +53,7 @@ public class HttpCaptureTest {
     }
 
     @Test
-    public void volleyResponseShowsInCaptureListDetailAndJson() {
+    public void volleyResponseShowsInCaptureListDetailAndJson() throws InterruptedException {
         CaptureStore.getInstance().clear();
         ShadowSettings.setCanDrawOverlays(true);
         Activity home = Robolectric.buildActivity(HttpCaptureHomeActivity.class).setup().get();
@@ -94,5 +94,13 @@ public class HttpCaptureTest {
         Activity json = Harness.follow(detail);
         String shown = ((TextView) json.findViewById(R.id.jsonView)).getText().toString();
         assertTrue(shown, shown.contains("\"method\": \"POST\"") && shown.contains("\"keyword\": \"capture\""));
+
+        // a request committed on a network thread reaches the shown list on the main thread only
+        Thread network = new Thread(() -> CaptureStore.getInstance().startRecord().setUrl(url).commit());
+        network.start();
+        network.join();
+        assertEquals(1, requests.getAdapter().getItemCount());
+        Harness.settle();
+        assertEquals(2, requests.getAdapter().getItemCount());
     }
 }

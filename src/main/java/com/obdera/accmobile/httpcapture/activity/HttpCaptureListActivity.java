@@ -127,8 +127,7 @@ public class HttpCaptureListActivity extends BaseActivity {
         allRecords = CaptureStore.getInstance().records;
         adapter.setData(allRecords);
         adapter.notifyDataSetChanged();
-        // Replaces any earlier listener. The store calls it on the capturing thread, hence
-        // runOnUiThread.
+        // Replaces any earlier listener. The store calls it on the main thread.
         CaptureStore.getInstance().setListener(new CaptureStore.RecordListener() {
             @Override
             public void onRecordAdded(final CaptureRecord record) {

@@ -1,5 +1,7 @@
 package com.obdera.accmobile.httpcapture.core;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -186,21 +188,26 @@ public class CaptureStore {
             Log.e(tag, "请检查是否初始化抓包库");
             return;
         }
-        CaptureRecord record = threadRecords.get(Thread.currentThread());
+        final CaptureRecord record = threadRecords.get(Thread.currentThread());
         if (record != null) {
-            // Newest at index 0. The same record object is added again if commit runs twice
-            // without a new startRecord.
-            records.add(0, record); //将最后的数据放在第一位置
-            if (listener != null) {
-                // Called on the committing thread before trimming, so listeners must move UI work
-                // to the main thread themselves.
-                listener.onRecordAdded(record);
-            }
-            // 超出上限时移除最旧的一条
-            if (records.size() > 200) {
-                // After the 201st add, index 200 holds the oldest record.
-                records.remove(200);
-            }
+            // The list screen's adapter shows this list, so it changes on the main thread only.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    // Newest at index 0. The same record object is added again if commit runs
+                    // twice without a new startRecord.
+                    records.add(0, record); //将最后的数据放在第一位置
+                    if (listener != null) {
+                        // Called on the main thread before trimming.
+                        listener.onRecordAdded(record);
+                    }
+                    // 超出上限时移除最旧的一条
+                    if (records.size() > 200) {
+                        // After the 201st add, index 200 holds the oldest record.
+                        records.remove(200);
+                    }
+                }
+            });
         }
     }
 

@@ -9,8 +9,9 @@ public class AutoRotateListener extends OrientationEventListener {
 
 Activity activity;
 
-protected AutoRotateListener(){
-    super(null);
+protected AutoRotateListener(Activity activity){
+    super(activity);
+    this.activity = activity;
 }
 
 @Override

@@ -94,6 +94,12 @@ public class TokenInterceptor implements Interceptor {
             // 查看到 body 的内容
             logResponseBody(response);
             ApiResponse<Object> info = parseResponse(response, "", null);
+            try {
+                // The token-expired code -100 is the body's errorCode; the status here is 200.
+                info.errorCode = new org.json.JSONObject(response.peekBody(Long.MAX_VALUE).string()).optInt("errorCode", info.errorCode);
+            } catch (org.json.JSONException e) {
+                // not a JSON object: no error code to read
+            }
             if (info.errorCode == -100) {
                 ResponseBody peeked = response.peekBody(Long.MAX_VALUE);
                 Response tokenResponse;

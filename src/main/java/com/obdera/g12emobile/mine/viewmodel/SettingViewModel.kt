@@ -142,13 +142,13 @@ class SettingViewModel(application: Application) : BaseNetViewModel(application)
                 val isOpened = view.isOpened()
                 if (isOpened) {
                     PushStore.getInstance().setPushStatus(true)
-                    PushManager.getInstance().onPause(application)
+                    PushManager.getInstance().onResume(application)
                     // The user number is read at click time, so a switch turned on while logged
                     // out subscribes with whatever UserSession returns then.
                     LoginHelper.subscribePush(com.obdera.g12emobile.app.user.UserSession.getUserNo())
                 } else {
                     PushStore.getInstance().setPushStatus(false)
-                    PushManager.getInstance().onResume(application)
+                    PushManager.getInstance().onPause(application)
                 }
             }
         }

@@ -21,6 +21,10 @@ public class CourseDialog extends BaseDialog {
 
     private CourseView courseView;
 
+    public CourseDialog(Context context) {
+        super(context);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.obdera.dldownload.download.path.DownloadPath;
 import com.obdera.dldownload.download.path.DownloadPathHelper;
+import com.obdera.download.util.DownloadUrlParser;
 import com.obdera.g12emobile.Harness;
 import com.obdera.g12emobile.app.download.core.DownloadHelper;
 import com.obdera.g12emobile.app.download.core.entity.DownloadTask;
@@ -33,6 +34,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The download engine: DownloadHelper → DownloadManager → DownloadExecutor → DownloadCenterService → events. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,16 @@ public class DownloadEngineTest {
         assertEquals(1010, failed.arg);
         assertEquals(4, task.getDownloadStatus());
         assertFalse(DownloadHelper.isDownloaded(task));
+    }
+
+    /** The request AbstractDownloader sends for an address keeps the address's query through a collection. */
+    @Test
+    public void aDownloadRequestKeepsItsQueryThroughAGarbageCollection() {
+        String url = Harness.backend().url() + HANDOUT + "?uid=u1&type=2";
+        Map<String, Object> query = DownloadUrlParser.createDownloadRequest(url).getQueryMap();
+        System.gc();
+        assertEquals(2, query.size());
+        assertEquals("u1", query.get("uid"));
     }
 
     /** As PreviewActivity does: the checks, then startTask; the system runs the service it asked for. */

@@ -109,7 +109,7 @@ public class MessagePresenter extends Presenter {
                                 message.setPushContent(jsonObject.optString("pushContent"));
                                 message.setAction(jsonObject.optString("action"));
                                 message.setPushDate(jsonObject.optString("pushDate"));
-                                message.setPushAction(jsonObject.optString("pussAction"));
+                                message.setPushAction(jsonObject.optString("pushAction"));
                                 message.setCategoryName(jsonObject.optString("categoryName"));
                                 message.setPushCategory(jsonObject.optString("pushCategory"));
                                 message.setUrl(jsonObject.optString("url"));
