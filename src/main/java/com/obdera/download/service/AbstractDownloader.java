@@ -31,7 +31,6 @@ import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -115,8 +114,6 @@ public abstract class AbstractDownloader {
     protected long last_time = 0;
     protected int percent;
     private Disposable disposable;
-    // A copy of the request's parsed query parameters.
-    private Map<String, Object> queryParams;
     protected DownloadTaskInfo taskInfo;
 
     protected Context context;
@@ -546,7 +543,6 @@ public abstract class AbstractDownloader {
         // request.
         DownloadRequest request = DownloadUrlParser.createDownloadRequest(url);
         if (request != null && !TextUtils.isEmpty(request.getBaseUrl())) {
-            queryParams = new HashMap<>(request.getQueryMap());
             ConfigLogger.debug("DownloadService", "queryFileSizeByHead: ");
             ConfigLogger.debug("DownloadService", "baseUrl: " + request.getBaseUrl());
             ConfigLogger.debug("DownloadService", "pathUrl: " + request.getPathUrl());

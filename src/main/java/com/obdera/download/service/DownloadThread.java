@@ -14,7 +14,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -78,7 +77,7 @@ public class DownloadThread extends Thread {
                 String baseUrl = DownloadUrlParser.getBaseUrl(url);
                 String pathUrl = DownloadUrlParser.getRelativePath(url,baseUrl);
                 WeakHashMap<String, Object> queryMap = new WeakHashMap<>();
-                queryParams = new HashMap<>(DownloadUrlParser.getQueryParams(url));
+                queryParams = DownloadUrlParser.getQueryParams(url);
                 queryMap.putAll(queryParams);
 
                 ConfigLogger.debug("BaseFile","baseUrl: " + baseUrl);

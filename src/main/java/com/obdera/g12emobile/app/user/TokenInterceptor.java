@@ -92,11 +92,11 @@ public class TokenInterceptor implements Interceptor {
             String url = request.url().toString();
             LogUtils.d("url---------->" + url);
             // 查看到 body 的内容
-            logResponseBody(response);
+            String text = logResponseBody(response);
             ApiResponse<Object> info = parseResponse(response, "", null);
             try {
                 // The token-expired code -100 is the body's errorCode; the status here is 200.
-                info.errorCode = new org.json.JSONObject(response.peekBody(Long.MAX_VALUE).string()).optInt("errorCode", info.errorCode);
+                info.errorCode = new org.json.JSONObject(text).optInt("errorCode", info.errorCode);
             } catch (org.json.JSONException e) {
                 // not a JSON object: no error code to read
             }
@@ -122,7 +122,7 @@ public class TokenInterceptor implements Interceptor {
         return retryCount++ < 3;
     }
 
-    private void logResponseBody(Response response) throws IOException {
+    private String logResponseBody(Response response) throws IOException {
         // 获取 body
         ResponseBody body = response.body();
         BufferedSource source = body.source();
@@ -136,7 +136,9 @@ public class TokenInterceptor implements Interceptor {
             // Falls back to UTF-8 when Content-Type has no charset.
             charset = contentType.charset(UTF8);
         }
-        LogUtils.d("body---------->" + buffer.clone().readString(charset));
+        String text = buffer.clone().readString(charset);
+        LogUtils.d("body---------->" + text);
+        return text;
     }
 
     /**
