@@ -25,9 +25,9 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * 用于进行volley单例队列的维护，提供添加队列，取消请求等封装
@@ -184,8 +184,8 @@ public abstract class BaseVolleyApplication extends Application {
         return isSupport;
     }
 
-    private <T> WeakHashMap<String, Object> getGateWayRequestParam(Request<T> req) {
-        WeakHashMap<String, Object> params = new WeakHashMap<>();
+    private <T> HashMap<String, Object> getGateWayRequestParam(Request<T> req) {
+        HashMap<String, Object> params = new HashMap<>();
         if (req instanceof JsonGetRequest) {
             //封装request参数
             try {

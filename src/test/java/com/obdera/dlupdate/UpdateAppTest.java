@@ -22,10 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import g12e.backend.UpdateRoutes;
+import okio.Okio;
 
 /** The main screen's upgrade check against the stand-in's latest version (the manifest's 1.0.0). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +47,11 @@ public class UpdateAppTest {
         Intent install = Harness.nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertArrayEquals(UpdateRoutes.apk(Harness.backend().state()),
-                Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+        // handed on through the app's FileProvider, as a file:// address leaving the app fails
+        assertEquals("content", install.getData().getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        assertArrayEquals(UpdateRoutes.apk(Harness.backend().state()), Okio.buffer(Okio.source(
+                RuntimeEnvironment.getApplication().getContentResolver().openInputStream(install.getData()))).readByteArray());
     }
 
     /** The latest version gets no dialog; the check names the logged-in user, and nobody after logout. */

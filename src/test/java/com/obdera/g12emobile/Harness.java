@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.obdera.dlconfig.config.AppConfig2;
 import com.obdera.g12emobile.app.ModelApplication;
 import com.obdera.g12emobile.app.TestModelApplication;
@@ -94,6 +96,8 @@ public final class Harness {
                 field(owner, name[1]).set(null, null);
             }
             ((Map<?, ?>) field(EventBus.class, "subscribers").get(EventBus.getDefault())).clear();
+            // the roots FileProvider read are an earlier test's folders
+            ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -85,7 +85,7 @@ public class DoormanRequestBuilder extends RequestClientBuilder {
      * A null or empty map adds nothing. Otherwise "time" and the common params are written into
      * the caller's own map before it is serialized.
      */
-    public DoormanRequestBuilder putEncryptedParams(WeakHashMap<String, Object> params) {
+    public DoormanRequestBuilder putEncryptedParams(Map<String, Object> params) {
         if(params != null && params.size() > 0) {
             // The stored server time is preferred over the device clock. The same rule fills "lt"
             // in putCommonParams.

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -94,6 +95,24 @@ public class ProfileTest {
         assertEquals(auth.backImageBean.getUrl(), pictures[1]);
         assertTrue(auth.isFinishing());
         assertEquals("认证审核中", MineHomeTest.authText(mine).getText().toString());
+    }
+
+    /** The camera gets the photo's address through the app's FileProvider: a file:// one fails on Android 7+. */
+    @Test
+    public void theCameraWritesThePhotoThroughAContentAddress() {
+        Harness.savedPasswordLogin();
+        grantStorage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        UserInfoActivity info = MineTab.tapTo(MineTab.open().nickNameText, UserInfoActivity.class);
+        info.findViewById(R.id.rl_edit_photo).performClick();
+        Harness.settle();
+        for (Fragment f : info.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PhotoFragmentDialog) {
+                f.getView().findViewById(R.id.tv_camera_photo).performClick();
+            }
+        }
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
     }
 
     @Test

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.simple.eventbus.EventBus;
@@ -58,6 +59,7 @@ import java.util.List;
 
 import g12e.backend.AttachmentRoutes;
 import g12e.backend.LiveRoutes;
+import okio.Okio;
 
 /** A research task and its attachment, opened from its theme's task row. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,7 +167,9 @@ public class ResearchTaskTest {
                 Files.readAllBytes(file.toPath()));
         Intent view = Harness.nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(file.getAbsolutePath(), view.getData().getPath());
+        assertEquals("content", view.getData().getScheme());
+        assertArrayEquals(Files.readAllBytes(file.toPath()), Okio.buffer(Okio.source(
+                preview.getContentResolver().openInputStream(view.getData()))).readByteArray());
         assertTrue(preview.isFinishing());
     }
 
@@ -178,6 +182,21 @@ public class ResearchTaskTest {
 
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         assertTrue(preview.isFinishing());
+    }
+
+    /** Turned while the system asks for storage, the screen asks again instead of crashing. */
+    @Test
+    public void turnedWhileTheSystemAsksTheScreenAsksAgain() {
+        EventBus.getDefault().register(this);
+        tap(taskRow(1, "背影教案"));
+        ActivityController<PreviewActivity> preview =
+                Robolectric.buildActivity(PreviewActivity.class, Harness.nextStarted()).setup();
+        Harness.settle();
+        tap(text(dialog(), preview.get().getString(R.string.permission_allow)));
+        Harness.settle();
+        preview.recreate();
+        Harness.settle();
+        text(dialog(), preview.get().getString(R.string.permission_allow));
     }
 
     /** A download the stand-in cannot serve ends in the error state. */

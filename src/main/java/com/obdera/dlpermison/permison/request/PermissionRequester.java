@@ -52,6 +52,12 @@ public class PermissionRequester {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            // Recreated by the system (a rotation, a restarted process) it has neither the
+            // permissions nor the listener: it goes, and the screen asks again.
+            if (permissions == null) {
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
             requestPermissions(permissions, 1);
         }
 

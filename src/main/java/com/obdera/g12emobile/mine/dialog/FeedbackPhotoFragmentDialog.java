@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.obdera.framework.thread.ThreadPoolManager;
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.common.PermissionUtils;
@@ -385,7 +387,8 @@ public class FeedbackPhotoFragmentDialog extends BaseFragmentDialog implements V
             @Override
             public void onGranted() {
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(),
+                        getActivity().getPackageName() + ".fileprovider", tempFile));
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 startActivityForResult(intent, 100);
             }

@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.obdera.g12emobile.R;
 import com.obdera.g12emobile.app.common.PermissionUtils;
 import com.obdera.g12emobile.app.ui.activity.ClipImageActivity;
@@ -329,7 +331,8 @@ public class PhotoFragmentDialog extends BaseFragmentDialog implements View.OnCl
             public void onGranted() {
                 // The photo is written to tempFile, and the result returns as request code 100.
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(),
+                        getActivity().getPackageName() + ".fileprovider", tempFile));
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 startActivityForResult(intent, 100);
             }
