@@ -1,7 +1,8 @@
 package com.obdera.net.http.rx;
 
+import com.obdera.net.http.ParamMap;
+
 import java.io.File;
-import java.util.HashSet;
 import java.util.List;
 import java.util.WeakHashMap;
 
@@ -15,27 +16,7 @@ import okhttp3.RequestBody;
  */
 public class RxRequestClientBuilder {
 
-    protected final WeakHashMap<String, Object> mParams = new WeakHashMap<String, Object>() {
-        private final HashSet<String> mKeys = new HashSet<>();
-
-        @Override
-        public Object put(String key, Object value) {
-            mKeys.add(key);
-            return super.put(key, value);
-        }
-
-        @Override
-        public Object remove(Object key) {
-            mKeys.remove(key);
-            return super.remove(key);
-        }
-
-        @Override
-        public void clear() {
-            mKeys.clear();
-            super.clear();
-        }
-    };
+    protected final WeakHashMap<String, Object> mParams = new ParamMap();
 
     protected File mFile = null;
     protected String mUrl = null;

@@ -1,12 +1,12 @@
 package com.obdera.net.http.usual;
 
+import com.obdera.net.http.ParamMap;
 import com.obdera.net.http.callback.IError;
 import com.obdera.net.http.callback.IFailure;
 import com.obdera.net.http.callback.IRequest;
 import com.obdera.net.http.callback.ISuccess;
 
 import java.io.File;
-import java.util.HashSet;
 import java.util.WeakHashMap;
 
 import okhttp3.MediaType;
@@ -18,27 +18,7 @@ import okhttp3.RequestBody;
 
 public class RequestClientBuilder {
 
-    protected WeakHashMap<String, Object> mParams = new WeakHashMap<String, Object>() {
-        private final HashSet<String> mKeys = new HashSet<>();
-
-        @Override
-        public Object put(String key, Object value) {
-            mKeys.add(key);
-            return super.put(key, value);
-        }
-
-        @Override
-        public Object remove(Object key) {
-            mKeys.remove(key);
-            return super.remove(key);
-        }
-
-        @Override
-        public void clear() {
-            mKeys.clear();
-            super.clear();
-        }
-    };
+    protected WeakHashMap<String, Object> mParams = new ParamMap();
     protected File mFile = null;
     protected String mUrl = null;
     protected String mName = null;
